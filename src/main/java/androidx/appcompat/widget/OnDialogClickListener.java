@@ -1,0 +1,16 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+import unnamed.AppDialog;
+
+public interface OnDialogClickListener {
+
+    /**
+     * 点击事件监听
+     *
+     * @param dialog 当前 Dialog
+     * @param view   点击的 View
+     */
+    void onClick(AppDialog dialog, View view);
+}

@@ -1,0 +1,15 @@
+package com.android.smartratingdialog;
+
+import com.google.android.material.bottomsheet.b;
+
+/**
+ * Passes null and 0 straight to the superclass constructor.
+ */
+public final class SmartAppRatingDialog2 extends b {
+
+	public static final int ZERO = 0;
+
+	protected SmartAppRatingDialog2() {
+		super(null, 0);
+	}
+}

@@ -1,0 +1,25 @@
+package com.jalvomex.editor.slideshow.activity;
+
+import androidx.appcompat.mad.widget.FrameAdLayout;
+import androidx.appcompat.mediapicker.activity.MediaPickerActivity;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityHelper;
+
+public class CustomMediaPickerActivity
+    extends MediaPickerActivity
+{
+    @Override
+    public final void returnResult(ArrayList<String> paths, boolean moreDisabled)
+    {
+        super.returnResult(paths, moreDisabled);
+    }
+
+    @Override
+    public final void showAd(FrameAdLayout adLayout)
+    {
+        if (!ActivityHelper.shouldSkipAds(this))
+            super.showAd(adLayout);
+    }
+}

@@ -1,0 +1,246 @@
+package com.jalvomex.editor.slideshow.fragment;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.widget.ShapeBarLayout;
+import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.viewmodel.MainViewModel;
+
+import java.io.File;
+import java.util.Collections;
+
+import unnamed.AdConfig;
+import unnamed.BaseFragment;
+import unnamed.DeleteDialogClickListener;
+import unnamed.DeleteResultCallback;
+import unnamed.FileUtils;
+import unnamed.ItemClickListener;
+import unnamed.ItemPlayListener;
+import unnamed.ItemsLiveData;
+import unnamed.LoadVideosTask;
+import unnamed.MyVideoAdapter;
+import unnamed.MyVideoBinding;
+import unnamed.PermissionDialogBinding;
+import unnamed.PermissionRequestContract;
+import unnamed.PermissionResultCallback;
+import unnamed.ResultHandler;
+import unnamed.ResultLauncher;
+import unnamed.ShareUtils;
+import unnamed.StorageDir;
+import unnamed.StorageUtils;
+import unnamed.ThreadPool;
+import unnamed.UriUtils;
+import unnamed.VideoItem;
+import unnamed.ViewFinder;
+
+public class MyVideoFragment extends BaseFragment {
+
+    public MainViewModel viewModel;
+    public MyVideoBinding binding;
+
+    public MyVideoAdapter adapter;
+
+    public static final int NO_VALUE = 0;
+
+    public final ResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
+            new PermissionRequestContract(1),
+            new DeleteResultCallback(1, this, new ResultHandler() {
+                @Override
+                public final void onResult(Object value) {
+                    ActivityResult result = (ActivityResult) value;
+                    if (adapter != null && result.getResultCode() == Activity.RESULT_OK) {
+                        try {
+                            adapter.removeItem(itemClickListener.position);
+                            updateEmptyState();
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                }
+            })
+    );
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_video, container, false);
+        int id = R.id.progress_bar;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.find(R.id.progress_bar, view);
+        if (progressBar != null) {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(R.id.recycler_view, view);
+            if (recyclerView != null) {
+                id = R.id.txt_empty;
+                TextView emptyText = (TextView) ViewFinder.find(R.id.txt_empty, view);
+                if (emptyText != null) {
+                    binding = new MyVideoBinding((FrameLayout)view, progressBar,
+                            recyclerView, emptyText, 11);
+                    return view;
+                }
+            }
+        }
+        String resName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == R.id.txt_empty) {
+            setViewVisibility(0, (ProgressBar) binding.progressBar);
+            setViewVisibility(8, (TextView) binding.emptyText);
+            String path = StorageUtils.getStorageDir(activity, StorageDir.VIDEOS).getPath();
+            LoadVideosTask loader = new LoadVideosTask(viewModel, path);
+            ThreadPool.get().execute(loader);
+        }
+    }
+
+    public final ItemClickListener<VideoItem> itemClickListener = new ItemClickListener<VideoItem>() {
+        public void onItemClick(View view, VideoItem item, int position) {
+            this.position = position;
+            if (item != null && FileUtils.isValid(item.file)) {
+                int id = view.getId();
+                if (id == R.id.btn_share) {
+                    if (AdConfig.analyticsEnabled && (AdConfig.analyticsPausedUntil <= 0L
+                            || System.currentTimeMillis() >= AdConfig.analyticsPausedUntil)) {
+                        FragmentActivity context = activity;
+                        Bundle bundle = new Bundle();
+                        try {
+                            FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_share");
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                    ShareUtils.shareVideo(activity, item.file);
+                } else if (id == R.id.btn_delete) {
+                    if (AdConfig.analyticsEnabled && (AdConfig.analyticsPausedUntil <= 0L
+                            || System.currentTimeMillis() >= AdConfig.analyticsPausedUntil)) {
+                        FragmentActivity context = activity;
+                        Bundle bundle = new Bundle();
+                        try {
+                            FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_delete");
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                    deleteFile(item.file, position);
+                }
+            }
+        }
+    };
+
+    public final ItemPlayListener<VideoItem> playClickListener = new ItemPlayListener<VideoItem>() {
+        @Override
+        public void onItemPlay(int position, VideoItem item) {
+            this.position = position;
+            if (item != null && FileUtils.isValid(item.file)) {
+                if (AdConfig.analyticsEnabled && (AdConfig.analyticsPausedUntil <= 0L
+                        || System.currentTimeMillis() >= AdConfig.analyticsPausedUntil)) {
+                    FragmentActivity context = activity;
+                    Bundle bundle = new Bundle();
+                    try {
+                        FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_play");
+                    } catch (Throwable ignored) {
+                    }
+                }
+                runWhenAttached(new VideoPlayCallback(this, item));
+            }
+        }
+    };
+
+    private void deleteFile(File file, int position) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            Uri uri = UriUtils.getMediaUri(activity, file);
+            if (uri != null) {
+                IntentSender sender = MediaStore.
+                        createDeleteRequest(activity.getContentResolver(), Collections.singletonList(uri)).getIntentSender();
+                IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 0);
+                deleteLauncher.launch(request);
+            } else {
+                showDeleteDialog(this, file, position);
+            }
+        } else {
+            showDeleteDialog(this, file, position);
+        }
+    }
+
+    public static void showDeleteDialog(MyVideoFragment owner, File file, int position) {
+        FragmentActivity activity = owner.activity;
+        LayoutInflater inflater = owner.getLayoutInflater();
+        PermissionDialogBinding binding = PermissionDialogBinding.inflate(inflater);
+        WeakAlertDialog dialog = new WeakAlertDialog.Builder(activity).
+                setCancelable(false).
+                setView((ShapeBarLayout) binding.root).
+                create();
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        DeleteDialogClickListener listener = new DeleteDialogClickListener(owner, dialog, file, position);
+        ((TextView) binding.deleteButton).setOnClickListener(listener);
+        ((ImageView) binding.closeButton).setOnClickListener(listener);
+        dialog.show();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        adapter = new MyVideoAdapter(activity);
+        adapter.setPlayListener(playClickListener);
+        adapter.clickHandler = adapter.defaultClickHandler;
+        adapter.itemClickListener = itemClickListener;
+
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new WrapLinearLayoutManager(activity));
+        ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((TextView) binding.emptyText).setOnClickListener(this);
+
+        setViewVisibility(0, (ProgressBar) binding.progressBar);
+        setViewVisibility(8, (TextView) binding.emptyText);
+
+        viewModel = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory()).get(MainViewModel.class);
+        if (viewModel.liveItems == null) {
+            viewModel.liveItems = new ItemsLiveData<>();
+        }
+        viewModel.liveItems.observe(this.getViewLifecycleOwner(),
+                new PermissionResultCallback(this));
+
+        String path = StorageUtils.getStorageDir(activity, StorageDir.VIDEOS).getPath();
+        LoadVideosTask loader = new LoadVideosTask(viewModel, path);
+        ThreadPool.get().execute(loader);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+    public final void updateEmptyState() {
+        if (binding != null && !destroyed && activity != null) {
+            boolean hasItems = false;
+            if (adapter != null && adapter.getDataCount() > 0) {
+                hasItems = true;
+            }
+            setViewVisibility(8, (ProgressBar) binding.progressBar);
+            setViewVisibility(hasItems ? 8 : 0, (TextView) binding.emptyText);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Deprecated single callback that takes no arguments and returns nothing.
+ */
+@Deprecated
+public interface Action {
+    void execute();
+}

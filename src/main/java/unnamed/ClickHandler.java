@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ExitAdActivity;
+import androidx.appcompat.app.WeakAlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.activity.EditorPhotoActivity;
+import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
+import com.jalvomex.editor.slideshow.activity.MyTextEditActivity;
+import com.jalvomex.editor.slideshow.activity.PickImageActivity;
+import com.jalvomex.editor.slideshow.activity.PlayVideoActivity;
+import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
+import com.jalvomex.editor.slideshow.navigation.NavigationFrameView;
+import com.jalvomex.editor.slideshow.navigation.TypefaceView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One listener shared by several screens: key picks the branch, and parent and that must have the
+ * types that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int key;
+
+    public final Object parent;
+
+    public final Object that;
+
+    public ClickHandler(int key, Object parent, Object that) {
+        this.key = key;
+        this.parent = parent;
+        this.that = that;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.key) {
+            case 0:
+                // The dialog is dismissed whatever was clicked; only the ap_ad_exit view also runs
+                // V() and finishes the activity.
+                ExitAdActivity exitAdActivity = (ExitAdActivity) this.parent;
+                int exitFlag = ExitAdActivity.O;
+                exitAdActivity.getClass();
+                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                int clickedId = view.getId();
+                int exitId = AdViewIds.ap_ad_exit;
+                if (clickedId == exitId) {
+                    exitAdActivity.V();
+                    exitAdActivity.finish();
+                    return;
+                }
+                return;
+            case 1:
+                ExitAdActivity exitAdActivity2 = (ExitAdActivity) this.parent;
+                int exitFlag2 = ExitAdActivity.O;
+                exitAdActivity2.getClass();
+                // Same flow as key 0, but the dialog here is a bottom sheet.
+                WeakAlertDialog.dismiss((com.google.android.material.bottomsheet.b) this.that);
+                int clickedId2 = view.getId();
+                int exitId2 = AdViewIds.ap_ad_exit;
+                if (clickedId2 == exitId2) {
+                    exitAdActivity2.V();
+                    exitAdActivity2.finish();
+                    return;
+                }
+                return;
+            case 2:
+                StyledPlayerControlView.k trackAdapter = (StyledPlayerControlView.k) this.parent;
+                StyledPlayerControlView.j trackInfo = (StyledPlayerControlView.j) this.that;
+                // Without mapped track info or a track selector nothing is changed and the dialog
+                // stays open.
+                if ((trackAdapter.f) == null) break;
+                DefaultTrackSelector defaultTrackSelector = trackAdapter.this$0.t0;
+                if (defaultTrackSelector == null) break;
+                DefaultTrackSelector.Parameters parameters = defaultTrackSelector.d();
+                DefaultTrackSelector.c builder = new DefaultTrackSelector.c(parameters);
+                // Only the renderer equal to trackInfo.a receives the override; every other listed
+                // renderer takes the path below the if.
+                for (int index = 0; index < trackAdapter.d.size(); ++index) {
+                    int rendererIndex = (Integer) trackAdapter.d.get(index);
+                    if (rendererIndex == trackInfo.a) {
+                        com.google.android.exoplayer2.trackselection.c.a mappedTrackInfo = trackAdapter.f;
+                        mappedTrackInfo.getClass();
+                        TrackGroupArray trackGroupArray = mappedTrackInfo.c[rendererIndex];
+                        int trackIndex = trackInfo.c;
+                        DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(new int[]{trackIndex}, trackInfo.b);
+                        Map larger = (Map) builder.H.get(rendererIndex);
+                        if (larger == null) {
+                            larger = new HashMap();
+                            builder.H.put(rendererIndex, larger);
+                        }
+                        // An equal override already stored is kept as is; otherwise the new one
+                        // replaces it.
+                        if (!larger.containsKey(trackGroupArray) || !EqualityUtil.areEqual(larger.get(trackGroupArray), selectionOverride)) {
+                            larger.put(trackGroupArray, selectionOverride);
+                        }
+                        builder.e(rendererIndex, false);
+                        continue;
+                    }
+                    builder.b(rendererIndex);
+                    builder.e(rendererIndex, true);
+                }
+                // Parameters are applied once, after every renderer has been handled, so all
+                // changes land in a single update.
+                DefaultTrackSelector defaultTrackSelector2 = trackAdapter.this$0.t0;
+                defaultTrackSelector2.getClass();
+                defaultTrackSelector2.i(builder);
+                trackAdapter.n(trackInfo.d);
+                // The dialog closes only after the new selection has been applied.
+                trackAdapter.this$0.q0.dismiss();
+                return;
+            case 3:
+                int okId;
+                EditorPhotoActivity editorPhotoActivity = (EditorPhotoActivity) this.parent;
+                int defaultValue = EditorPhotoActivity.DEFAULT_VALUE;
+                editorPhotoActivity.getClass();
+                // Dismissed before the id check, so any button closes the dialog; only btn_ok goes
+                // on to delete.
+                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                int viewId = view.getId();
+                if (viewId != (okId = R.id.btn_ok)) break;
+                PhotoAdapter photoAdapter = editorPhotoActivity.photoAdapter;
+                if (photoAdapter == null) break;
+                int itemCount = photoAdapter.a();
+                int position = editorPhotoActivity.currentPosition;
+                boolean isLast = position == itemCount + -1;
+                // Deleting needs at least two items, so the adapter never becomes empty through
+                // this path.
+                if (itemCount <= 1 || (editorPhotoActivity.photoAdapter.getItem(position)) == null) break;
+                if (isLast) {
+                    editorPhotoActivity.currentPosition = position -= 1;
+                } else {
+                    editorPhotoActivity.currentPosition = position;
+                }
+                editorPhotoActivity.photoAdapter.removeItem(position);
+                editorPhotoActivity.loadPreviewImage();
+                // Marks the photo order as modified after a removal.
+                editorPhotoActivity.orderChanged = true;
+                return;
+            case 4:
+                ExportVideoActivity exportVideoActivity = (ExportVideoActivity) this.parent;
+                int defaultCode = ExportVideoActivity.DEFAULT_CODE;
+                exportVideoActivity.getClass();
+                int pressedId = view.getId();
+                int okButtonId = R.id.btn_ok;
+                // Unlike key 3, other clicks leave the dialog open; only btn_ok dismisses it and
+                // calls N().
+                if (pressedId != okButtonId) return;
+                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                exportVideoActivity.N();
+                return;
+            case 5:
+                PickImageActivity.SelectedPhotoAdapter selectedPhotoAdapter = (PickImageActivity.SelectedPhotoAdapter) this.parent;
+                RecyclerView.c0 viewHolder = (RecyclerView.c0) this.that;
+                int defaultPosition = PickImageActivity.SelectedPhotoAdapter.DEFAULT_POSITION;
+                selectedPhotoAdapter.getClass();
+                int adapterPosition = viewHolder.d();
+                // A negative value or one past the end of selectedPaths ends the click with
+                // nothing changed.
+                if (adapterPosition <= -1) return;
+                try {
+                    if (adapterPosition >= selectedPhotoAdapter.this$0.selectedPaths.size()) return;
+                    String removedPath = selectedPhotoAdapter.this$0.selectedPaths.get(adapterPosition);
+                    selectedPhotoAdapter.this$0.selectedPaths.remove(adapterPosition);
+                    selectedPhotoAdapter.this$0.selectedPaths.trimToSize();
+                    selectedPhotoAdapter.a.f(adapterPosition, 1);
+                    PickImageActivity pickImageActivity = selectedPhotoAdapter.this$0;
+                    TextView emptyHint = (TextView) pickImageActivity.binding.emptyHint;
+                    // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only once no path is
+                    // left.
+                    pickImageActivity.setViewVisibility(pickImageActivity.selectedPaths.isEmpty() ? 0 : 8, emptyHint);
+                    PickImageActivity pickImageActivity2 = selectedPhotoAdapter.this$0;
+                    // Badge gets the new count and the limit, e.g. removing one of 5 with maxCount
+                    // 10 passes 4 and 10.
+                    pickImageActivity2.binding.badgeText.setText(String.format(pickImageActivity2.getString(R.string.text_badge_pick_image),
+                            selectedPhotoAdapter.this$0.selectedPaths.size(), selectedPhotoAdapter.this$0.maxCount));
+                    PickImageActivity pickImageActivity3 = selectedPhotoAdapter.this$0;
+                    if (pickImageActivity3.imageAdapter == null) return;
+                    if (removedPath != null) {
+                        // A path without a counter is skipped; a counter is lowered by one with no
+                        // floor at zero.
+                        AtomicInteger atomicInteger = pickImageActivity3.selectionCounts.containsKey(removedPath)
+                                ? (AtomicInteger) selectedPhotoAdapter.this$0.selectionCounts.get(removedPath)
+                                : null;
+                        if (atomicInteger != null) {
+                            atomicInteger.set(atomicInteger.get() - 1);
+                        }
+                    }
+                    int imageCount = selectedPhotoAdapter.this$0.imageAdapter.a();
+                    // Only the first image whose path equals the removed one is refreshed, then
+                    // the click returns.
+                    for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
+                        MediaItem mediaItem = (MediaItem) selectedPhotoAdapter.this$0.imageAdapter.getItem(imageIndex);
+                        if (mediaItem == null) continue;
+                        String itemPath = mediaItem.path;
+                        int compareMode = StringCompare.MODE;
+                        boolean samePath = itemPath == removedPath || itemPath != null && itemPath.equals(removedPath);
+                        if (samePath) {
+                            selectedPhotoAdapter.this$0.imageAdapter.e(imageIndex);
+                            return;
+                        }
+                    }
+                } catch (Throwable throwable) {
+                }
+                return;
+            case 6:
+                PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.parent;
+                File file = (File) this.that;
+                int playDefaultIndex = PlayVideoActivity.DEFAULT_INDEX;
+                // The event is logged before the share starts.
+                playVideoActivity.S("share_video_via_intent");
+                ShareUtils.shareVideo(playVideoActivity, file);
+                return;
+            case 7:
+                JalvoMexActivity jalvoMexActivity = (JalvoMexActivity) this.parent;
+                int makerDefaultIndex = JalvoMexActivity.DEFAULT_INDEX;
+                jalvoMexActivity.getClass();
+                // Dismissed for every click; btn_save opens the save dialog, btn_exit clears the
+                // project before N(), and other ids do nothing more.
+                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                int selectedId = view.getId();
+                int buttonId = R.id.btn_save;
+                if (selectedId == buttonId) {
+                    jalvoMexActivity.showSaveDialog();
+                    return;
+                }
+                buttonId = R.id.btn_exit;
+                if (selectedId != buttonId) return;
+                jalvoMexActivity.projectManager.clear();
+                jalvoMexActivity.N();
+                return;
+            case 8:
+                NavigationFrameView.TransitionTabView.TransitionAdapter transitionAdapter = (NavigationFrameView.TransitionTabView.TransitionAdapter) this.parent;
+                RecyclerView.c0 transitionViewHolder = (NavigationFrameView.TransitionTabView.TransitionAdapter.TransitionViewHolder) this.that;
+                transitionAdapter.getClass();
+                int clickedPosition = transitionViewHolder.d();
+                // A negative position skips the selection change, yet is still posted below.
+                if (clickedPosition >= 0) {
+                    int previousPosition = transitionAdapter.this$1.this$0.selectedIndex;
+                    // Only the old and new rows are rebound, and only when the selection really
+                    // changes.
+                    if (clickedPosition != previousPosition) {
+                        transitionAdapter.e(previousPosition);
+                        transitionAdapter.this$1.this$0.selectedIndex = clickedPosition;
+                        transitionAdapter.e(clickedPosition);
+                    }
+                }
+                // Runs later on the view's message queue, after this click returns.
+                transitionAdapter.this$1.post(new DeferredAction(clickedPosition, 3, transitionAdapter));
+                return;
+            default:
+                TypefaceView.FontAdapter fontAdapter = (TypefaceView.FontAdapter) this.parent;
+                TypefaceView.FontItem fontItem = (TypefaceView.FontItem) this.that;
+                TypefaceView.OnFontClickListener onFontClickListener = fontAdapter.this$0.itemClickListener;
+                // With no listener the font click is ignored.
+                if (onFontClickListener == null) return;
+                Typeface typeface = fontItem.typeface;
+                // The listener is expected to be a ListenerBridge whose target is
+                // MyTextEditActivity.
+                MyTextEditActivity myTextEditActivity = (MyTextEditActivity) ((ListenerBridge) onFontClickListener).target;
+                int defaultFlag = MyTextEditActivity.defaultFlag;
+                myTextEditActivity.getClass();
+                // A failure while applying the typeface is ignored.
+                try {
+                    myTextEditActivity.binding.previewText.setTypeface(typeface);
+                    return;
+                }
+                catch (Throwable throwable) {
+                    return;
+                }
+        }
+    }
+}

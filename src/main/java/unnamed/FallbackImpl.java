@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond what Fallback itself provides.
+ */
+public final class FallbackImpl implements Fallback {
+}

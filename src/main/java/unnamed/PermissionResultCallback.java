@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+
+import com.android.smartratingdialog.SmartAppRatingDialog1;
+import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.activity.PermissionActivity;
+import com.jalvomex.editor.slideshow.activity.PickImageActivity;
+import com.jalvomex.editor.slideshow.activity.ShareActivity;
+import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
+import com.jalvomex.editor.slideshow.fragment.MyVideoFragment;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One object serves five callback interfaces. Each method casts target to the type it needs, so
+ * target must match the interface it is called through, or a ClassCastException is thrown.
+ */
+public final class PermissionResultCallback implements FolderListCallback, ResultCallback, RatingDialogCallback, VideoDecorActivity.DecorCallback, VideoListCallback {
+    public final Object target;
+
+    public PermissionResultCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // unnamed.FolderListCallback
+    public final void onFoldersLoaded(ArrayList list) {
+        PickImageActivity activity = (PickImageActivity) this.target;
+        boolean hasFolders = CollectionUtils.isNotEmpty(list);
+        // 8 and 0 are View.GONE and View.VISIBLE. The spinner is always hidden, and the empty text
+        // shows only when there are no folders.
+        activity.setVisibility(8, (AVLoadingIndicatorView) activity.binding.loadingIndicator);
+        activity.setVisibility(!hasFolders ? 0 : 8, (TextView) activity.binding.emptyText);
+        if (hasFolders) {
+            ArrayList<AlbumItem> albums = new ArrayList<>();
+            int index = 0;
+            for (ImageBucket bucket : (ArrayList<ImageBucket>) list) {
+                int next = index + 1;
+                // The first bucket stands for all photos; the others are named after their folder
+                if (index == 0) {
+                    albums.add(new AlbumItem(bucket.id, bucket.coverPath, activity.getString(R.string.label_all_photos), bucket.imagePaths));
+                } else {
+                    // Other buckets are labelled with the parent directory of their cover path.
+                    // File.getParent returns null when the path has no parent.
+                    albums.add(new AlbumItem(bucket.id, bucket.coverPath, new File(bucket.coverPath).getParent(), bucket.imagePaths));
+                }
+                index = next;
+            }
+            // The ad goes at index 1, right after the all-photos entry, and only for non-premium
+            // users. With a single bucket, index 1 equals the size, so it is appended.
+            if (CollectionUtils.isNotEmpty(albums) && albums.size() >= 1 && !CollectionUtils.isPremiumUser(activity)) {
+                albums.add(1, activity.nativeAdItem);
+            }
+            // Any failure in the adapter update is swallowed, and the list keeps its previous
+            // items.
+            try {
+                activity.albumAdapter.setFullRefresh(false);
+                activity.albumAdapter.setItems(albums, false);
+                activity.albumAdapter.refresh();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    @Override // unnamed.ResultCallback
+    public final void onActivityResult(Object obj) {
+        PermissionActivity permissionActivity = (PermissionActivity) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = PermissionActivity.DEFAULT_RESULT;
+        permissionActivity.getClass();
+        // -1 is Activity.RESULT_OK. Only that result finishes the activity; any other result
+        // leaves it open.
+        if (activityResult.a == -1) {
+            permissionActivity.setResult(-1);
+            permissionActivity.finish();
+        }
+    }
+
+    @Override // unnamed.RatingDialogCallback
+    public final void onRatingDialogDismissed(SmartAppRatingDialog1 smartAppRatingDialog1) {
+        ((ShareActivity) this.target).V = true;
+    }
+
+    @Override // unnamed.VideoListCallback
+    public final void onVideosLoaded(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        MyVideoFragment myVideoFragment = (MyVideoFragment) this.target;
+        // Results that arrive after the view is gone or the fragment is detached are dropped.
+        if (myVideoFragment.binding != null) {
+            if (!myVideoFragment.destroyed && myVideoFragment.hostActivity != null) {
+                boolean hasVideos = CollectionUtils.isNotEmpty(arrayList);
+                myVideoFragment.setVisibility(8, (ProgressBar) myVideoFragment.binding.progressBar);
+                myVideoFragment.setVisibility(hasVideos ? 8 : 0, (TextView) myVideoFragment.binding.emptyText);
+                if (hasVideos) {
+                    // Unlike the album list, this list asks for a full refresh.
+                    myVideoFragment.videoAdapter.setFullRefresh(true);
+                    myVideoFragment.videoAdapter.setItems(arrayList, true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class ReflectiveTypefaceLoader
+extends TypefaceLoaderBase {
+    public ReflectiveTypefaceLoader() {
+    }
+
+    @Override
+    public final Typeface createTypeface(Object family) {
+        try {
+            Object families = Array.newInstance(fontFamilyClass, 1);
+            Array.set(families, 0, family);
+            // A one-element family array, "sans-serif" as fallback name and -1 for both int
+            // arguments.
+            return (Typeface) createFromFamiliesWithDefault.invoke(null, families, "sans-serif", -1, -1);
+        }
+        catch (InvocationTargetException | IllegalAccessException exception) {
+            // Reflection failures are rethrown unchecked.
+            throw new RuntimeException(exception);
+        }
+    }
+
+    @Override
+    public final Method findCreateMethod(Class<?> familyClass) throws NoSuchMethodException {
+        // The lookup must match exactly (familyClass[], String, int, int); the array class comes
+        // from a real array instance.
+        Object familyArray = Array.newInstance(familyClass, 1);
+        Class<?>[] parameterTypes = new Class[4];
+        parameterTypes[0] = familyArray.getClass();
+        parameterTypes[1] = String.class;
+        parameterTypes[3] = parameterTypes[2] = Integer.TYPE;
+        Method method = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", parameterTypes);
+        // Needed so invoke works when the method is not public.
+        method.setAccessible(true);
+        return method;
+    }
+}

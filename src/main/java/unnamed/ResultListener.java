@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultListener {
+  boolean onResult(final Result rawResult);
+
+  boolean onFailure(final Exception e);
+}

@@ -1,0 +1,259 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.widget.ShapeBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
+import com.jalvomex.editor.slideshow.activity.FrameImageTarget;
+import com.jalvomex.editor.slideshow.activity.MyTextEditActivity;
+import com.jalvomex.editor.slideshow.activity.ResourceDownloadTask;
+import com.jalvomex.editor.slideshow.activity.StickerPickCallback;
+import com.jalvomex.editor.slideshow.activity.SuperActivity;
+import com.jalvomex.editor.slideshow.activity.TransitionVideoCallback;
+import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
+import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
+import com.jalvomex.editor.slideshow.navigation.NavigationTransitionView;
+import com.jalvomex.editor.slideshow.widget.DecorView;
+import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Dispatches on kind; owner and payload must have the types the matching branch casts to.
+ */
+public final class ShowKeyboardRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ShowKeyboardRunnable(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                VideoExportTask videoExportTask = (VideoExportTask) this.owner;
+                File exportedFile = (File) this.payload;
+                videoExportTask.getClass();
+                // Progress UI failures are ignored so the result dialog still appears.
+                try {
+                    videoExportTask.activity.binding.stepText.setText("2/2");
+                    videoExportTask.activity.binding.percentText.setText("100 %");
+                    videoExportTask.activity.binding.progressBar.setProgress(100);
+                }
+                catch (Throwable throwable) {
+                }
+                if (FileNameUtils.isValidFile(exportedFile)) {
+                    int savedCode = ExportVideoActivity.DEFAULT_CODE;
+                    videoExportTask.activity.S("vm_export_saved");
+                    Activity activity = videoExportTask.activity;
+                    View view = activity.getLayoutInflater().inflate(R.layout.dialog_video_saved_view, null);
+                    WeakAlertDialog alertDialog = new WeakAlertDialog.Builder(activity).setCancelable(false).setView(view).create();
+                    // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) makes the window
+                    // background transparent so only the layout's own shape shows.
+                    alertDialog.requestWindowFeature(1);
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    DialogFileClickHandler clickHandler = new DialogFileClickHandler(0, activity, alertDialog, exportedFile);
+                    view.findViewById(R.id.btn_ok).setOnClickListener(clickHandler);
+                    alertDialog.show();
+                    return;
+                }
+                // the exported file is missing, so show the error dialog instead
+                int errorCode = ExportVideoActivity.DEFAULT_CODE;
+                videoExportTask.activity.S("vm_export_error");
+                Activity errorActivity = videoExportTask.activity;
+                // The saved-dialog layout is reused, with icon, title and message swapped for the
+                // error text.
+                View layoutView = errorActivity.getLayoutInflater().inflate(R.layout.dialog_video_saved_view, null, false);
+                // missingId always holds the id being looked up, so the exception names the first
+                // view that is absent.
+                int missingId = R.id.btn_ok;
+                View okButton = (TextView) ViewUtils.findChild(R.id.btn_ok, layoutView);
+                if (okButton != null) {
+                    missingId = R.id.img_icon;
+                    ImageView imageView = (ImageView) ViewUtils.findChild(R.id.img_icon, layoutView);
+                    if (imageView != null) {
+                        missingId = R.id.tv_desc;
+                        TextView textView = (TextView) ViewUtils.findChild(R.id.tv_desc, layoutView);
+                        if (textView != null) {
+                            missingId = R.id.tv_title;
+                            TextView textView2 = (TextView) ViewUtils.findChild(R.id.tv_title, layoutView);
+                            if (textView2 != null) {
+                                ShapeBarLayout shapeBarLayout = (ShapeBarLayout) layoutView;
+                                imageView.setImageResource(R.drawable.ic_save_error);
+                                textView2.setText(R.string.dialog_title_error);
+                                textView.setText(R.string.dialog_message_save_eror);
+                                WeakAlertDialog dialog = new WeakAlertDialog.Builder(errorActivity).setCancelable(false).setView(shapeBarLayout).create();
+                                dialog.requestWindowFeature(1);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                // Key 4 dismisses only on btn_ok, then calls N().
+                                okButton.setOnClickListener(new ClickHandler(4, errorActivity, dialog));
+                                dialog.setCanceledOnTouchOutside(false);
+                                dialog.show();
+                                return;
+                            }
+                        }
+                    }
+                }
+                String resourceName = layoutView.getResources().getResourceName(missingId);
+                // Reached only when one of the four required views is absent from the layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 1: {
+                MyTextEditActivity myTextEditActivity = (MyTextEditActivity) this.owner;
+                EditText editText = (EditText) this.payload;
+                int defaultFlag = MyTextEditActivity.defaultFlag;
+                myTextEditActivity.showSoftInput(editText);
+                return;
+            }
+            case 2: {
+                SuperActivity superActivity = (SuperActivity) this.owner;
+                String message = (String) this.payload;
+                int initialValue = SuperActivity.INITIAL_VALUE;
+                superActivity.getClass();
+                ProgressDialogHelper progressHelper = ProgressDialogHelper.get(superActivity);
+                progressHelper.getClass();
+                try {
+                    Dialog dialog = progressHelper.dialog;
+                    // The message is updated only while the dialog is showing; otherwise it is
+                    // dropped.
+                    if (dialog != null && dialog.isShowing()) {
+                        progressHelper.dialog.setMessage(message);
+                        return;
+                    }
+                    return;
+                }
+                catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    return;
+                }
+            }
+            case 3: {
+                VideoDecorActivity.DecorCallback decorCallback = (VideoDecorActivity.DecorCallback) this.owner;
+                Bitmap bitmap = (Bitmap) this.payload;
+                int unsetIndex = VideoDecorActivity.UNSET_INDEX;
+                if (decorCallback == null) return;
+                StickerPickCallback pickCallback = (StickerPickCallback) ((DecorCallbackAdapter) decorCallback).delegate;
+                // Dismissed before the bitmap check, so the progress dialog closes even when no
+                // sticker is added.
+                ProgressDialogHelper.get(pickCallback.activity).dismiss();
+                if (bitmap == null || bitmap.isRecycled()) return;
+                // Size before the add, which is the index the new sticker gets.
+                int insertPosition = pickCallback.activity.decorList.size();
+                VideoDecorActivity decorActivity = pickCallback.activity;
+                ArrayList<StickerItem> decorList = decorActivity.decorList;
+                DecorView decorView = (DecorView) decorActivity.binding.decorView;
+                // Truncated to int first: a duration of 1000 gives 33.0, not 33.33.
+                float timeStep = (int) (decorActivity.decorState.getDuration() / 30.0F);
+                decorView.getClass();
+                float scale;
+                // Larger bitmaps shrink so their longest side equals half the larger view side;
+                // smaller ones are never enlarged. E.g. view 1080x1920 and bitmap 1200x800 give
+                // scale 0.8, so 960x640.
+                if (Math.max(bitmap.getWidth(), bitmap.getHeight()) >= Math.max(decorView.viewWidth / 2, decorView.viewHeight / 2)) {
+                    scale = (float) Math.max(decorView.viewWidth / 2, decorView.viewHeight / 2) / Math.max(bitmap.getWidth(), bitmap.getHeight());
+                } else {
+                    scale = 1.0F;
+                }
+                // New stickers start at the view centre.
+                float centerX = decorView.viewWidth / 2.0F;
+                float centerY = decorView.viewHeight / 2.0F;
+                float width = bitmap.getWidth() * scale;
+                float height = bitmap.getHeight() * scale;
+                StickerItem stickerItem = new StickerItem(bitmap, centerX, centerY, width, height, scale);
+                stickerItem.timeStep = timeStep;
+                decorList.add(stickerItem);
+                // Insertion is notified before scrolling to and focusing the new sticker.
+                pickCallback.activity.stickerAdapter.a.e(insertPosition, 1);
+                ((RecyclerView) pickCallback.activity.binding.stickerList).scrollToPosition(insertPosition);
+                ((DecorView) pickCallback.activity.binding.decorView).focusItem(insertPosition);
+                ((PreviewVideoView) pickCallback.activity.binding.previewVideo).reset();
+                return;
+            }
+            case 4: {
+                FrameImageTarget frameImageTarget = (FrameImageTarget) this.owner;
+                File file = (File) this.payload;
+                frameImageTarget.getClass();
+                // The frame path changes only for a valid file; the progress dialog is dismissed
+                // either way.
+                if (FileNameUtils.isValidFile(file)) {
+                    frameImageTarget.owner.this$0.projectManager.setFramePath(file.getPath());
+                    ((PreviewVideoView) frameImageTarget.owner.this$0.binding.previewVideo).updateFrame();
+                }
+                ProgressDialogHelper.get(frameImageTarget.owner.this$0).dismiss();
+                return;
+            }
+            default:
+        }
+        NavigationTransitionView navigationTransitionView = (NavigationTransitionView) this.owner;
+        Object item = this.payload;
+        NavigationTransitionView.OnTransitionItemListener onTransitionItemListener = navigationTransitionView.transitionListener;
+        if (onTransitionItemListener == null) return;
+        JalvoMexActivity.TransitionClickListener clickListener = (JalvoMexActivity.TransitionClickListener) onTransitionItemListener;
+        // pendingItem is stored even when the item is neither transition type.
+        clickListener.pendingItem = item;
+        if (item instanceof LocalTransition) {
+            LocalTransition localTransition = (LocalTransition) item;
+            clickListener.this$0.projectManager.setTransition(localTransition.type);
+            return;
+        }
+        if (!(item instanceof RemoteTransition)) return;
+        RemoteTransition remoteTransition = (RemoteTransition) item;
+        // Id -128 selects no transition.
+        if (remoteTransition.id == -128) {
+            clickListener.this$0.projectManager.setTransition(NoneTransition.class);
+            return;
+        }
+        JalvoMexActivity activity = clickListener.this$0;
+        String transitionName = remoteTransition.name;
+        int defaultIndex = JalvoMexActivity.DEFAULT_INDEX;
+        activity.getClass();
+        if (StringUtil.isEmpty(transitionName)) return;
+        File transitionDir = activity.getMediaFile(transitionName, PathConstants.transitionExtension);
+        String[] frameNames = transitionDir.list(new FileNameFilter(4));
+        // at least 30 frames means the transition is already downloaded
+        if (frameNames != null && frameNames.length >= 30) {
+            EditorSession session = activity.projectManager;
+            String path = transitionDir.getPath();
+            // All three session fields are set together so the custom transition reads from this
+            // directory.
+            session.customTransition = true;
+            session.transitionDrawer = new FileCountBadgeDrawer();
+            session.transitionPath = path;
+            NavigationTransitionView transitionView = activity.transitionView;
+            if (transitionView != null) {
+                transitionView.refreshCurrentTab();
+            }
+            ActivityJalvoMexBinding binding = activity.binding;
+            // The preview is restarted only when it is not already playing.
+            if (binding != null && !((PreviewVideoView) binding.previewVideo).isPlaying()) {
+                ((PreviewVideoView) activity.binding.previewVideo).reset();
+            }
+            return;
+        }
+        // Too few frames: download when online, otherwise show an error toast.
+        if (NetworkUtil.isConnected(activity)) {
+            File downloadDir = StorageUtils.getDir(activity, PathConstants.transitionExtension);
+            TransitionVideoCallback callback2 = new TransitionVideoCallback(activity);
+            TaskExecutor.getInstance().execute(new ResourceDownloadTask(activity, callback2, transitionName, downloadDir));
+            return;
+        }
+        ToastUtil.show(R.string.toast_download_error, activity);
+    }
+}

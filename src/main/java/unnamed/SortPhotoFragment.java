@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.recycler.WrapGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.editor.photoslideshow.music.videoshow.R;
+
+import java.util.ArrayList;
+
+public class SortPhotoFragment extends BaseFragment {
+    public static final int DEFAULT_STATE = 0;
+
+    public SortPhotoBinding binding;
+
+    public ItemTouchHelper itemTouchHelper;
+
+    public SortPhotoFragmentListener listener;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        // The host must implement the listener. Any other context fails fast at attach time.
+        if (context instanceof SortPhotoFragmentListener) {
+            listener = (SortPhotoFragmentListener) context;
+        } else {
+            throw new IllegalStateException(context + " must be implements SortPhotoFragmentListener");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.activity_sort_photo, viewGroup, false);
+        // id always names the view being looked up, so the exception reports the first missing
+        // one.
+        int id = R.id.recycler_view_selected;
+        RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(R.id.recycler_view_selected, view);
+        if (recyclerView != null) {
+            id = R.id.text_hint;
+            TextView textHint = (TextView) ViewBindingUtils.findChildViewById(R.id.text_hint, view);
+            if (textHint != null) {
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindingUtils.findChildViewById(R.id.toolbar, view);
+                if (toolbar != null) {
+                    // The cast requires the layout's root to be a LinearLayout.
+                    LinearLayout layout = (LinearLayout) view;
+                    binding = new SortPhotoBinding(layout, recyclerView, textHint, toolbar, 9);
+                    return layout;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+
+        ArrayList<String> paths = null;
+        if (listener != null) {
+            paths = listener.getSelectedPaths();
+        }
+        // A null or empty selection notifies the host and removes this fragment before any toolbar
+        // or list setup.
+        if (CollectionUtils.isEmpty(paths)) {
+            if (listener != null) {
+                listener.onNoSelection();
+            }
+            removeSelf();
+            return;
+        }
+
+        ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+        ((Toolbar) binding.toolbar).setTitle(getString(R.string.label_photo_selected,
+                String.valueOf(paths.size())));
+        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new SortPhotoClickListener(this, 0));
+        ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_done);
+        ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_done).getActionView().setOnClickListener(
+                new SortPhotoClickListener(this, 1));
+        PhotoSortAdapter photoSelectedAdapter = new PhotoSortAdapter(metadataMap, paths);
+        photoSelectedAdapter.touchListener = touchListener;
+        itemTouchHelper = new ItemTouchHelper(
+                new ListItemCallback(
+                        photoSelectedAdapter,
+                        51) {
+                    @Override
+                    public final void onItemMoved(int from, int to) {
+                        // The listener is read when each move happens, and nothing is reported if
+                        // it is null.
+                        SortPhotoFragmentListener listener = SortPhotoFragment.this.listener;
+                        if (listener != null) {
+                            listener.onItemMoved(from, to);
+                        }
+                    }
+                });
+        itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
+        ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new WrapGridLayoutManager(
+                metadataMap,
+                3));
+        ((RecyclerView) binding.recyclerView).setAdapter(photoSelectedAdapter);
+    }
+
+    public interface SortPhotoFragmentListener {
+        ArrayList<String> getSelectedPaths();
+
+        void onItemMoved(int i, int i1);
+
+        void onNoSelection();
+    }
+
+
+    // Starts a drag of the touched item as soon as it is pressed
+    public final View.OnTouchListener touchListener = new android.view.View.OnTouchListener() {
+        @Override
+        public final boolean onTouch(View view, MotionEvent motionEvent) {
+            // Only ACTION_DOWN (0) can start a drag. Returning true consumes every other action.
+            if (motionEvent.getActionMasked() != 0) {
+                return true;
+            }
+            // Touches on views outside a recycler view item are consumed and ignored.
+            RecyclerView.ViewHolder childViewHolder = ((RecyclerView) binding.recyclerView).findContainingViewHolder(view);
+            if (childViewHolder == null) {
+                return true;
+            }
+            ItemTouchHelper itemTouchHelper = SortPhotoFragment.this.itemTouchHelper;
+            // The cast requires the helper's callback to be a SimpleCallback.
+            ItemTouchHelper.SimpleCallback simpleCallback = (ItemTouchHelper.SimpleCallback) itemTouchHelper.mCallback;
+            int dragDirs = simpleCallback.mDefaultDragDirs;
+            int swipeDirs = simpleCallback.mDefaultSwipeDirs;
+            // Packs the movement flags one byte per action state: swipe and drag dirs in bits 0-7,
+            // swipe in 8-15, drag in 16-23. For example, dragDirs 3 and swipeDirs 0 give 3 | (3 <<
+            // 16).
+            int flags = ((swipeDirs | dragDirs) << 0) | (dragDirs << 16) | (swipeDirs << 8);
+            int layoutDirection = ViewSupport.LayoutDirectionHelper.getLayoutDirection(itemTouchHelper.mRecyclerView);
+            // Convert START/END flags to LEFT/RIGHT for the current layout direction
+            int relativeFlags = flags & 3158064;
+            if (relativeFlags != 0) {
+                int absoluteFlags = flags & (~relativeFlags);
+                if (layoutDirection == 0) {
+                    // In left-to-right layouts, shifting by 2 maps START to LEFT and END to RIGHT.
+                    absoluteFlags |= relativeFlags >> 2;
+                } else {
+                    // In right-to-left layouts, START becomes RIGHT and END becomes LEFT. END
+                    // needs the second shift.
+                    int shifted = relativeFlags >> 1;
+                    absoluteFlags |= (-3158065) & shifted;
+                    absoluteFlags |= (shifted & 3158064) >> 2;
+                }
+                flags = absoluteFlags;
+            }
+            // If the drag byte is empty, dragging is disabled for this item, so nothing is
+            // selected.
+            if (((flags & 16711680) == 0 ? 0 : 1) == 0) {
+                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+            } else if (childViewHolder.itemView.getParent() != itemTouchHelper.mRecyclerView) {
+                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+            } else {
+                // Recycle any previous tracker and reset the deltas so the new drag starts from
+                // zero movement.
+                VelocityTracker velocityTracker = itemTouchHelper.mVelocityTracker;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                }
+                itemTouchHelper.mVelocityTracker = VelocityTracker.obtain();
+                itemTouchHelper.mDy = 0.0F;
+                itemTouchHelper.mDx = 0.0F;
+                // 2 is ItemTouchHelper's drag action state.
+                itemTouchHelper.select(childViewHolder, 2);
+            }
+            // Returning false leaves the down event unconsumed.
+            return false;
+        }
+    };
+}
