@@ -26,9 +26,10 @@ for aar in "$t"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-  -A "$root/src/main/assets" \
+  "${assets[@]}" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" --extra-packages "$extra"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_

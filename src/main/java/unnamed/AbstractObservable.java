@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract class AbstractObservable<T> implements ResultSource<T> {
-    @Override // unnamed.ResultSource
-    public final void subscribe(ResultObserver<? super T> observer) {
+public abstract class AbstractObservable<T> implements io.reactivex.ObservableSource<T> {
+    @Override // io.reactivex.ObservableSource
+    public final void subscribe(io.reactivex.Observer<? super T> observer) {
         // A NullPointerException passes through unchanged. Any other throwable first goes to
         // ViewFinder.throwIfFatal and is then wrapped, so subscribe only ever throws
         // NullPointerException.
@@ -11,12 +11,12 @@ public abstract class AbstractObservable<T> implements ResultSource<T> {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            ViewFinder.throwIfFatal(th);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(th);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(th);
             throw nullPointerException;
         }
     }
 
-    public abstract void subscribeActual(ResultObserver<? super T> observer);
+    public abstract void subscribeActual(io.reactivex.Observer<? super T> observer);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 @SuppressWarnings("rawtypes")
-public final class AlwaysFalseMatcher<R> implements ResourceTransition<R>
+public final class AlwaysFalseMatcher<R> implements com.bumptech.glide.request.transition.Transition<R>
 {
     /**
      * One shared stateless instance; transition always returns false.
@@ -10,15 +10,15 @@ public final class AlwaysFalseMatcher<R> implements ResourceTransition<R>
     public static final AlwaysFalseMatcherFactory FACTORY = new AlwaysFalseMatcherFactory<>();
 
     @Override
-    public final boolean transition(Object model, ResourceTransition.ViewAdapter animationFactory) {
+    public final boolean transition(Object model, com.bumptech.glide.request.transition.Transition.ViewAdapter animationFactory) {
         return false;
     }
 
-    public static final class AlwaysFalseMatcherFactory<R> implements RequestFactory<R> {
+    public static final class AlwaysFalseMatcherFactory<R> implements com.bumptech.glide.request.transition.TransitionFactory<R> {
         @SuppressWarnings("unchecked")
         @Override
-        public final ResourceTransition<R> create(ResourceOrigin dataSource, boolean isFirstResource) {
-            return (ResourceTransition<R>) AlwaysFalseMatcher.INSTANCE;
+        public final com.bumptech.glide.request.transition.Transition<R> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+            return (com.bumptech.glide.request.transition.Transition<R>) AlwaysFalseMatcher.INSTANCE;
         }
     }
 }

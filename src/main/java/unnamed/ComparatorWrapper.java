@@ -7,10 +7,10 @@ import java.util.Comparator;
  * Adapts a SourceComparator to BaseOrdering. compare, equals, hashCode and toString all delegate,
  * so two wrappers are equal exactly when their comparators are.
  */
-public final class ComparatorWrapper<T> extends BaseOrdering<T> implements Serializable {
+public final class ComparatorWrapper<T> extends com.google.common.collect.Ordering<T> implements Serializable {
     public final Comparator<T> comparator;
 
-    public ComparatorWrapper(SourceComparator comparator) {
+    public ComparatorWrapper(Comparator<T> comparator) {
         this.comparator = (Comparator) comparator;
     }
 

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class FloatKeyframeList extends AnimatableValueBase<Float, Float> {
+public final class FloatKeyframeList extends com.airbnb.lottie.model.animatable.AnimatableFloatValue {
     public FloatKeyframeList(ArrayList defaultValues) {
         super(defaultValues);
     }
 
     @Override
-    public final KeyframeAnimationBase<Float, Float> createKeyframe() {
+    public final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Float, Float> createAnimation() {
         // Every call builds a new animation over the same keyframe list.
-        return new FloatValueAnimation(this.keyframes);
+        return new com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation(getKeyframes());
     }
 }

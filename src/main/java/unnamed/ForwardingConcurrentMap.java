@@ -3,27 +3,27 @@ package unnamed;
 import java.util.concurrent.ConcurrentMap;
 
 /**
- * Every method casts this to ConcurrentMaps.Delegating and forwards to its delegate, so a subclass
- * of any other type throws ClassCastException.
+ * Every method casts delegate() to ConcurrentMap and forwards to it, so a delegate of any other
+ * type throws ClassCastException.
  */
-public abstract class ForwardingConcurrentMap<K, V> extends MapDelegate<K, V> implements ConcurrentMap<K, V> {
+public abstract class ForwardingConcurrentMap<K, V> extends com.google.common.collect.ForwardingMap<K, V> implements ConcurrentMap<K, V> {
     @Override
     public final V putIfAbsent(K k, V v) {
-        return (V) ((ConcurrentMaps.Delegating) this).delegate.putIfAbsent(k, v);
+        return (V) ((ConcurrentMap<K, V>) delegate()).putIfAbsent(k, v);
     }
 
     @Override
     public final boolean remove(Object obj, Object obj2) {
-        return ((ConcurrentMaps.Delegating) this).delegate.remove(obj, obj2);
+        return ((ConcurrentMap<K, V>) delegate()).remove(obj, obj2);
     }
 
     @Override
     public final V replace(K k, V v) {
-        return (V) ((ConcurrentMaps.Delegating) this).delegate.replace(k, v);
+        return (V) ((ConcurrentMap<K, V>) delegate()).replace(k, v);
     }
 
     @Override
     public final boolean replace(K k, V v, V v2) {
-        return ((ConcurrentMaps.Delegating) this).delegate.replace(k, v, v2);
+        return ((ConcurrentMap<K, V>) delegate()).replace(k, v, v2);
     }
 }

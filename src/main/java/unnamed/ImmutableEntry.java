@@ -5,10 +5,11 @@ import java.io.Serializable;
 /**
  * Read-only key and value pair. Null keys and values are accepted as given.
  */
-public final class ImmutableEntry<K, V> extends AbstractMapEntry<K, V> implements Serializable {
+public final class ImmutableEntry<K, V> extends java.util.AbstractMap.SimpleImmutableEntry<K, V> implements Serializable {
 	public final K key;
 	public final V value;
 	public ImmutableEntry(K key, V value) {
+		super(key, value);
 		this.key = key;
 		this.value = value;
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.HashSet;
 
 public final class LottieLogger {
-    public static DefaultLogger logger = new DefaultLogger();
+    public static com.airbnb.lottie.utils.LogcatLogger logger = new com.airbnb.lottie.utils.LogcatLogger();
 
     public static void ensureInit() {
         logger.getClass();
@@ -16,20 +16,10 @@ public final class LottieLogger {
      * if the throwable differs.
      */
     public static void warnOnce(String str) {
-        logger.getClass();
-        HashSet hashSet = DefaultLogger.loggedMessages;
-        if (!hashSet.contains(str)) {
-            Log.w("LOTTIE", str, null);
-            hashSet.add(str);
-        }
+        logger.warning(str);
     }
 
     public static void warnOnceWithThrowable(String str, Throwable th) {
-        logger.getClass();
-        HashSet hashSet = DefaultLogger.loggedMessages;
-        if (!hashSet.contains(str)) {
-            Log.w("LOTTIE", str, th);
-            hashSet.add(str);
-        }
+        logger.warning(str, th);
     }
 }
