@@ -57,25 +57,25 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 SplashAdActivity splashAdActivity = (SplashAdActivity) this.target;
-                int splashState = SplashAdActivity.Q;
+                int splashState = SplashAdActivity.ZERO_VALUE;
                 AdLoader adLoader = new AdLoader(splashAdActivity);
-                splashAdActivity.D = adLoader;
+                splashAdActivity.splashAdDisplay = adLoader;
                 adLoader.load(splashAdActivity, null);
                 return;
             case 2:
                 SplashOpenAdActivity splashOpenAdActivity = (SplashOpenAdActivity) this.target;
-                // The first ad is reloaded only when not already loaded, and S is cleared before
+                // The first ad is reloaded only when not already loaded, and adShowingFirst is cleared before
                 // that load starts.
-                if (!splashOpenAdActivity.R.isLoaded()) {
-                    splashOpenAdActivity.S = false;
-                    splashOpenAdActivity.R.load(splashOpenAdActivity, splashOpenAdActivity.U);
+                if (!splashOpenAdActivity.openAdManager.isLoaded()) {
+                    splashOpenAdActivity.adShowingFirst = false;
+                    splashOpenAdActivity.openAdManager.load(splashOpenAdActivity, splashOpenAdActivity.firstShowListener);
                 }
-                // Each run builds a fresh AdLoader and replaces D, so the previous loader is no
+                // Each run builds a fresh AdLoader and replaces splashAdDisplay, so the previous loader is no
                 // longer referenced here.
-                splashOpenAdActivity.T = false;
+                splashOpenAdActivity.adShowingSecond = false;
                 AdLoader openAdLoader = new AdLoader(splashOpenAdActivity);
-                splashOpenAdActivity.D = openAdLoader;
-                openAdLoader.load(splashOpenAdActivity, splashOpenAdActivity.V);
+                splashOpenAdActivity.splashAdDisplay = openAdLoader;
+                openAdLoader.load(splashOpenAdActivity, splashOpenAdActivity.secondShowListener);
                 return;
             case 3:
                 StatusBarLayout.a((StatusBarLayout) this.target);

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.ads.bridge.facebook.FanAdBridge;
 import com.google.android.gms.ads.AdRequest;
 
 public abstract class AdBridgeBase {
@@ -25,7 +24,7 @@ public abstract class AdBridgeBase {
     private static synchronized AdBridgeBase newInstance() {
         AdBridgeBase adBridgeBase = null;
         try {
-            return (AdBridgeBase) FanAdBridge.class.getDeclaredConstructor().newInstance();
+            return (AdBridgeBase) Class.forName(CLASS_NAME).getDeclaredConstructor().newInstance();
         } catch (Throwable t) {
             // DO NOTHING.
         }

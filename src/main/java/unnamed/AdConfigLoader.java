@@ -18,7 +18,7 @@ public final class AdConfigLoader {
     public static boolean shouldUseAdm(AdNetwork network) {
         // PermissionKeys.matches is evaluated only when the network is ADM and admobLimit is set.
         // All three loaders below rewrite both of those settings.
-        return network == AdNetwork.ADM && AppSettings.admobLimit && !PermissionKeys.matches(AppSettings.admobIdleTime);
+        return network == AdNetwork.ADM && AdSettings.admobLimit && !PermissionKeys.matches(AdSettings.admobIdleTime);
     }
 
     /**
@@ -45,70 +45,70 @@ public final class AdConfigLoader {
             ConfigStore store = ConfigStore.getInstance();
 
             // --- CẤU HÌNH AdMob ---
-            AppSettings.admobRequestConsent = store.getBoolean("ADMOB_REQUEST_CONSENT", AppSettings.admobRequestConsent);
+            AdSettings.admobRequestConsent = store.getBoolean("ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
             // Every read passes the field's current value as the default, so a key absent from the
             // source leaves that field as it was. When loaders run one after another, the last
             // source holding a key wins.
-            AppSettings.admobPublisherId = store.getString("ADMOB_PUBLISHER_ID", AppSettings.admobPublisherId);
+            AdSettings.admobPublisherId = store.getString("ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
             // Numeric getters take the default first and the key second, the reverse of getString
             // and getBoolean. ADMOB_NUM_SHOW_CONSENT is read only by this loader.
-            AppSettings.admobNumShowConsent = store.getInt(AppSettings.admobNumShowConsent, "ADMOB_NUM_SHOW_CONSENT");
-            AppSettings.admobAppId = store.getString("ADMOB_APP_ID", AppSettings.admobAppId);
+            AdSettings.admobNumShowConsent = store.getInt(AdSettings.admobNumShowConsent, "ADMOB_NUM_SHOW_CONSENT");
+            AdSettings.admobAppId = store.getString("ADMOB_APP_ID", AdSettings.admobAppId);
             // Ad unit IDs are stored exactly as read, and isValidAdUnitId is not applied to them
             // here.
-            AppSettings.admobInterstitialId = store.getString("ADMOB_INTERSTITIAL_ID", AppSettings.admobInterstitialId);
-            AppSettings.admobNativeId = store.getString("ADMOB_NATIVE_ID", AppSettings.admobNativeId);
-            AppSettings.admobNativeBannerId = store.getString("ADMOB_NATIVE_BANNER_ID", AppSettings.admobNativeBannerId);
-            AppSettings.admobSmartBannerId = store.getString("ADMOB_SMARTBANNER_ID", AppSettings.admobSmartBannerId);
-            AppSettings.admobRewardedId = store.getString("ADMOB_REWARDED_ID", AppSettings.admobRewardedId);
-            AppSettings.admobAppOpenId = store.getString("ADMOB_APP_OPEN_ID", AppSettings.admobAppOpenId);
+            AdSettings.admobInterstitialId = store.getString("ADMOB_INTERSTITIAL_ID", AdSettings.admobInterstitialId);
+            AdSettings.admobNativeId = store.getString("ADMOB_NATIVE_ID", AdSettings.admobNativeId);
+            AdSettings.admobNativeBannerId = store.getString("ADMOB_NATIVE_BANNER_ID", AdSettings.admobNativeBannerId);
+            AdSettings.admobSmartBannerId = store.getString("ADMOB_SMARTBANNER_ID", AdSettings.admobSmartBannerId);
+            AdSettings.admobRewardedId = store.getString("ADMOB_REWARDED_ID", AdSettings.admobRewardedId);
+            AdSettings.admobAppOpenId = store.getString("ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
             // admobLimit and admobIdleTime together drive shouldUseAdm.
-            AppSettings.admobLimit = store.getBoolean("ADMOB_LIMIT", AppSettings.admobLimit);
-            AppSettings.admobIdleTime = store.getString("ADMOB_IDLE_TIME", AppSettings.admobIdleTime);
-            AppSettings.admobImpressions = store.getInt(AppSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.admobLimit = store.getBoolean("ADMOB_LIMIT", AdSettings.admobLimit);
+            AdSettings.admobIdleTime = store.getString("ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
+            AdSettings.admobImpressions = store.getInt(AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
             // Longs come straight from getLong here. The other two loaders read them as strings
             // and convert them with parseLong.
-            AppSettings.admobOpenAdTimeout = store.getLong(AppSettings.admobOpenAdTimeout, "ADMOB_OPEN_AD_TIMEOUT");
-            AppSettings.admobOpenAdUnlimited = store.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AppSettings.admobOpenAdUnlimited);
+            AdSettings.admobOpenAdTimeout = store.getLong(AdSettings.admobOpenAdTimeout, "ADMOB_OPEN_AD_TIMEOUT");
+            AdSettings.admobOpenAdUnlimited = store.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
 
             // --- CẤU HÌNH Pangle ---
-            AppSettings.pangleAppId = store.getString("PANGLE_APP_ID", AppSettings.pangleAppId);
-            AppSettings.pangleInterstitialId = store.getString("PANGLE_INTERSTITIAL_ID", AppSettings.pangleInterstitialId);
-            AppSettings.pangleNativeId = store.getString("PANGLE_NATIVE_ID", AppSettings.pangleNativeId);
-            AppSettings.pangleNativeBannerId = store.getString("PANGLE_NATIVE_BANNER_ID", AppSettings.pangleNativeBannerId);
-            AppSettings.pangleBannerId = store.getString("PANGLE_BANNER_ID", AppSettings.pangleBannerId);
-            AppSettings.pangleMediumBannerId = store.getString("PANGLE_MEDIUM_BANNER_ID", AppSettings.pangleMediumBannerId);
-            AppSettings.pangleLargeBannerId = store.getString("PANGLE_LARGE_BANNER_ID", AppSettings.pangleLargeBannerId);
-            AppSettings.pangleAppOpenId = store.getString("PANGLE_APP_OPEN_ID", AppSettings.pangleAppOpenId);
-            AppSettings.firstAdCache = store.getBoolean("FIRST_AD_CACHE", AppSettings.firstAdCache);
+            AdSettings.pangleAppId = store.getString("PANGLE_APP_ID", AdSettings.pangleAppId);
+            AdSettings.pangleInterstitialId = store.getString("PANGLE_INTERSTITIAL_ID", AdSettings.pangleInterstitialId);
+            AdSettings.pangleNativeId = store.getString("PANGLE_NATIVE_ID", AdSettings.pangleNativeId);
+            AdSettings.pangleNativeBannerId = store.getString("PANGLE_NATIVE_BANNER_ID", AdSettings.pangleNativeBannerId);
+            AdSettings.pangleBannerId = store.getString("PANGLE_BANNER_ID", AdSettings.pangleBannerId);
+            AdSettings.pangleMediumBannerId = store.getString("PANGLE_MEDIUM_BANNER_ID", AdSettings.pangleMediumBannerId);
+            AdSettings.pangleLargeBannerId = store.getString("PANGLE_LARGE_BANNER_ID", AdSettings.pangleLargeBannerId);
+            AdSettings.pangleAppOpenId = store.getString("PANGLE_APP_OPEN_ID", AdSettings.pangleAppOpenId);
+            AdSettings.firstAdCache = store.getBoolean("FIRST_AD_CACHE", AdSettings.firstAdCache);
 
             // --- CẤU HÌNH Interstitial / Rewarded ---
-            AppSettings.interstitialRate = store.getInt(AppSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AppSettings.interstitialLevel = store.getInt(AppSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AppSettings.interstitialThreshold = store.getInt(AppSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AppSettings.interstitialMaxClick = store.getInt(AppSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
-            AppSettings.maxRewarded = store.getInt(AppSettings.maxRewarded, "MAX_REWARDED");
+            AdSettings.interstitialRate = store.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
+            AdSettings.interstitialLevel = store.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
+            AdSettings.interstitialThreshold = store.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            AdSettings.interstitialMaxClick = store.getInt(AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxRewarded = store.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
 
             // --- CẤU HÌNH URL / Link ---
-            AppSettings.privacyUrl = store.getString("PRIVACY_URL", AppSettings.privacyUrl);
-            AppSettings.storeUrl = store.getString("STORE_URL", AppSettings.storeUrl);
-            AppSettings.feedback = store.getString("FEEDBACK", AppSettings.feedback);
+            AdSettings.privacyUrl = store.getString("PRIVACY_URL", AdSettings.privacyUrl);
+            AdSettings.storeUrl = store.getString("STORE_URL", AdSettings.storeUrl);
+            AdSettings.feedback = store.getString("FEEDBACK", AdSettings.feedback);
 
             // --- CẤU HÌNH Timeout & Logic Ads ---
-            AppSettings.appTimeout = store.getInt(AppSettings.appTimeout, "APP_TIMEOUT");
+            AdSettings.appTimeout = store.getInt(AdSettings.appTimeout, "APP_TIMEOUT");
             // adTimeout is a long while appTimeout is an int, and each uses the getter of matching
             // type.
-            AppSettings.adTimeout = store.getLong(AppSettings.adTimeout, "AD_TIMEOUT");
-            AppSettings.adRelease = store.getBoolean("AD_RELEASE", AppSettings.adRelease);
-            AppSettings.adReleaseTime = store.getLong(AppSettings.adReleaseTime, "AD_RELEASE_TIME");
-            AppSettings.adLog = store.getBoolean("AD_LOG", AppSettings.adLog);
+            AdSettings.adTimeout = store.getLong(AdSettings.adTimeout, "AD_TIMEOUT");
+            AdSettings.adRelease = store.getBoolean("AD_RELEASE", AdSettings.adRelease);
+            AdSettings.adReleaseTime = store.getLong(AdSettings.adReleaseTime, "AD_RELEASE_TIME");
+            AdSettings.adLog = store.getBoolean("AD_LOG", AdSettings.adLog);
 
             // --- Các cấu hình khác ---
-            AppSettings.analyticsTime = store.getLong(AppSettings.analyticsTime, "ANALYTICS_TIME");
+            AdSettings.analyticsTime = store.getLong(AdSettings.analyticsTime, "ANALYTICS_TIME");
             // This loader reads IGNORE_APP_OPEN_AD, whereas loadLocalConfig fills the same field
             // from ADMOB_APP_OPEN_ID.
-            AppSettings.ignoreAppOpenAd = store.getString("IGNORE_APP_OPEN_AD", AppSettings.ignoreAppOpenAd);
-            AppSettings.checkAppGad = store.getBoolean("CHECK_APP_GAD", AppSettings.checkAppGad);
+            AdSettings.ignoreAppOpenAd = store.getString("IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);
+            AdSettings.checkAppGad = store.getBoolean("CHECK_APP_GAD", AdSettings.checkAppGad);
         }
     }
 
@@ -119,108 +119,108 @@ public final class AdConfigLoader {
         // Uses the same keep-current-value defaults as loadRemoteConfig, read per Context. It
         // skips ADMOB_NUM_SHOW_CONSENT but is the only loader that reads AD_LIMIT.
         synchronized (LOCK) {
-            AppSettings.admobRequestConsent = CollectionUtils.readBoolean(context, "ADMOB_REQUEST_CONSENT", AppSettings.admobRequestConsent);
-            AppSettings.admobPublisherId = CollectionUtils.readString(context, "ADMOB_PUBLISHER_ID", AppSettings.admobPublisherId);
-            AppSettings.admobAppId = CollectionUtils.readString(context, "ADMOB_APP_ID", AppSettings.admobAppId);
-            AppSettings.admobInterstitialId = CollectionUtils.readString(context, "ADMOB_INTERSTITIAL_ID", AppSettings.admobInterstitialId);
-            AppSettings.admobNativeId = CollectionUtils.readString(context, "ADMOB_NATIVE_ID", AppSettings.admobNativeId);
-            AppSettings.admobNativeBannerId = CollectionUtils.readString(context, "ADMOB_NATIVE_BANNER_ID", AppSettings.admobNativeBannerId);
-            AppSettings.admobSmartBannerId = CollectionUtils.readString(context, "ADMOB_SMARTBANNER_ID", AppSettings.admobSmartBannerId);
-            AppSettings.admobRewardedId = CollectionUtils.readString(context, "ADMOB_REWARDED_ID", AppSettings.admobRewardedId);
-            AppSettings.admobAppOpenId = CollectionUtils.readString(context, "ADMOB_APP_OPEN_ID", AppSettings.admobAppOpenId);
-            AppSettings.admobLimit = CollectionUtils.readBoolean(context, "ADMOB_LIMIT", AppSettings.admobLimit);
-            AppSettings.admobIdleTime = CollectionUtils.readString(context, "ADMOB_IDLE_TIME", AppSettings.admobIdleTime);
+            AdSettings.admobRequestConsent = CollectionUtils.readBoolean(context, "ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
+            AdSettings.admobPublisherId = CollectionUtils.readString(context, "ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
+            AdSettings.admobAppId = CollectionUtils.readString(context, "ADMOB_APP_ID", AdSettings.admobAppId);
+            AdSettings.admobInterstitialId = CollectionUtils.readString(context, "ADMOB_INTERSTITIAL_ID", AdSettings.admobInterstitialId);
+            AdSettings.admobNativeId = CollectionUtils.readString(context, "ADMOB_NATIVE_ID", AdSettings.admobNativeId);
+            AdSettings.admobNativeBannerId = CollectionUtils.readString(context, "ADMOB_NATIVE_BANNER_ID", AdSettings.admobNativeBannerId);
+            AdSettings.admobSmartBannerId = CollectionUtils.readString(context, "ADMOB_SMARTBANNER_ID", AdSettings.admobSmartBannerId);
+            AdSettings.admobRewardedId = CollectionUtils.readString(context, "ADMOB_REWARDED_ID", AdSettings.admobRewardedId);
+            AdSettings.admobAppOpenId = CollectionUtils.readString(context, "ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
+            AdSettings.admobLimit = CollectionUtils.readBoolean(context, "ADMOB_LIMIT", AdSettings.admobLimit);
+            AdSettings.admobIdleTime = CollectionUtils.readString(context, "ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
             // readInt keeps the same order as the other numeric getters: context, default, then
             // key.
-            AppSettings.admobImpressions = CollectionUtils.readInt(context, AppSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.admobImpressions = CollectionUtils.readInt(context, AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
             // Chuyển chuỗi sang số, giữ giá trị cũ làm mặc định
-            AppSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AppSettings.admobOpenAdTimeout, ConfigValues.getString(context, "ADMOB_OPEN_AD_TIMEOUT", ""));
-            AppSettings.admobOpenAdUnlimited = CollectionUtils.readBoolean(context, "ADMOB_OPEN_AD_UNLIMITED", AppSettings.admobOpenAdUnlimited);
-            AppSettings.pangleAppId = CollectionUtils.readString(context, "PANGLE_APP_ID", AppSettings.pangleAppId);
-            AppSettings.pangleInterstitialId = CollectionUtils.readString(context, "PANGLE_INTERSTITIAL_ID", AppSettings.pangleInterstitialId);
-            AppSettings.pangleNativeId = CollectionUtils.readString(context, "PANGLE_NATIVE_ID", AppSettings.pangleNativeId);
-            AppSettings.pangleNativeBannerId = CollectionUtils.readString(context, "PANGLE_NATIVE_BANNER_ID", AppSettings.pangleNativeBannerId);
-            AppSettings.pangleBannerId = CollectionUtils.readString(context, "PANGLE_BANNER_ID", AppSettings.pangleBannerId);
-            AppSettings.pangleMediumBannerId = CollectionUtils.readString(context, "PANGLE_MEDIUM_BANNER_ID", AppSettings.pangleMediumBannerId);
-            AppSettings.pangleLargeBannerId = CollectionUtils.readString(context, "PANGLE_LARGE_BANNER_ID", AppSettings.pangleLargeBannerId);
-            AppSettings.pangleAppOpenId = CollectionUtils.readString(context, "PANGLE_APP_OPEN_ID", AppSettings.pangleAppOpenId);
-            AppSettings.firstAdCache = CollectionUtils.readBoolean(context, "FIRST_AD_CACHE", AppSettings.firstAdCache);
-            AppSettings.interstitialRate = CollectionUtils.readInt(context, AppSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AppSettings.interstitialLevel = CollectionUtils.readInt(context, AppSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AppSettings.interstitialThreshold = CollectionUtils.readInt(context, AppSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AppSettings.interstitialMaxClick = CollectionUtils.readInt(context, AppSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
-            AppSettings.maxRewarded = CollectionUtils.readInt(context, AppSettings.maxRewarded, "MAX_REWARDED");
-            AppSettings.privacyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AppSettings.privacyUrl);
-            AppSettings.storeUrl = CollectionUtils.readString(context, "STORE_URL", AppSettings.storeUrl);
-            AppSettings.feedback = CollectionUtils.readString(context, "FEEDBACK", AppSettings.feedback);
-            AppSettings.appTimeout = CollectionUtils.readInt(context, AppSettings.appTimeout, "APP_TIMEOUT");
+            AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, ConfigValues.getString(context, "ADMOB_OPEN_AD_TIMEOUT", ""));
+            AdSettings.admobOpenAdUnlimited = CollectionUtils.readBoolean(context, "ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
+            AdSettings.pangleAppId = CollectionUtils.readString(context, "PANGLE_APP_ID", AdSettings.pangleAppId);
+            AdSettings.pangleInterstitialId = CollectionUtils.readString(context, "PANGLE_INTERSTITIAL_ID", AdSettings.pangleInterstitialId);
+            AdSettings.pangleNativeId = CollectionUtils.readString(context, "PANGLE_NATIVE_ID", AdSettings.pangleNativeId);
+            AdSettings.pangleNativeBannerId = CollectionUtils.readString(context, "PANGLE_NATIVE_BANNER_ID", AdSettings.pangleNativeBannerId);
+            AdSettings.pangleBannerId = CollectionUtils.readString(context, "PANGLE_BANNER_ID", AdSettings.pangleBannerId);
+            AdSettings.pangleMediumBannerId = CollectionUtils.readString(context, "PANGLE_MEDIUM_BANNER_ID", AdSettings.pangleMediumBannerId);
+            AdSettings.pangleLargeBannerId = CollectionUtils.readString(context, "PANGLE_LARGE_BANNER_ID", AdSettings.pangleLargeBannerId);
+            AdSettings.pangleAppOpenId = CollectionUtils.readString(context, "PANGLE_APP_OPEN_ID", AdSettings.pangleAppOpenId);
+            AdSettings.firstAdCache = CollectionUtils.readBoolean(context, "FIRST_AD_CACHE", AdSettings.firstAdCache);
+            AdSettings.interstitialRate = CollectionUtils.readInt(context, AdSettings.interstitialRate, "INTERSTITIAL_RATE");
+            AdSettings.interstitialLevel = CollectionUtils.readInt(context, AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
+            AdSettings.interstitialThreshold = CollectionUtils.readInt(context, AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            AdSettings.interstitialMaxClick = CollectionUtils.readInt(context, AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxRewarded = CollectionUtils.readInt(context, AdSettings.maxRewarded, "MAX_REWARDED");
+            AdSettings.privacyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AdSettings.privacyUrl);
+            AdSettings.storeUrl = CollectionUtils.readString(context, "STORE_URL", AdSettings.storeUrl);
+            AdSettings.feedback = CollectionUtils.readString(context, "FEEDBACK", AdSettings.feedback);
+            AdSettings.appTimeout = CollectionUtils.readInt(context, AdSettings.appTimeout, "APP_TIMEOUT");
             // A missing key comes back as the empty string, which goes to parseLong together with
             // the current value as its fallback.
-            AppSettings.adTimeout = CollectionUtils.parseLong(AppSettings.adTimeout, ConfigValues.getString(context, "AD_TIMEOUT", ""));
-            AppSettings.adRelease = CollectionUtils.readBoolean(context, "AD_RELEASE", AppSettings.adRelease);
-            AppSettings.adReleaseTime = CollectionUtils.parseLong(AppSettings.adReleaseTime, ConfigValues.getString(context, "AD_RELEASE_TIME", ""));
-            AppSettings.adLog = CollectionUtils.readBoolean(context, "AD_LOG", AppSettings.adLog);
+            AdSettings.adTimeout = CollectionUtils.parseLong(AdSettings.adTimeout, ConfigValues.getString(context, "AD_TIMEOUT", ""));
+            AdSettings.adRelease = CollectionUtils.readBoolean(context, "AD_RELEASE", AdSettings.adRelease);
+            AdSettings.adReleaseTime = CollectionUtils.parseLong(AdSettings.adReleaseTime, ConfigValues.getString(context, "AD_RELEASE_TIME", ""));
+            AdSettings.adLog = CollectionUtils.readBoolean(context, "AD_LOG", AdSettings.adLog);
             // AD_LIMIT is read only here; the other two loaders never change adLimit.
-            AppSettings.adLimit = CollectionUtils.readBoolean(context, "AD_LIMIT", AppSettings.adLimit);
-            AppSettings.analyticsTime = CollectionUtils.parseLong(AppSettings.analyticsTime, ConfigValues.getString(context, "ANALYTICS_TIME", ""));
+            AdSettings.adLimit = CollectionUtils.readBoolean(context, "AD_LIMIT", AdSettings.adLimit);
+            AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, ConfigValues.getString(context, "ANALYTICS_TIME", ""));
             // Lưu ý: ignoreAppOpenAd được đọc từ khóa ADMOB_APP_OPEN_ID, mặc định là admobAppOpenId
-            AppSettings.ignoreAppOpenAd = CollectionUtils.readString(context, "ADMOB_APP_OPEN_ID", AppSettings.admobAppOpenId);
-            AppSettings.checkAppGad = CollectionUtils.readBoolean(context, "CHECK_APP_GAD", AppSettings.checkAppGad);
+            AdSettings.ignoreAppOpenAd = CollectionUtils.readString(context, "ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
+            AdSettings.checkAppGad = CollectionUtils.readBoolean(context, "CHECK_APP_GAD", AdSettings.checkAppGad);
         }
     }
 
     /**
-     * Nạp cấu hình từ một đối tượng ConfigSource vào AppSettings.
+     * Nạp cấu hình từ một đối tượng ConfigSource vào AdSettings.
      * @param configSource nguồn cấu hình.
      */
     public static void applyRemoteConfig(ConfigSource configSource) {
         // Applies the same key set from a ConfigSource. Like loadLocalConfig it leaves
         // ADMOB_NUM_SHOW_CONSENT alone, and it never touches adLimit.
         synchronized (LOCK) {
-            AppSettings.admobRequestConsent = configSource.getBoolean("ADMOB_REQUEST_CONSENT", AppSettings.admobRequestConsent);
-            AppSettings.admobPublisherId = configSource.getString("ADMOB_PUBLISHER_ID", AppSettings.admobPublisherId);
-            AppSettings.admobAppId = configSource.getString("ADMOB_APP_ID", AppSettings.admobAppId);
-            AppSettings.admobInterstitialId = configSource.getString("ADMOB_INTERSTITIAL_ID", AppSettings.admobInterstitialId);
-            AppSettings.admobNativeId = configSource.getString("ADMOB_NATIVE_ID", AppSettings.admobNativeId);
-            AppSettings.admobNativeBannerId = configSource.getString("ADMOB_NATIVE_BANNER_ID", AppSettings.admobNativeBannerId);
-            AppSettings.admobSmartBannerId = configSource.getString("ADMOB_SMARTBANNER_ID", AppSettings.admobSmartBannerId);
-            AppSettings.admobRewardedId = configSource.getString("ADMOB_REWARDED_ID", AppSettings.admobRewardedId);
-            AppSettings.admobAppOpenId = configSource.getString("ADMOB_APP_OPEN_ID", AppSettings.admobAppOpenId);
-            AppSettings.admobLimit = configSource.getBoolean("ADMOB_LIMIT", AppSettings.admobLimit);
-            AppSettings.admobIdleTime = configSource.getString("ADMOB_IDLE_TIME", AppSettings.admobIdleTime);
-            AppSettings.admobImpressions = configSource.getInt(AppSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.admobRequestConsent = configSource.getBoolean("ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
+            AdSettings.admobPublisherId = configSource.getString("ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
+            AdSettings.admobAppId = configSource.getString("ADMOB_APP_ID", AdSettings.admobAppId);
+            AdSettings.admobInterstitialId = configSource.getString("ADMOB_INTERSTITIAL_ID", AdSettings.admobInterstitialId);
+            AdSettings.admobNativeId = configSource.getString("ADMOB_NATIVE_ID", AdSettings.admobNativeId);
+            AdSettings.admobNativeBannerId = configSource.getString("ADMOB_NATIVE_BANNER_ID", AdSettings.admobNativeBannerId);
+            AdSettings.admobSmartBannerId = configSource.getString("ADMOB_SMARTBANNER_ID", AdSettings.admobSmartBannerId);
+            AdSettings.admobRewardedId = configSource.getString("ADMOB_REWARDED_ID", AdSettings.admobRewardedId);
+            AdSettings.admobAppOpenId = configSource.getString("ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
+            AdSettings.admobLimit = configSource.getBoolean("ADMOB_LIMIT", AdSettings.admobLimit);
+            AdSettings.admobIdleTime = configSource.getString("ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
+            AdSettings.admobImpressions = configSource.getInt(AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
 
             // Chuyển chuỗi timeout sang số
-            AppSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AppSettings.admobOpenAdTimeout, configSource.getString("ADMOB_OPEN_AD_TIMEOUT", null));
-            AppSettings.admobOpenAdUnlimited = configSource.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AppSettings.admobOpenAdUnlimited);
-            AppSettings.pangleAppId = configSource.getString("PANGLE_APP_ID", AppSettings.pangleAppId);
-            AppSettings.pangleInterstitialId = configSource.getString("PANGLE_INTERSTITIAL_ID", AppSettings.pangleInterstitialId);
-            AppSettings.pangleNativeId = configSource.getString("PANGLE_NATIVE_ID", AppSettings.pangleNativeId);
-            AppSettings.pangleNativeBannerId = configSource.getString("PANGLE_NATIVE_BANNER_ID", AppSettings.pangleNativeBannerId);
-            AppSettings.pangleBannerId = configSource.getString("PANGLE_BANNER_ID", AppSettings.pangleBannerId);
-            AppSettings.pangleMediumBannerId = configSource.getString("PANGLE_MEDIUM_BANNER_ID", AppSettings.pangleMediumBannerId);
-            AppSettings.pangleLargeBannerId = configSource.getString("PANGLE_LARGE_BANNER_ID", AppSettings.pangleLargeBannerId);
-            AppSettings.pangleAppOpenId = configSource.getString("PANGLE_APP_OPEN_ID", AppSettings.pangleAppOpenId);
-            AppSettings.firstAdCache = configSource.getBoolean("FIRST_AD_CACHE", AppSettings.firstAdCache);
+            AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, configSource.getString("ADMOB_OPEN_AD_TIMEOUT", null));
+            AdSettings.admobOpenAdUnlimited = configSource.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
+            AdSettings.pangleAppId = configSource.getString("PANGLE_APP_ID", AdSettings.pangleAppId);
+            AdSettings.pangleInterstitialId = configSource.getString("PANGLE_INTERSTITIAL_ID", AdSettings.pangleInterstitialId);
+            AdSettings.pangleNativeId = configSource.getString("PANGLE_NATIVE_ID", AdSettings.pangleNativeId);
+            AdSettings.pangleNativeBannerId = configSource.getString("PANGLE_NATIVE_BANNER_ID", AdSettings.pangleNativeBannerId);
+            AdSettings.pangleBannerId = configSource.getString("PANGLE_BANNER_ID", AdSettings.pangleBannerId);
+            AdSettings.pangleMediumBannerId = configSource.getString("PANGLE_MEDIUM_BANNER_ID", AdSettings.pangleMediumBannerId);
+            AdSettings.pangleLargeBannerId = configSource.getString("PANGLE_LARGE_BANNER_ID", AdSettings.pangleLargeBannerId);
+            AdSettings.pangleAppOpenId = configSource.getString("PANGLE_APP_OPEN_ID", AdSettings.pangleAppOpenId);
+            AdSettings.firstAdCache = configSource.getBoolean("FIRST_AD_CACHE", AdSettings.firstAdCache);
 
             // --- CẤU HÌNH Interstitial / Rewarded ---
-            AppSettings.interstitialRate = configSource.getInt(AppSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AppSettings.interstitialLevel = configSource.getInt(AppSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AppSettings.interstitialThreshold = configSource.getInt(AppSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AppSettings.interstitialMaxClick = configSource.getInt(AppSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
-            AppSettings.maxRewarded = configSource.getInt(AppSettings.maxRewarded, "MAX_REWARDED");
-            AppSettings.privacyUrl = configSource.getString("PRIVACY_URL", AppSettings.privacyUrl);
-            AppSettings.storeUrl = configSource.getString("STORE_URL", AppSettings.storeUrl);
-            AppSettings.feedback = configSource.getString("FEEDBACK", AppSettings.feedback);
-            AppSettings.appTimeout = configSource.getInt(AppSettings.appTimeout, "APP_TIMEOUT");
-            AppSettings.adTimeout = CollectionUtils.parseLong(AppSettings.adTimeout, configSource.getString("AD_TIMEOUT", null));
-            AppSettings.adRelease = configSource.getBoolean("AD_RELEASE", AppSettings.adRelease);
-            AppSettings.adReleaseTime = CollectionUtils.parseLong(AppSettings.adReleaseTime, configSource.getString("AD_RELEASE_TIME", null));
-            AppSettings.adLog = configSource.getBoolean("AD_LOG", AppSettings.adLog);
-            AppSettings.analyticsTime = CollectionUtils.parseLong(AppSettings.analyticsTime, configSource.getString("ANALYTICS_TIME", null));
+            AdSettings.interstitialRate = configSource.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
+            AdSettings.interstitialLevel = configSource.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
+            AdSettings.interstitialThreshold = configSource.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            AdSettings.interstitialMaxClick = configSource.getInt(AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxRewarded = configSource.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
+            AdSettings.privacyUrl = configSource.getString("PRIVACY_URL", AdSettings.privacyUrl);
+            AdSettings.storeUrl = configSource.getString("STORE_URL", AdSettings.storeUrl);
+            AdSettings.feedback = configSource.getString("FEEDBACK", AdSettings.feedback);
+            AdSettings.appTimeout = configSource.getInt(AdSettings.appTimeout, "APP_TIMEOUT");
+            AdSettings.adTimeout = CollectionUtils.parseLong(AdSettings.adTimeout, configSource.getString("AD_TIMEOUT", null));
+            AdSettings.adRelease = configSource.getBoolean("AD_RELEASE", AdSettings.adRelease);
+            AdSettings.adReleaseTime = CollectionUtils.parseLong(AdSettings.adReleaseTime, configSource.getString("AD_RELEASE_TIME", null));
+            AdSettings.adLog = configSource.getBoolean("AD_LOG", AdSettings.adLog);
+            AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, configSource.getString("ANALYTICS_TIME", null));
             // Unlike loadLocalConfig, this reads the dedicated IGNORE_APP_OPEN_AD key.
-            AppSettings.ignoreAppOpenAd = configSource.getString("IGNORE_APP_OPEN_AD", AppSettings.ignoreAppOpenAd);
-            AppSettings.checkAppGad = configSource.getBoolean("CHECK_APP_GAD", AppSettings.checkAppGad);
+            AdSettings.ignoreAppOpenAd = configSource.getString("IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);
+            AdSettings.checkAppGad = configSource.getBoolean("CHECK_APP_GAD", AdSettings.checkAppGad);
         }
     }
 }

@@ -18,13 +18,13 @@ public class AdFragment extends BaseFragment {
     public AdViewHolder adManager;
     public boolean needsInit = true;
 
-    public abstract class AdCallback extends ShowCallback {
+    public abstract class AdCallback extends unnamed.AdCallback {
         @Override
         public final void onAdShown(AdNetwork network) {
             AdFragment fragment = AdFragment.this;
             // Logs only when logging is enabled and either no start time is set (zero or less) or
             // that time has passed.
-            boolean shouldShow = AppSettings.eventLoggingEnabled && (AppSettings.eventLoggingStartTime <= 0 || System.currentTimeMillis() >= AppSettings.eventLoggingStartTime);
+            boolean shouldShow = AdSettings.adsEnabled && (AdSettings.expiryTime <= 0 || System.currentTimeMillis() >= AdSettings.expiryTime);
             if (shouldShow) {
                 // With no network, the event is logged without the ad_name parameter.
                 if (network != null) {
@@ -48,34 +48,34 @@ public class AdFragment extends BaseFragment {
         }
     }
 
-    public final void loadAndShowAd(ShowCallback callback) {
+    public final void loadAndShowAd(unnamed.AdCallback callback) {
         boolean shouldShow = false;
         if (adManager != null) {
-            InterstitialAdManager adDisplay = (InterstitialAdManager) adManager.getAdConfig();
+            InterstitialAdManager adDisplay = (InterstitialAdManager) adManager.getAdManager();
             // Interval rule: there must have been an impression, and at least interstitialInterval
             // ms must have passed since it. With a 60000 ms interval and the last impression 90 s
             // ago, this shows.
-            shouldShow = adDisplay.lastImpressionTime > 0L && System.currentTimeMillis() - adDisplay.lastImpressionTime >= AppSettings.interstitialInterval;
+            shouldShow = adDisplay.lastImpressionTime > 0L && System.currentTimeMillis() - adDisplay.lastImpressionTime >= AdSettings.delayMillis;
         }
         if (!shouldShow) {
             // Falls back to the frequency and limit rule. Without a manager the result stays
             // false.
-            shouldShow = adManager != null && adManager.shouldShowAd(AppSettings.adShowFrequency, AppSettings.adShowLimit);
+            shouldShow = adManager != null && adManager.shouldShowAd(AdSettings.limitWidth, AdSettings.limitHeight);
         }
         showAd(callback, shouldShow);
     }
 
-    public final void showAd(ShowCallback callback, boolean shouldShow) {
-        // Without a manager the callback still gets an error and then onFinished(NONE), so callers
+    public final void showAd(unnamed.AdCallback callback, boolean shouldShow) {
+        // Without a manager the callback still gets an error and then onAdDismissed(NONE), so callers
         // waiting for the finish call go on.
         if (adManager == null) {
             try {
                 AdNetwork none = AdNetwork.NONE;
-                callback.onError("AdDisplay is null");
-                callback.onFinished(none);
+                callback.onAdError("AdDisplay is null");
+                callback.onAdDismissed(none);
             } catch (Throwable ignored) {}
         } else {
-            ((InterstitialAdManager) adManager.getAdConfig()).showAd(activity, callback, shouldShow, null);
+            ((InterstitialAdManager) adManager.getAdManager()).showAd(activity, callback, shouldShow, null);
         }
     }
 
@@ -87,7 +87,7 @@ public class AdFragment extends BaseFragment {
                 AdActivity contextProvider = (AdActivity) host;
             } catch (Throwable ignored) {}
         }
-        adManager.initAds(activity, null);
+        adManager.loadAd(activity, null);
         // needsInit is false only when this fragment created the manager itself.
         needsInit = false;
     }
@@ -99,7 +99,7 @@ public class AdFragment extends BaseFragment {
         boolean isActivityValid = host != null;
         if (isActivityValid && host instanceof AdActivity) {
             // A manager taken from the host is kept, and setupAd is skipped.
-            adManager = ((AdActivity) host).D;
+            adManager = ((AdActivity) host).adDisplay;
         }
         // setupAd is called only with an activity, because the new manager is built from it.
         if (adManager == null && isActivityValid) {
@@ -119,7 +119,7 @@ public class AdFragment extends BaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         if (adManager != null && !needsInit) {
-            adManager.getAdConfig();
+            adManager.getAdManager();
         }
         super.onSaveInstanceState(outState);
     }
@@ -127,7 +127,7 @@ public class AdFragment extends BaseFragment {
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         if (adManager != null && !needsInit) {
-            adManager.getAdConfig();
+            adManager.getAdManager();
         }
         super.onViewStateRestored(savedInstanceState);
     }

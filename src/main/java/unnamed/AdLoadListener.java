@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Callback interface run when an ad has loaded. It carries no data.
+ * Callback interface run when an ad has loaded, or failed to load. It carries no data.
  */
 public interface AdLoadListener {
     void onAdLoaded();
+
+    default void onAdFailedToLoad(String error) {}
 }

@@ -97,7 +97,7 @@ public class AdViewHolder {
                 // clear, leaving those entries in the map.
                 concurrentHashMap.clear();
             } catch (Throwable th) {
-                if (AppSettings.debugLogging) {
+                if (AdSettings.debugLogging) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while destroy ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());
@@ -127,7 +127,7 @@ public class AdViewHolder {
                     }
                 }
             } catch (Throwable th) {
-                if (AppSettings.debugLogging) {
+                if (AdSettings.debugLogging) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while resume ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());
@@ -163,13 +163,13 @@ public class AdViewHolder {
                             try {
                                 View childAt2 = viewGroup.getChildAt(0);
                                 if (childAt2 instanceof NativeAdView) {
-                                    MediaView mediaView = ((NativeAdView) childAt2).c;
+                                    MediaView mediaView = ((NativeAdView) childAt2).mediaView;
                                     if (mediaView != null) {
-                                        AdVideoPlayer player = mediaView.f;
+                                        VideoPlayer player = mediaView.player;
                                         // Only a video that is playing is stopped; native ads
                                         // without a MediaView or player are left alone.
                                         if (player != null && player.isPlaying()) {
-                                            mediaView.f.setPlaying(false);
+                                            mediaView.player.setPlayWhenReady(false);
                                         }
                                     }
                                 }
@@ -179,7 +179,7 @@ public class AdViewHolder {
                     }
                 }
             } catch (Throwable th) {
-                if (AppSettings.debugLogging) {
+                if (AdSettings.debugLogging) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while pause ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());
@@ -202,7 +202,7 @@ public class AdViewHolder {
             skipNext = false;
             return false;
         }
-        int interval = AppSettings.adInterval;
+        int interval = AdSettings.adInterval;
         if (interval <= 0) {
             interval = 5;
         }
@@ -229,7 +229,7 @@ public class AdViewHolder {
         return skipNext;
     }
 
-    public void loadAd(Context context, LoadCallback loadCallback) {
+    public void loadAd(Context context, AdStateListener loadCallback) {
         AdManager adManager = getAdManager();
         InterstitialAdManager interstitialAdManager = (InterstitialAdManager) adManager;
         // enabled is set before loading so that this request is not refused.
@@ -245,7 +245,7 @@ public class AdViewHolder {
         if (context3 == null && context != null) {
             context3 = context;
         }
-        ((InterstitialAdManager) adManager).showInterstitial(context3, null);
+        ((InterstitialAdManager) adManager).loadAd(context3, null);
     }
 
     public final AdManager getAdManager() {

@@ -163,7 +163,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      */
     public static int withAlpha(int color, int alpha)
     {
-        return ColorMath.setAlpha(color, (alpha * Color.alpha(color)) / 255);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * Color.alpha(color)) / 255);
     }
 
     /**
@@ -422,7 +422,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      * named escapes. Bytes 32 to 126 are copied as they are. Every other byte, including all
      * negative (high) bytes and 127, becomes a backslash and three octal digits.
      */
-    public static String escapeByteString(ByteSequence byteString)
+    public static String escapeByteString(com.google.protobuf.ByteString byteString)
     {
         StringBuilder stringBuilder = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++)
@@ -637,8 +637,8 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
     public static boolean isOpaqueEnough(int color)
     {
         // A color int of 0 is rejected outright; any other color depends only on
-        // ColorMath.luminance exceeding 0.5.
-        return color != 0 && ColorMath.luminance(color) > 0.5d;
+        // ColorUtils.calculateLuminance exceeding 0.5.
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5d;
     }
 
     public static boolean isSpecialManufacturer()
@@ -653,7 +653,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
     {
         // The background's alpha is scaled by ratio and rounded before compositing. For example,
         // ratio 0.5 on alpha 255 gives Math.round(127.5) = 128.
-        return ColorMath.composite(ColorMath.setAlpha(backgroundColor, Math.round(ratio * Color.alpha(backgroundColor))), foregroundColor);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, Math.round(ratio * Color.alpha(backgroundColor))), foregroundColor);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class AudioPickerAdapter extends BaseAudioAdapter {
 
-  public static final class AudioViewHolder extends BaseRecyclerAdapter.RecyclerViewHolder {
+  public static final class AudioViewHolder extends RecyclerAdapterBase.RecyclerViewHolder {
 
     public ImageView playButton, pauseButton, coverImage;
     public TextView nameView, durationView;
@@ -128,7 +128,7 @@ public final class AudioPickerAdapter extends BaseAudioAdapter {
   }
 
   @Override
-  public final BaseRecyclerAdapter.RecyclerViewHolder onCreateViewHolder(
+  public final RecyclerAdapterBase.RecyclerViewHolder onCreateViewHolder(
       final RecyclerView parent, int viewType) {
     View itemView =
         LayoutInflater.from(context).inflate(R.layout.mp_simple_audio_item, parent, false);
@@ -137,7 +137,7 @@ public final class AudioPickerAdapter extends BaseAudioAdapter {
 
   @Override
   public final void onBindViewHolder(
-      final BaseRecyclerAdapter.RecyclerViewHolder holder,
+      final RecyclerAdapterBase.RecyclerViewHolder holder,
       final int position,
       List<Object> payloads) {
     // Any payload means a state-only refresh (background, progress, buttons, wave); the cover and

@@ -35,25 +35,25 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
         // missingId always holds the id currently being looked up, so the exception names the
         // first view that is absent.
         int missingId = R.id.audio_seek;
-        TimelineVideoSeekBar seekBar = (TimelineVideoSeekBar) ViewLookup.findChildViewById(R.id.audio_seek, root);
+        TimelineVideoSeekBar seekBar = (TimelineVideoSeekBar) root.findViewById(R.id.audio_seek);
         if (seekBar != null) {
             missingId = R.id.audio_text;
-            TextView audioText = (TextView) ViewLookup.findChildViewById(R.id.audio_text, root);
+            TextView audioText = (TextView) root.findViewById(R.id.audio_text);
             if (audioText != null) {
                 missingId = R.id.button_seek;
-                TimelineButtonSeekBar buttonSeekBar = (TimelineButtonSeekBar) ViewLookup.findChildViewById(R.id.button_seek, root);
+                TimelineButtonSeekBar buttonSeekBar = (TimelineButtonSeekBar) root.findViewById(R.id.button_seek);
                 if (buttonSeekBar != null) {
                     missingId = R.id.img_pause;
-                    View pauseView = (ImageView) ViewLookup.findChildViewById(R.id.img_pause, root);
+                    View pauseView = (ImageView) root.findViewById(R.id.img_pause);
                     if (pauseView != null) {
                         missingId = R.id.img_play;
-                        View playView = (ImageView) ViewLookup.findChildViewById(R.id.img_play, root);
+                        View playView = (ImageView) root.findViewById(R.id.img_play);
                         if (playView != null) {
                             missingId = R.id.scroll_view;
-                            HorizontalScrollView scrollView = (HorizontalScrollView) ViewLookup.findChildViewById(R.id.scroll_view, root);
+                            HorizontalScrollView scrollView = (HorizontalScrollView) root.findViewById(R.id.scroll_view);
                             if (scrollView != null) {
                                 missingId = R.id.video_text;
-                                TextView videoText = (TextView) ViewLookup.findChildViewById(R.id.video_text, root);
+                                TextView videoText = (TextView) root.findViewById(R.id.video_text);
                                 if (videoText != null) {
                                     // Reached only when all seven views were found; the root view
                                     // is cast to ScrollView.
@@ -190,7 +190,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
         // seek bars are left unconfigured.
         long totalMs = 0;
         MediaPlayer wrappedPlayer = player.mediaPlayer;
-        if (wrappedPlayer != null && player.prepared) {
+        if (wrappedPlayer != null && player.isPrepared) {
             try {
                 totalMs = wrappedPlayer.getDuration();
             } catch (Throwable ignored) {

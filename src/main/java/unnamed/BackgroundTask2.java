@@ -3,6 +3,8 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.jalvomex.editor.slideshow.activity.FFmpegActivity;
 import com.jalvomex.editor.slideshow.activity.SuperActivity;
@@ -120,19 +122,14 @@ public final class BackgroundTask2 implements Runnable {
                             var context = activity.getApplicationContext();
                             var requestBuilderKt = ImageLoader.with(context);
                             var fileRequest = requestBuilderKt.as(File.class);
-                            if (ImageRequestOptions.cachedOptions == null) {
-                                // Built once and then reused for every later load.
-                                ImageRequestOptions.cachedOptions = new ImageRequestOptions().skipMemoryCache(true).lock();
-                            }
-                            var request = ((AppImageRequest) fileRequest.withOptions(ImageRequestOptions.cachedOptions))
-                                    .applyOptions(((ImageRequestOptions) new ImageRequestOptions()
-                                            .diskCacheStrategy(DiskCachePolicy.STANDARD)
-                                            .applyDefaults()
-                                            .skipMemoryCache(true))
-                                            .withSize(timeoutAndGravity))
+                            // skipMemoryCacheOf(true) is built once by Glide and then reused for every later load.
+                            var request = fileRequest.apply(RequestOptions.skipMemoryCacheOf(true))
+                                    .apply(new RequestOptions()
+                                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                            .skipMemoryCache(true)
+                                            .override(timeoutAndGravity))
                                     .load(path);
-                            var futureTarget = new RequestFuture<>();
-                            request.into(futureTarget, futureTarget, request, CallbackExecutors.DIRECT);
+                            var futureTarget = request.submit();
                             // get blocks until the file loads, so this mode must not run on the
                             // main thread.
                             File fileResult = (File) futureTarget.get();

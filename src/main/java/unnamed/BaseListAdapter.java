@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter<T> {
+public abstract class BaseListAdapter<T> extends RecyclerAdapterBase<T> {
 
     public OnItemClickListener<T> itemListener;
     public OnLoadListener<T> loadListener;

@@ -37,9 +37,9 @@ public final class BatchDecoderInputBuffer extends DecoderInputBuffer {
         boolean canAppend;
         // Inputs carrying flag bits 1<<30, 1<<28 or 4 are rejected by argument checks instead of
         // returning false.
-        CollectionUtils.checkArgument(!inputBuffer.k(1073741824));
-        CollectionUtils.checkArgument(!inputBuffer.k(268435456));
-        CollectionUtils.checkArgument(!inputBuffer.k(4));
+        com.google.common.base.Preconditions.checkArgument(!inputBuffer.k(1073741824));
+        com.google.common.base.Preconditions.checkArgument(!inputBuffer.k(268435456));
+        com.google.common.base.Preconditions.checkArgument(!inputBuffer.k(4));
         // The first sample is always accepted, whatever its size.
         if (this.sampleCount <= 0) {
             canAppend = true;

@@ -20,13 +20,13 @@ public final class BillingBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The listener is cast to BillingManager$PurchasesListener on every broadcast, so any other
+     * The listener is cast to PurchasesUpdatedListener on every broadcast, so any other
      * EventListener type throws ClassCastException here.
      */
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         final BillingResult billingResult = zzb.zzh(intent, "BillingBroadcastManager");
         final List purchases = zzb.zzl(intent.getExtras());
-        ((BillingManager$PurchasesListener) this.listener).onPurchasesUpdated(billingResult, purchases);
+        ((com.android.billingclient.api.PurchasesUpdatedListener) this.listener).onPurchasesUpdated(billingResult, purchases);
     }
 }

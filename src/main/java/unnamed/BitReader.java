@@ -22,7 +22,7 @@ public final class BitReader {
   public BitReader(int mode) {
     this.mode = mode;
     if (mode != 3) {
-      this.data = Util.EMPTY_BYTE_ARRAY;
+      this.data = new byte[0];
       return;
     }
     // setValueAt ignores indices from 10 on.
@@ -67,7 +67,7 @@ public final class BitReader {
       }
       break;
     }
-    QueueBatchSize.checkState(valid);
+    com.google.common.base.Preconditions.checkState(valid);
   }
 
   public final int bitsLeft() {
@@ -77,7 +77,7 @@ public final class BitReader {
 
   public final void readBytes(int n, byte[] bArr) {
     // Whole bytes can only be copied at a byte boundary.
-    QueueBatchSize.checkState(this.pos == 0);
+    com.google.common.base.Preconditions.checkState(this.pos == 0);
     System.arraycopy((byte[]) this.data, this.end, bArr, 0, n);
     this.end += n;
     checkInvariants();
@@ -129,7 +129,7 @@ public final class BitReader {
   }
 
   public final int getPosition() {
-    QueueBatchSize.checkState(this.pos == 0);
+    com.google.common.base.Preconditions.checkState(this.pos == 0);
     return this.end;
   }
 
@@ -350,7 +350,7 @@ public final class BitReader {
   }
 
   public final void skipBytes(int n) {
-    QueueBatchSize.checkState(this.pos == 0);
+    com.google.common.base.Preconditions.checkState(this.pos == 0);
     this.end += n;
     checkInvariants();
   }

@@ -7,9 +7,9 @@ import java.io.IOException;
 /**
  * Passes an already decoded {@link Bitmap} through as a resource.
  */
-public final class BitmapDecoder implements DataDecoder {
+public final class BitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
     @Override
-    public final boolean handles(Object data, DecodeOptions options) throws IOException {
+    public final boolean handles(Object data, com.bumptech.glide.load.Options options) throws IOException {
         Bitmap source = (Bitmap) data;
         // Accepts every input. The data must be a Bitmap, or the casts here and in decode throw
         // ClassCastException.
@@ -17,12 +17,12 @@ public final class BitmapDecoder implements DataDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object data, int width, int height, DecodeOptions options) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object data, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
         Bitmap source = (Bitmap) data;
         return new BitmapResource(source);
     }
 
-    public static final class BitmapResource implements DecodedResource {
+    public static final class BitmapResource implements com.bumptech.glide.load.engine.Resource {
         public final Bitmap bitmap;
 
         public BitmapResource(Bitmap bitmap) {
@@ -41,7 +41,7 @@ public final class BitmapDecoder implements DataDecoder {
 
         @Override
         public final int getSize() {
-            return ImageUtil.getBitmapSize(bitmap);
+            return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
         }
 
         @Override

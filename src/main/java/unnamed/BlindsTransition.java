@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
  * Uncovers the incoming image by clearing a growing strip in each of the steps bands of the
  * outgoing bitmap. Mode 0 gives horizontal strips and mode 1 vertical ones.
  */
-public final class BlindsTransition extends BaseTransition
+public final class BlindsTransition extends TransitionEffect
 {
     public int mode = 0;
     public int steps = 20;
@@ -38,12 +38,12 @@ public final class BlindsTransition extends BaseTransition
     public final void drawFrame(Canvas resultCanvas, Matrix matrixFrom, Matrix matrixTo, Bitmap resultBitmap, Paint resultPaint, int stage, int step, int offsetX, int offsetY) {
         if (mode == 0) {
             // Horizontal Blinds
-            int totalSteps = step - StageTiming.stageRange(stage)[0];
+            int totalSteps = step - TransitionEffect.stageRange(stage)[0];
             // The target image is drawn first, so the cleared strips of the source bitmap reveal
             // it.
             resultCanvas.drawBitmap(resultBitmap, matrixTo, resultPaint);
             // Outside the stage, or in stage 0, only the target is shown.
-            if (StageTiming.isInStage(stage, step) && stage != 0) {
+            if (TransitionEffect.isInStage(stage, step) && stage != 0) {
                 Bitmap sourceBitmap = stageBitmap(stage);
                 int w = sourceBitmap.getWidth();
                 int h = sourceBitmap.getHeight();
@@ -66,13 +66,13 @@ public final class BlindsTransition extends BaseTransition
             }
         } else {
             // Vertical Blinds
-            int stageStart = StageTiming.stageRange(stage)[0];
+            int stageStart = TransitionEffect.stageRange(stage)[0];
             int afterSteps = step - stageStart;
             // The float add and subtract leave 30 for ordinary stage starts, which matches the
             // horizontal mode's length.
             int blindSteps = (int)(stageStart + 30f) - stageStart;
             resultCanvas.drawBitmap(resultBitmap, matrixTo, resultPaint);
-            if (StageTiming.isInStage(stage, step) && stage != 0) {
+            if (TransitionEffect.isInStage(stage, step) && stage != 0) {
                 Bitmap sourceBitmap = stageBitmap(stage);
                 int w = sourceBitmap.getWidth();
                 int h = sourceBitmap.getHeight();

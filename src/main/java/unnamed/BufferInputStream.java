@@ -3,9 +3,9 @@ package unnamed;
 import java.io.InputStream;
 
 public final class BufferInputStream extends InputStream {
-    public final Buffer outer;
+    public final okio.Buffer outer;
 
-    public BufferInputStream(final Buffer outer) {
+    public BufferInputStream(final okio.Buffer outer) {
         this.outer = outer;
     }
 
@@ -17,13 +17,13 @@ public final class BufferInputStream extends InputStream {
     @Override
     public final int available() {
         // Buffer size is a long, so it is capped at Integer.MAX_VALUE to fit the int return.
-        return (int)Math.min(this.outer.size, 2147483647L);
+        return (int)Math.min(this.outer.size(), 2147483647L);
     }
 
     @Override
     public final int read() {
-        final Buffer outer = this.outer;
-        if (outer.size > 0L) {
+        final okio.Buffer outer = this.outer;
+        if (outer.size() > 0L) {
             // The mask keeps the result in 0..255, so byte -1 is not mistaken for end of stream.
             return outer.readByte() & 0xFF;
         }

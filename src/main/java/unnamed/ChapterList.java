@@ -10,7 +10,7 @@ public final class ChapterList {
     public final List<ChapterList.Chapter> chapters;
     public final long durationUs;
 
-    public ChapterList(long durationUs, ReadOnlyList chapters) {
+    public ChapterList(long durationUs, com.google.common.collect.ImmutableList<ChapterList.Chapter> chapters) {
         this.durationUs = durationUs;
         this.chapters = chapters;
     }

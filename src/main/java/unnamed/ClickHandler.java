@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ExitAdActivity;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -49,29 +49,29 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.key) {
             case 0:
                 // The dialog is dismissed whatever was clicked; only the ap_ad_exit view also runs
-                // V() and finishes the activity.
+                // logExit() and finishes the activity.
                 ExitAdActivity exitAdActivity = (ExitAdActivity) this.parent;
-                int exitFlag = ExitAdActivity.O;
+                int exitFlag = ExitAdActivity.ZERO_VALUE;
                 exitAdActivity.getClass();
-                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                ((AlertDialog) this.that).dismiss();
                 int clickedId = view.getId();
-                int exitId = AdViewIds.ap_ad_exit;
+                int exitId = R.id.ap_ad_exit;
                 if (clickedId == exitId) {
-                    exitAdActivity.V();
+                    exitAdActivity.logExit();
                     exitAdActivity.finish();
                     return;
                 }
                 return;
             case 1:
                 ExitAdActivity exitAdActivity2 = (ExitAdActivity) this.parent;
-                int exitFlag2 = ExitAdActivity.O;
+                int exitFlag2 = ExitAdActivity.ZERO_VALUE;
                 exitAdActivity2.getClass();
                 // Same flow as key 0, but the dialog here is a bottom sheet.
-                WeakAlertDialog.dismiss((com.google.android.material.bottomsheet.b) this.that);
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) this.that).dismiss();
                 int clickedId2 = view.getId();
-                int exitId2 = AdViewIds.ap_ad_exit;
+                int exitId2 = R.id.ap_ad_exit;
                 if (clickedId2 == exitId2) {
-                    exitAdActivity2.V();
+                    exitAdActivity2.logExit();
                     exitAdActivity2.finish();
                     return;
                 }
@@ -128,12 +128,12 @@ public final class ClickHandler implements View.OnClickListener {
                 editorPhotoActivity.getClass();
                 // Dismissed before the id check, so any button closes the dialog; only btn_ok goes
                 // on to delete.
-                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                ((AlertDialog) this.that).dismiss();
                 int viewId = view.getId();
                 if (viewId != (okId = R.id.btn_ok)) break;
                 PhotoAdapter photoAdapter = editorPhotoActivity.photoAdapter;
                 if (photoAdapter == null) break;
-                int itemCount = photoAdapter.a();
+                int itemCount = photoAdapter.getItemCount();
                 int position = editorPhotoActivity.currentPosition;
                 boolean isLast = position == itemCount + -1;
                 // Deleting needs at least two items, so the adapter never becomes empty through
@@ -158,15 +158,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // Unlike key 3, other clicks leave the dialog open; only btn_ok dismisses it and
                 // calls N().
                 if (pressedId != okButtonId) return;
-                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                ((AlertDialog) this.that).dismiss();
                 exportVideoActivity.N();
                 return;
             case 5:
                 PickImageActivity.SelectedPhotoAdapter selectedPhotoAdapter = (PickImageActivity.SelectedPhotoAdapter) this.parent;
-                RecyclerView.c0 viewHolder = (RecyclerView.c0) this.that;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.that;
                 int defaultPosition = PickImageActivity.SelectedPhotoAdapter.DEFAULT_POSITION;
                 selectedPhotoAdapter.getClass();
-                int adapterPosition = viewHolder.d();
+                int adapterPosition = viewHolder.getAdapterPosition();
                 // A negative value or one past the end of selectedPaths ends the click with
                 // nothing changed.
                 if (adapterPosition <= -1) return;
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String removedPath = selectedPhotoAdapter.this$0.selectedPaths.get(adapterPosition);
                     selectedPhotoAdapter.this$0.selectedPaths.remove(adapterPosition);
                     selectedPhotoAdapter.this$0.selectedPaths.trimToSize();
-                    selectedPhotoAdapter.a.f(adapterPosition, 1);
+                    selectedPhotoAdapter.notifyItemRangeRemoved(adapterPosition, 1);
                     PickImageActivity pickImageActivity = selectedPhotoAdapter.this$0;
                     TextView emptyHint = (TextView) pickImageActivity.binding.emptyHint;
                     // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only once no path is
@@ -198,7 +198,7 @@ public final class ClickHandler implements View.OnClickListener {
                             atomicInteger.set(atomicInteger.get() - 1);
                         }
                     }
-                    int imageCount = selectedPhotoAdapter.this$0.imageAdapter.a();
+                    int imageCount = selectedPhotoAdapter.this$0.imageAdapter.getItemCount();
                     // Only the first image whose path equals the removed one is refreshed, then
                     // the click returns.
                     for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
@@ -208,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int compareMode = StringCompare.MODE;
                         boolean samePath = itemPath == removedPath || itemPath != null && itemPath.equals(removedPath);
                         if (samePath) {
-                            selectedPhotoAdapter.this$0.imageAdapter.e(imageIndex);
+                            selectedPhotoAdapter.this$0.imageAdapter.notifyItemChanged(imageIndex);
                             return;
                         }
                     }
@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = (File) this.that;
                 int playDefaultIndex = PlayVideoActivity.DEFAULT_INDEX;
                 // The event is logged before the share starts.
-                playVideoActivity.S("share_video_via_intent");
+                playVideoActivity.logEvent("share_video_via_intent");
                 ShareUtils.shareVideo(playVideoActivity, file);
                 return;
             case 7:
@@ -229,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
                 jalvoMexActivity.getClass();
                 // Dismissed for every click; btn_save opens the save dialog, btn_exit clears the
                 // project before N(), and other ids do nothing more.
-                WeakAlertDialog.dismiss((WeakAlertDialog) this.that);
+                ((AlertDialog) this.that).dismiss();
                 int selectedId = view.getId();
                 int buttonId = R.id.btn_save;
                 if (selectedId == buttonId) {
@@ -243,18 +243,18 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 NavigationFrameView.TransitionTabView.TransitionAdapter transitionAdapter = (NavigationFrameView.TransitionTabView.TransitionAdapter) this.parent;
-                RecyclerView.c0 transitionViewHolder = (NavigationFrameView.TransitionTabView.TransitionAdapter.TransitionViewHolder) this.that;
+                RecyclerView.ViewHolder transitionViewHolder = (NavigationFrameView.TransitionTabView.TransitionAdapter.TransitionViewHolder) this.that;
                 transitionAdapter.getClass();
-                int clickedPosition = transitionViewHolder.d();
+                int clickedPosition = transitionViewHolder.getAdapterPosition();
                 // A negative position skips the selection change, yet is still posted below.
                 if (clickedPosition >= 0) {
                     int previousPosition = transitionAdapter.this$1.this$0.selectedIndex;
                     // Only the old and new rows are rebound, and only when the selection really
                     // changes.
                     if (clickedPosition != previousPosition) {
-                        transitionAdapter.e(previousPosition);
+                        transitionAdapter.notifyItemChanged(previousPosition);
                         transitionAdapter.this$1.this$0.selectedIndex = clickedPosition;
-                        transitionAdapter.e(clickedPosition);
+                        transitionAdapter.notifyItemChanged(clickedPosition);
                     }
                 }
                 // Runs later on the view's message queue, after this click returns.

@@ -6,36 +6,36 @@ import io.reactivex.exceptions.CompositeException;
  * Turns an upstream error into completion when the predicate accepts that error.
  */
 public final class CompleteOnErrorSource 
-extends CompletableBase {
+extends io.reactivex.Completable {
 
-    public final Condition<? super Throwable> predicate;
+    public final io.reactivex.functions.Predicate<? super Throwable> predicate;
 
-    public final CompletableProducer source;
+    public final io.reactivex.CompletableSource source;
 
     /**
      * The predicate is always the default one here.
      */
-    public CompleteOnErrorSource(UpstreamCompletable source) {
-        this.predicate = FunctionUtils.DEFAULT_PREDICATE;
+    public CompleteOnErrorSource(io.reactivex.CompletableSource source) {
+        this.predicate = io.reactivex.internal.functions.Functions.alwaysTrue();
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(final CompletableSubscriber s) {
+    public final void subscribeActual(final io.reactivex.CompletableObserver s) {
         source.subscribe(new CompleteOnErrorObserver(s));
     }
 
     public final class CompleteOnErrorObserver
-    implements CompletableSubscriber {
+    implements io.reactivex.CompletableObserver {
 
-        public final CompletableSubscriber downstream;
+        public final io.reactivex.CompletableObserver downstream;
 
-        public CompleteOnErrorObserver(CompletableSubscriber s) {
+        public CompleteOnErrorObserver(io.reactivex.CompletableObserver s) {
             this.downstream = s;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle d) {
+        public final void onSubscribe(io.reactivex.disposables.Disposable d) {
             downstream.onSubscribe(d);
         }
 
@@ -47,7 +47,7 @@ extends CompletableBase {
                 // downstream together.
                 b = predicate.test(e);
             } catch (Throwable ex) {
-            	ViewFinder.rethrowIfFatal(ex);
+            	io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(e, ex));
                 return;
             }

@@ -29,11 +29,11 @@ public final class ConfigKey {
             return false;
         }
         ConfigKey configKey = (ConfigKey) obj;
-        return ObjectUtil.areEqual(this.appId, configKey.appId)
-                && ObjectUtil.areEqual(this.sessionId, configKey.sessionId)
-                && ObjectUtil.areEqual(this.deviceId, configKey.deviceId)
-                && ObjectUtil.areEqual(this.userId, configKey.userId)
-                && ObjectUtil.areEqual(this.token, configKey.token);
+        return java.util.Objects.equals(this.appId, configKey.appId)
+                && java.util.Objects.equals(this.sessionId, configKey.sessionId)
+                && java.util.Objects.equals(this.deviceId, configKey.deviceId)
+                && java.util.Objects.equals(this.userId, configKey.userId)
+                && java.util.Objects.equals(this.token, configKey.token);
     }
 
     @Override

@@ -4,7 +4,13 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.GdprActivity;
 
-public final class ConsentFormCallback implements q42, p42 {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
+public final class ConsentFormCallback implements UserMessagingPlatform.OnConsentFormLoadSuccessListener,
+        UserMessagingPlatform.OnConsentFormLoadFailureListener {
 
     public final GdprActivity activity;
 
@@ -20,7 +26,7 @@ public final class ConsentFormCallback implements q42, p42 {
     }
 
     @Override
-    public final void onConsentFormLoadFailure(ca0 error) {
+    public final void onConsentFormLoadFailure(FormError error) {
         GdprActivity activity = this.activity;
         boolean show = this.autoShow;
         // The callback shows no form here. Consent completes only when autoShow is set.
@@ -31,19 +37,19 @@ public final class ConsentFormCallback implements q42, p42 {
     }
 
     @Override
-    public final void onConsentFormLoadSuccess(on consentForm) {
+    public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
         GdprActivity activity = this.activity;
         boolean show2 = this.autoShow;
         // The form is stored even when it is not shown now, so it can be used later.
         activity.consentForm = consentForm;
         if (show2) {
-            pn consentInfo = activity.consentInfo;
+            ConsentInformation consentInfo = activity.consentInfo;
             // A null consentInfo counts as status 0, so the form is not forced.
             boolean required = (consentInfo != null ? consentInfo.getConsentStatus() : 0) == 2;
             if (required) {
                 activity.showConsentForm(false);
             } else {
-                int m = AppSettings.consentVersion;
+                int m = AdSettings.consentVersion;
                 int show1 = 0;
                 try {
                     SharedPreferences sharedPref = activity.getSharedPreferences("ap_ads_preferences", 0);

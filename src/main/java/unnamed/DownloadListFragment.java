@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -230,7 +230,7 @@ public abstract class DownloadListFragment extends BaseListFragment
         if (item != null) {
             final String downLoc = item.localPath;
             if (PermissionKeys.isEmpty(downLoc)) {
-                new WeakAlertDialog.Builder(hostActivity)
+                new AlertDialog.Builder(hostActivity)
                         .setTitle(item.title)
                         .setMessage(StringIds.mp_dialog_message_verify_download)
                         .setNegativeButton(

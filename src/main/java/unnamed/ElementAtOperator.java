@@ -11,7 +11,7 @@ public final class ElementAtOperator<T> extends SourceWrapper<T, T> {
     public final T defaultValue;
     public final boolean emitDefault;
 
-    public ElementAtOperator(ScalarPublisher publisher, long index) {
+    public ElementAtOperator(io.reactivex.Flowable<T> publisher, long index) {
         super(publisher);
         this.targetIndex = index;
         this.defaultValue = null;
@@ -19,19 +19,19 @@ public final class ElementAtOperator<T> extends SourceWrapper<T, T> {
     }
 
     @Override
-    public void subscribeActual(FlowSubscriber<? super T> subscriber) {
+    public void subscribeActual(org.reactivestreams.Subscriber<? super T> subscriber) {
         source.subscribe(new ElementAtSubscriber<>(subscriber, targetIndex, defaultValue, emitDefault));
     }
 
-    public static final class ElementAtSubscriber<T> extends ScalarSubscription<T> implements SourceSubscriber<T> {
-        public FlowSubscription upstream;
+    public static final class ElementAtSubscriber<T> extends io.reactivex.internal.subscriptions.DeferredScalarSubscription<T> implements io.reactivex.FlowableSubscriber<T> {
+        public org.reactivestreams.Subscription upstream;
         public final long targetIndex;
         public long currentIndex;
         public final T defaultValue;
         public final boolean emitDefault;
         public boolean done;
 
-        public ElementAtSubscriber(FlowSubscriber<? super T> subscriber, long index, T defaultValue, boolean emitDefault) {
+        public ElementAtSubscriber(org.reactivestreams.Subscriber<? super T> subscriber, long index, T defaultValue, boolean emitDefault) {
             super(subscriber);
             this.targetIndex = index;
             this.defaultValue = defaultValue;
@@ -39,8 +39,8 @@ public final class ElementAtOperator<T> extends SourceWrapper<T, T> {
         }
 
         @Override
-        public void onSubscribe(FlowSubscription subscription) {
-            if (SubscriptionChecks.validate(this.upstream, subscription)) {
+        public void onSubscribe(org.reactivestreams.Subscription subscription) {
+            if (io.reactivex.internal.subscriptions.SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 downstream.onSubscribe(this);
                 // Requests everything, because every item before the target must be consumed and
@@ -67,9 +67,9 @@ public final class ElementAtOperator<T> extends SourceWrapper<T, T> {
 
         @Override
         public void onError(Throwable throwable) {
-            // After a terminal signal, further errors go to ErrorPlugins instead of downstream.
+            // After a terminal signal, further errors go to RxJavaPlugins instead of downstream.
             if (done) {
-                ErrorPlugins.reportError(throwable);
+                io.reactivex.plugins.RxJavaPlugins.onError(throwable);
                 return;
             }
             done = true;

@@ -84,7 +84,6 @@ public final class ExceptionCapturingInputStream extends InputStream {
     }
 
     static {
-        char[] chars = ImageUtil.charTable;
         pool = new ArrayDeque(0);
     }
 }

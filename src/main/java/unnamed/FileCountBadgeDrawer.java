@@ -13,13 +13,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * Draws the tile, then a badge with the number of listed files for the page's path. Positive
  * counts are cached per path.
  */
-public final class FileCountBadgeDrawer extends PageEffect {
+public final class FileCountBadgeDrawer extends TransitionEffect {
     public final ConcurrentHashMap fileCountCache = new ConcurrentHashMap<>();
 
     @Override
-    public final void drawTile(Canvas canvas, Matrix matrix, Matrix matrix2, Bitmap bitmap, Paint paint, int i, int i2, int i3, int i4) {
+    public final void drawFrame(Canvas canvas, Matrix matrix, Matrix matrix2, Bitmap bitmap, Paint paint, int i, int i2, int i3, int i4) {
         canvas.drawBitmap(bitmap, matrix2, paint);
-        int[] bounds = ViewUtils.getBounds(i);
+        int[] bounds = TransitionEffect.stageRange(i);
         int i5 = bounds[0];
         int i6 = i5 - 30;
         // Only within 30 either side of bounds[0], and only when bounds[0] is over 30. For
@@ -59,7 +59,7 @@ public final class FileCountBadgeDrawer extends PageEffect {
                 }
                 // 30 * 1.2 gives 36. Counts up to 36 use the mirrored offset 59 - i7 (i7 = 10
                 // gives 49), and larger counts use i7.
-                PageEffect.drawBadge(canvas, count <= ((int) (30 * 1.2F)) ? (60 - i7) - 1 : i7, paint, i3, i4, str);
+                TransitionEffect.drawBadge(canvas, count <= ((int) (30 * 1.2F)) ? (60 - i7) - 1 : i7, paint, i3, i4, str);
             }
         }
     }

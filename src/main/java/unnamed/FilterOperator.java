@@ -1,24 +1,25 @@
 package unnamed;
 
-public final class FilterOperator<T> extends UpstreamOperator<T, T> {
-    public final Predicate<? super T> predicate;
+public final class FilterOperator<T> extends io.reactivex.Observable<T> {
+    public final io.reactivex.ObservableSource<T> source;
+    public final io.reactivex.functions.Predicate<? super T> predicate;
 
-    public FilterOperator(StreamSource source, MatchPredicate predicate) {
-        super(source);
+    public FilterOperator(io.reactivex.ObservableSource<T> source, io.reactivex.functions.Predicate<? super T> predicate) {
+        this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
-        FilterSubscriber<? super T> op = new FilterSubscriber<>(observer, this.predicate);
+    public final void subscribeActual(io.reactivex.Observer<? super T> observer) {
+        FilterSubscriber<T> op = new FilterSubscriber<>(observer, this.predicate);
 
         source.subscribe(op);
     }
 
-    public static final class FilterSubscriber<T> extends FuseableObserver<T, T> {
-        public final Predicate<? super T> predicate;
+    public static final class FilterSubscriber<T> extends io.reactivex.internal.observers.BasicFuseableObserver<T, T> {
+        public final io.reactivex.functions.Predicate<? super T> predicate;
 
-        public FilterSubscriber(StreamObserver<? super T> downstream, Predicate<? super T> predicate) {
+        public FilterSubscriber(io.reactivex.Observer<? super T> downstream, io.reactivex.functions.Predicate<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
         }
@@ -35,7 +36,7 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
                 } catch (Throwable th) {
                     // Fatal errors are rethrown. Any other predicate failure disposes upstream,
                     // errors downstream and drops the item.
-                    ViewUtils.throwIfFatal(th);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                     this.upstream.dispose();
                     onError(th);
                     return;
@@ -52,7 +53,7 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
 
         @Override
         public final int requestFusion(int mode) {
-            return boundaryFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
@@ -62,7 +63,7 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
             // Skips rejected items until one passes or the queue is empty (null). Predicate
             // exceptions go to the caller of poll.
             do {
-                item = this.queue.poll();
+                item = this.qd.poll();
             } while (item != null && !this.predicate.test((T) item));
 
             return (T) item;

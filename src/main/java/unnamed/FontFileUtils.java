@@ -84,14 +84,14 @@ public final class FontFileUtils {
         }
         // The prefix combines the process and thread ids, so concurrent callers try different
         // names. createNewFile only succeeds for a name that does not exist yet.
-        StringBuilder builder = StringBuilderFactory.create(".font");
+        StringBuilder builder = new StringBuilder(".font");
         builder.append(android.os.Process.myPid());
         builder.append("-");
         builder.append(android.os.Process.myTid());
         builder.append("-");
         String prefix = builder.toString();
         for (int i = 0; i < 100; i++) {
-            File file = new File(cacheDir, FragmentUtils.concatWithInt(prefix, i));
+            File file = new File(cacheDir, prefix + i);
             try {
                 if (file.createNewFile()) {
                     return file;

@@ -4,6 +4,6 @@ public final class FontKeys {
   /**
    * Created once, when the class loads, and shared by all users.
    */
-  public static final FontProvider.Keys fontKeys = FontProvider.Keys
-      .create("fFamily", "fName", "fStyle", "ascent");
+  public static final com.airbnb.lottie.parser.moshi.JsonReader.Options fontKeys = com.airbnb.lottie.parser.moshi.JsonReader.Options
+      .of("fFamily", "fName", "fStyle", "ascent");
 }

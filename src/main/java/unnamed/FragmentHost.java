@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.PrintWriter;
 
-public abstract class FragmentHost<E> extends HostCallbacks {
-    public final FragmentRegistry hostManager;
+public abstract class FragmentHost<E> extends androidx.fragment.app.FragmentContainer {
+    public final androidx.fragment.app.FragmentManager hostManager;
     public final Handler handler;
     public final Activity activity;
     public final Context context;
 
     public FragmentHost(FragmentActivity activity) {
-        this.hostManager = new FragmentRegistry();
+        this.hostManager = new androidx.fragment.app.FragmentManager() {};
 
         // A no-argument Handler binds to the calling thread's Looper, so construction must happen
         // on a thread that has one.

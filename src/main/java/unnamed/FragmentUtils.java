@@ -44,17 +44,17 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
         int operation = i - 1;
         if (operation != 0) {
             if (operation == 1) {
-                if (FragmentManager.H(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
             } else if (operation == 2) {
-                if (FragmentManager.H(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(8);
             } else if (operation == 3) {
-                if (FragmentManager.H(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(4);
@@ -64,7 +64,7 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
         // The cast assumes any parent is a ViewGroup. A view with no parent is left alone.
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            if (FragmentManager.H(2)) {
+            if (Log.isLoggable("FragmentManager", 2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parent);
             }
             parent.removeView(view);

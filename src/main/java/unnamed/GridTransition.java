@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
  * Clears a growing row strip and column strip in every grid cell of the outgoing bitmap, so the
  * incoming image shows through as a grid.
  */
-public final class GridTransition extends BaseTransition
+public final class GridTransition extends TransitionEffect
 {
     public int rows = 20;
     public int cols = 20;
@@ -19,12 +19,12 @@ public final class GridTransition extends BaseTransition
     @Override
     public final void drawFrame(Canvas resultCanvas, Matrix matrixFrom, Matrix matrixTo, Bitmap resultBitmap, Paint resultPaint, int stage, int step, int offsetX, int offsetY)
     {
-        int totalSteps = step - StageTiming.stageRange(stage)[0];
+        int totalSteps = step - TransitionEffect.stageRange(stage)[0];
         // The target is drawn first, so it shows through the cleared strips. Outside the stage, or
         // in stage 0, only the target remains.
         resultCanvas.drawBitmap(resultBitmap, matrixTo, resultPaint);
 
-        if (StageTiming.isInStage(stage, step) && stage != 0)
+        if (TransitionEffect.isInStage(stage, step) && stage != 0)
         {
             Bitmap sourceBitmap = stageBitmap(stage);
             int w = sourceBitmap.getWidth();

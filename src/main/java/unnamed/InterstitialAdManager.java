@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.SplashOpenAdActivity;
+import androidx.appcompat.mad.ads.AdLoader2;
 
+import com.android.ads.bridge.pangle.format.PangleInterstitialAd;
 import com.google.ads.mediation.unity.UnityAdapter;
 import com.google.ads.mediation.unity.UnityMediationAdapter;
 import com.google.android.gms.ads.AdError;
@@ -25,16 +26,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class InterstitialAdManager implements AdManager {
     public static volatile InterstitialAdManager instance;
-    public LoadCallback callback;
-    public ShowCallback showCallback;
+    public AdStateListener callback;
+    public AdCallback showCallback;
     public final InterstitialAdLoadCallback adLoadCallback;
     public final FullScreenContentCallback adShowCallback;
     public InterstitialAd admobInterstitial;
-    public final LoadCallback pangleLoadCallback;
-    public final ShowCallback pangleShowCallback;
+    public final AdLoadListener pangleLoadCallback;
+    public final AdShowListener pangleShowCallback;
     public PangleInterstitialAd pangleInterstitial;
-    public final AppModule madCallback;
-    public androidx.appcompat.mad.ads.a madInterstitial;
+    public final AdListener madCallback;
+    public AdLoader2 madInterstitial;
     
     public final TemplateDbHelper contextHolder;
     public final TrackingStore store;
@@ -87,7 +88,7 @@ public final class InterstitialAdManager implements AdManager {
                 InterstitialAdManager.this.events.onAdClosed(AdNetwork.ADM);
                 if (InterstitialAdManager.this.enabled) {
                     // With an impression limit only that limit is checked, otherwise the click limit
-                    if (AdConfigLoader.isImpressionLimited(AdNetwork.ADM)) {
+                    if (AdConfigLoader.shouldUseAdm(AdNetwork.ADM)) {
                         if (!InterstitialAdManager.this.isImpressionLimitReached()) {
                             InterstitialAdManager.this.loadAdmobAd();
                         }
@@ -106,7 +107,7 @@ public final class InterstitialAdManager implements AdManager {
 
             @Override
             public void onAdImpression() {
-                if (AppSettings.debugLog) {
+                if (AdSettings.debugLog) {
                     CollectionUtils.log("ADM, Interstitial impressions");
                 }
                 InterstitialAdManager.this.events.resetState();
@@ -120,32 +121,32 @@ public final class InterstitialAdManager implements AdManager {
             }
 
         };
-        this.pangleLoadCallback = new LoadCallback() {
+        this.pangleLoadCallback = new AdLoadListener() {
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 InterstitialAdManager.this.events.onAdLoaded2(AdNetwork.PANGLE);
             }
 
             @Override
-            public void onLoadFailed(String msg) {
+            public void onAdFailedToLoad(String msg) {
                 InterstitialAdManager.this.pangleInterstitial = null;
                 InterstitialAdManager.this.events.onAdFailed(AdNetwork.PANGLE, msg);
             }
 
         };
-        this.pangleShowCallback = new ShowCallback() {
+        this.pangleShowCallback = new AdShowListener() {
             @Override
             public void onAdClicked() {
                 InterstitialAdManager.this.events.onAdClicked2(AdNetwork.PANGLE);
             }
 
             @Override
-            public void onAdOpened(AdNetwork network) {
+            public void onAdShowed(AdNetwork network) {
                 InterstitialAdManager.this.events.onAdOpened(AdNetwork.PANGLE);
             }
 
             @Override
-            public void onAdClosed(AdNetwork network) {
+            public void onAdDismissed(AdNetwork network) {
                 // A Pangle close reloads Pangle only, not the waterfall. Only the click limit is
                 // checked, never the impression limit.
                 InterstitialAdManager.this.pangleInterstitial = null;
@@ -162,44 +163,44 @@ public final class InterstitialAdManager implements AdManager {
             }
 
         };
-        this.madCallback = new AppModule(1) {
+        this.madCallback = new AdListener(1) {
             @Override
-            public void onClicked() {
+            public void onAdClicked() {
                 InterstitialAdManager.this.events.onAdClicked2(AdNetwork.MAD);
             }
 
             @Override
-            public void onShowFailed(String msg) {
+            public void onAdShowFailed(String msg) {
                 InterstitialAdManager.this.events.onAdNotOpened(AdNetwork.MAD, msg);
                 // A MAD show failure is treated as a close, so it is counted as a close and
                 // triggers the reload as well.
-                onClosed();
+                onAdClosed();
             }
 
             @Override
-            public void onOpened() {
+            public void onAdShown() {
                 InterstitialAdManager.this.events.onAdOpened(AdNetwork.MAD);
             }
 
             @Override
-            public void onLoaded() {
+            public void onAdLoaded() {
                 InterstitialAdManager.this.events.onAdLoaded2(AdNetwork.MAD);
             }
 
             @Override
-            public void onClosed() {
+            public void onAdClosed() {
                 boolean shouldLoad = InterstitialAdManager.this.enabled;
                 InterstitialAdManager.this.events.onAdClosed(AdNetwork.MAD);
                 // Resets adIndex so the reload after a MAD close starts from the top of the
                 // network list.
                 InterstitialAdManager.this.adIndex = 0;
                 if (shouldLoad) {
-                    mainHandler.post(new ActionRunnable(this, 0));
+                    mainHandler.post(new LoadRunnable(InterstitialAdManager.this, 0));
                 }
             }
 
             @Override
-            public void onLoadFailed(String msg) {
+            public void onAdLoadFailed(String msg) {
                 InterstitialAdManager.this.events.onAdFailed(AdNetwork.MAD, msg);
             }
 
@@ -237,7 +238,7 @@ public final class InterstitialAdManager implements AdManager {
     public static String getNetworkName(AdNetwork nw) {
         String value = "";
         if (nw == AdNetwork.ADM) {
-            value = AppSettings.admobInterstitialId;
+            value = AdSettings.admobInterstitialId;
         } else if (nw == AdNetwork.PANGLE) {
             value = "PANGLE";
         } else if (nw == AdNetwork.MAD) {
@@ -256,7 +257,7 @@ public final class InterstitialAdManager implements AdManager {
 
         try {
             this.logLoad(nw, true);
-            InterstitialAd.load(this.getContext(null), AppSettings.admobInterstitialId, AdErrorMapper.buildAdRequest(), this.adLoadCallback);
+            InterstitialAd.load(this.getContext(null), AdSettings.admobInterstitialId, AdErrorMapper.buildAdRequest(), this.adLoadCallback);
         } catch (Throwable e) {
             this.events.onAdFailed(nw, e.getMessage());
         }
@@ -280,10 +281,10 @@ public final class InterstitialAdManager implements AdManager {
         switch (nw) {
             case ADM:
                 if (this.isClickLimitReached(nw)) {
-                    this.events.onAdFailed(nw, "Can't load ad. The number of clicks in the day exceeded (" + AppSettings.maxClicksPerDay + ")");
-                } else if (AdConfigLoader.isImpressionLimited(nw) && this.isImpressionLimitReached()) {
-                    this.events.onAdFailed(nw, "Can't load ad. The number of impressions in the day exceeded (" + AppSettings.maxImpressionsPerDay + ")");
-                } else if (AdConfigLoader.isValidUnitId(AppSettings.admobInterstitialId)) {
+                    this.events.onAdFailed(nw, "Can't load ad. The number of clicks in the day exceeded (" + AdSettings.maxClicksPerDay + ")");
+                } else if (AdConfigLoader.shouldUseAdm(nw) && this.isImpressionLimitReached()) {
+                    this.events.onAdFailed(nw, "Can't load ad. The number of impressions in the day exceeded (" + AdSettings.maxImpressionsPerDay + ")");
+                } else if (AdConfigLoader.isValidAdUnitId(AdSettings.admobInterstitialId)) {
                     try {
                         // The limiter is checked before the cached ad is reused, so even a ready
                         // AdMob ad can be reported as a failure here.
@@ -307,13 +308,13 @@ public final class InterstitialAdManager implements AdManager {
                     if (this.madInterstitial == null) {
                         // The MAD object is created once and then reused. Its callback is attached
                         // only at creation.
-                        this.madInterstitial = new androidx.appcompat.mad.ads.a(this.getContext(null));
-                        this.madInterstitial.b = this.madCallback;
+                        this.madInterstitial = new AdLoader2(this.getContext(null));
+                        this.madInterstitial.listener = this.madCallback;
                     }
 
                     if (!this.loadLimiter.canLoad(nw, getNetworkName(nw))) {
                         this.events.onAdFailed(nw, "Ad was re-loaded too much. Try again it after 5s, 30s or bigger");
-                    } else if (!this.madInterstitial.d && !this.madInterstitial.a()) {
+                    } else if (!this.madInterstitial.loading && !this.madInterstitial.isLoaded()) {
                         this.loadMadAd();
                     } else {
                         this.logLoad(nw, false);
@@ -325,8 +326,8 @@ public final class InterstitialAdManager implements AdManager {
                 break;
             case PANGLE:
                 if (this.isClickLimitReached(nw)) {
-                    this.events.onAdFailed(nw, "Can't load ad. The number of clicks in the day exceeded (" + AppSettings.maxClicksPerDay + ")");
-                } else if (AdConfigLoader.isValidUnitId(AppSettings.pangleInterstitialId)) {
+                    this.events.onAdFailed(nw, "Can't load ad. The number of clicks in the day exceeded (" + AdSettings.maxClicksPerDay + ")");
+                } else if (AdConfigLoader.isValidAdUnitId(AdSettings.pangleInterstitialId)) {
                     try {
                         if (!this.loadLimiter.canLoad(nw, getNetworkName(nw))) {
                             this.events.onAdFailed(nw, "Ad was re-loaded too much. Try again it after 5s, 30s or bigger");
@@ -368,12 +369,12 @@ public final class InterstitialAdManager implements AdManager {
      */
     public Context getContext(Context context) {
         TemplateDbHelper holder = this.contextHolder;
-        WeakReference ref = (WeakReference) holder.contextRef;
+        WeakReference ref = (WeakReference) holder.secondary;
         Context result = null;
         if (ref != null) {
-            synchronized (holder.lock) {
+            synchronized (holder.primary) {
                 try {
-                    result = (Context) ((WeakReference) holder.contextRef).get();
+                    result = (Context) ((WeakReference) holder.secondary).get();
                 } catch (Throwable e) {
                 }
             }
@@ -397,7 +398,7 @@ public final class InterstitialAdManager implements AdManager {
     public boolean isClickLimitReached(AdNetwork nw) {
         AdStats adsCache = null;
         long clicks = 0L;
-        if (AppSettings.maxClicksPerDay > 0) {
+        if (AdSettings.maxClicksPerDay > 0) {
             adsCache = this.store.getStats(this.getContext(null), getNetworkName(nw));
             if (adsCache != null) {
                 clicks = (long) adsCache.clicks.count;
@@ -407,14 +408,14 @@ public final class InterstitialAdManager implements AdManager {
         // Strict greater-than: with maxClicksPerDay 3, loading is blocked only once the count
         // reaches 4. A limit of 0 or less turns the check off and skips the stats lookup. The
         // count read here is the one AdEvents.onAdClosed increments on every close.
-        return AppSettings.maxClicksPerDay > 0 && clicks > (long) AppSettings.maxClicksPerDay;
+        return AdSettings.maxClicksPerDay > 0 && clicks > (long) AdSettings.maxClicksPerDay;
     }
 
     public boolean isImpressionLimitReached() {
         AdNetwork nw = AdNetwork.ADM;
         AdStats adsCache = null;
         long impressions = 0L;
-        if (AppSettings.maxImpressionsPerDay > 0) {
+        if (AdSettings.maxImpressionsPerDay > 0) {
             adsCache = this.store.getStats(this.getContext(null), getNetworkName(nw));
             if (adsCache != null) {
                 impressions = (long) adsCache.impressions.count;
@@ -423,23 +424,23 @@ public final class InterstitialAdManager implements AdManager {
 
         // Impressions are always read under the AdMob name, whichever network is asking. The same
         // strict comparison and zero-disables rule apply as for clicks.
-        return AppSettings.maxImpressionsPerDay > 0 && impressions > (long) AppSettings.maxImpressionsPerDay;
+        return AdSettings.maxImpressionsPerDay > 0 && impressions > (long) AdSettings.maxImpressionsPerDay;
     }
 
-    public void loadAd(Context context, SplashOpenAdActivity.b listener) {
+    public void loadAd(Context context, AdStateListener listener) {
         AdNetwork nw = AdNetwork.NONE;
         this.callback = listener;
-        // The load is refused up front while BlockingAppDetector reports an install. The caller
+        // The load is refused up front while GadState reports an install. The caller
         // still gets a load failure.
-        if (BlockingAppDetector.instance.isInstalled()) {
-            if (AppSettings.debugLog) {
+        if (GadState.INSTANCE.installed) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.logWarning("PegaX-GAD app installed on device, uninstall it to show ad and get $$");
             }
             this.events.notifyLoadFailed(nw, "PegaX-GAD app installed on device, uninstall it to show ad and get $$");
             return;
         }
         if (CollectionUtils.isInvalidAdRequest(this.getContext(context))) {
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.logWarning("Interstitial: Invalid ad request");
             }
             this.events.notifyLoadFailed(nw, "Interstitial: Invalid ad request");
@@ -463,13 +464,13 @@ public final class InterstitialAdManager implements AdManager {
             // A new waterfall gets its full number of tries.
             this.failCount = 0;
             this.mainHandler.post(new LoadRunnable(this, 0));
-        } else if (AppSettings.debugLog) {
+        } else if (AdSettings.debugLog) {
             CollectionUtils.logWarning("Interstitial is loading.");
         }
     }
 
     public void logLoad(AdNetwork nw, boolean loading) {
-        if (AppSettings.debugLog) {
+        if (AdSettings.debugLog) {
             try {
                 String s = (loading ? "Interstitial is loading" : "Interstitial has been loaded") + " [net: " + nw.name() + ", current index: " + this.adIndex + "/" + this.config.getNetworkCount(true) + ", list: " + this.config.getNetworkList(true) + "]";
                 CollectionUtils.log(s);
@@ -484,14 +485,14 @@ public final class InterstitialAdManager implements AdManager {
         if (this.madInterstitial != null) {
             try {
                 this.logLoad(nw, true);
-                androidx.appcompat.mad.ads.a mad = this.madInterstitial;
+                AdLoader2 mad = this.madInterstitial;
                 try {
-                    mad.d = true;
-                    new androidx.appcompat.mad.ads.a.d(mad.a, mad.e)
+                    mad.loading = true;
+                    new AdLoader2.DetailsLoadTask(mad.context, mad.eventListener)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } catch (Throwable e) {
-                    mad.d = false;
-                    mad.e.onLoadFailed(e.getMessage());
+                    mad.loading = false;
+                    mad.eventListener.onAdLoadFailed(e.getMessage());
                 }
             } catch (Throwable e) {
                 this.events.onAdFailed(nw, e.getMessage());
@@ -536,13 +537,13 @@ public final class InterstitialAdManager implements AdManager {
 
     }
 
-    public void showAd(Activity activity, ShowCallback callback, boolean isResourceReady, List<AdNetwork> supportedNetworks) {
+    public void showAd(Activity activity, AdCallback callback, boolean isResourceReady, List<AdNetwork> supportedNetworks) {
         AdNetwork nw = AdNetwork.NONE;
         if (isResourceReady && !CollectionUtils.isShowBlocked(this.getContext(activity))) {
             boolean loaded = this.isAdReady();
-            if (!loaded && !(this.madInterstitial != null && this.madInterstitial.a())) {
-                callback.onAdShowFailed("The Ad not loaded or Not allowed to display");
-                callback.onAdClosed(nw);
+            if (!loaded && !(this.madInterstitial != null && this.madInterstitial.isLoaded())) {
+                callback.onAdError("The Ad not loaded or Not allowed to display");
+                callback.onAdDismissed(nw);
             } else {
                 this.showCallback = callback;
                 AdNetwork pangle = AdNetwork.PANGLE;
@@ -639,12 +640,12 @@ public final class InterstitialAdManager implements AdManager {
                         this.events.onAdClosed(pangle);
                     }
                     shouldPreload = false;
-                } else if (this.madInterstitial == null || !this.madInterstitial.a()) {
+                } else if (this.madInterstitial == null || !this.madInterstitial.isLoaded()) {
                     this.events.onAdNotOpened(nw, "The interstitial ad wasn't ready yet");
                     this.events.onAdClosed(nw);
                 } else {
                     try {
-                        this.madInterstitial.b();
+                        this.madInterstitial.show();
                     } catch (Throwable e) {
                         this.events.onAdNotOpened(AdNetwork.MAD, e.getMessage());
                         this.events.onAdClosed(AdNetwork.MAD);
@@ -658,15 +659,15 @@ public final class InterstitialAdManager implements AdManager {
 
             }
         } else {
-            callback.onAdShowFailed("The Ad not loaded or Not allowed to display");
-            callback.onAdClosed(nw);
+            callback.onAdError("The Ad not loaded or Not allowed to display");
+            callback.onAdDismissed(nw);
         }
     }
 
     public class AdEvents {
         public final void onAdClosed(AdNetwork network) {
             int clicks = 0;
-            if (AppSettings.maxClicksPerDay > 0) {
+            if (AdSettings.maxClicksPerDay > 0) {
                 String name = InterstitialAdManager.getNetworkName(network);
                 AdStats adsCache = InterstitialAdManager.this.store.getStats(InterstitialAdManager.this.getContext(null), name);
 
@@ -719,7 +720,7 @@ public final class InterstitialAdManager implements AdManager {
                 }
             }
 
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.log(network.name() + ", Interstitial closed, click: " + clicks);
             }
 
@@ -733,7 +734,7 @@ public final class InterstitialAdManager implements AdManager {
         }
 
         public final void onAdClicked2(AdNetwork network) {
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.log(network.name() + ", Interstitial clicked");
             }
 
@@ -748,7 +749,7 @@ public final class InterstitialAdManager implements AdManager {
             int imps = 0;
             // Impressions are counted only when a limit is set and this network is
             // impression-limited. Otherwise the logged count stays 0.
-            if (AppSettings.maxImpressionsPerDay > 0 && AdConfigLoader.isImpressionLimited(network)) {
+            if (AdSettings.maxImpressionsPerDay > 0 && AdConfigLoader.shouldUseAdm(network)) {
                 String name = InterstitialAdManager.getNetworkName(network);
                 AdStats adsCache = InterstitialAdManager.this.store.getStats(InterstitialAdManager.this.getContext(null), name);
                 imps = 1;
@@ -762,7 +763,7 @@ public final class InterstitialAdManager implements AdManager {
                 InterstitialAdManager.this.store.saveImpressions(InterstitialAdManager.this.getContext(null), imps, name);
             }
 
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.log(network.name() + ", Interstitial opened, imps: " + imps);
             }
 
@@ -776,7 +777,7 @@ public final class InterstitialAdManager implements AdManager {
         }
 
         public final void onAdNotOpened(AdNetwork network, String msg) {
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.log(network.name() + ", Interstitial is not opened");
             }
 
@@ -799,7 +800,7 @@ public final class InterstitialAdManager implements AdManager {
         }
 
         public final void onAdFailed(AdNetwork network, String errorMsg) {
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.logWarning(network.name() + ", Interstitial failed. msg: " + errorMsg);
             }
 
@@ -825,7 +826,7 @@ public final class InterstitialAdManager implements AdManager {
         }
 
         public final void onAdLoaded2(AdNetwork network) {
-            if (AppSettings.debugLog) {
+            if (AdSettings.debugLog) {
                 CollectionUtils.log(network.name() + ", Interstitial loaded");
             }
 

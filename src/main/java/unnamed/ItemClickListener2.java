@@ -17,7 +17,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The same value goes to both callbacks. The adapter hook runs first, then the optional
         // listener.
-        int d = this.viewHolder.d();
+        int d = this.viewHolder.getAdapterPosition();
         this.adapter.onItemViewClick(this.viewHolder, view, d);
         RecyclerAdapterBase.OnItemActionListener onItemActionListener = this.adapter.itemActionListener;
         if (onItemActionListener != null) {

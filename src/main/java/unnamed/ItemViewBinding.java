@@ -46,13 +46,13 @@ public final class ItemViewBinding {
         // i always holds the id being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.focused;
-        View focused = ViewUtils.findChildViewById(i, view);
+        View focused = view.findViewById(i);
         if (focused != null) {
             i = R.id.iv_downloaded;
-            ImageView ivDownloaded = (ImageView) ViewUtils.findChildViewById(i, view);
+            ImageView ivDownloaded = (ImageView) view.findViewById(i);
             if (ivDownloaded != null) {
                 i = R.id.iv_photo;
-                ImageView ivPhoto = (ImageView) ViewUtils.findChildViewById(i, view);
+                ImageView ivPhoto = (ImageView) view.findViewById(i);
                 if (ivPhoto != null) {
                     // The cast requires the layout's root element to be a ShapeBarLayout; any
                     // other root throws ClassCastException.

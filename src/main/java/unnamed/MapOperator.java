@@ -1,31 +1,40 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 /**
  * Maps each item from the source through the mapper. A downstream that is a
- * ConditionalReactiveSubscriber gets the conditional wrapper, so its tryOnNext result reaches the
+ * ConditionalSubscriber gets the conditional wrapper, so its tryOnNext result reaches the
  * source.
  */
 public final class MapOperator<T, U> extends SourceWrapper<T, U> {
-    public final MapperFunction<? super T, ? extends U> mapper;
+    public final Function<? super T, ? extends U> mapper;
 
-    public MapOperator(ScalarPublisher scalarPublisher, MapperFunctions.ItemMapper itemMapper) {
+    public MapOperator(Flowable scalarPublisher, Function itemMapper) {
         super(scalarPublisher);
         this.mapper = itemMapper;
     }
 
     @Override
-    public final void subscribeActual(ReactiveSubscriber<? super U> reactiveSubscriber) {
-        if (reactiveSubscriber instanceof ConditionalReactiveSubscriber) {
-            this.source.subscribe(new MapConditionalSubscriber<>((ConditionalReactiveSubscriber) reactiveSubscriber, this.mapper));
+    public final void subscribeActual(Subscriber<? super U> reactiveSubscriber) {
+        if (reactiveSubscriber instanceof ConditionalSubscriber) {
+            this.source.subscribe(new MapConditionalSubscriber<>((ConditionalSubscriber) reactiveSubscriber, this.mapper));
         } else {
             this.source.subscribe(new MapSubscriber<>(reactiveSubscriber, this.mapper));
         }
     }
 
-    public static final class MapConditionalSubscriber<T, U> extends ConditionalFusionSubscriber<T, U> {
-        public final MapperFunction<? super T, ? extends U> mapper;
+    public static final class MapConditionalSubscriber<T, U> extends BasicFuseableConditionalSubscriber<T, U> {
+        public final Function<? super T, ? extends U> mapper;
 
-        public MapConditionalSubscriber(ConditionalReactiveSubscriber<? super U> downstream, MapperFunction<? super T, ? extends U> mapperFunction) {
+        public MapConditionalSubscriber(ConditionalSubscriber<? super U> downstream, Function<? super T, ? extends U> mapperFunction) {
             super(downstream);
             this.mapper = mapperFunction;
         }
@@ -46,7 +55,7 @@ public final class MapOperator<T, U> extends SourceWrapper<T, U> {
                 apply = this.mapper.apply(t);
                 // A null result from the mapper is turned into an exception and handled like a
                 // mapper failure.
-                CollectionUtils.requireNonNull(apply, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(apply, "The mapper function returned a null value.");
             } catch (Throwable th) {
                 fail(th);
                 return;
@@ -62,7 +71,7 @@ public final class MapOperator<T, U> extends SourceWrapper<T, U> {
             U apply;
             try {
                 apply = this.mapper.apply(t);
-                CollectionUtils.requireNonNull(apply, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(apply, "The mapper function returned a null value.");
             } catch (Throwable th) {
                 fail(th);
                 // After fail(th), true is returned, so the item counts as taken and not as
@@ -81,20 +90,20 @@ public final class MapOperator<T, U> extends SourceWrapper<T, U> {
         public final U poll() throws Exception {
             // A null from the queue means it is empty right now, and null is passed on. Mapper
             // exceptions here leave poll to the caller and do not go through onError.
-            T poll = this.queue.poll();
+            T poll = this.qs.poll();
             if (poll != null) {
                 U apply = this.mapper.apply(poll);
-                CollectionUtils.requireNonNull(apply, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(apply, "The mapper function returned a null value.");
                 return apply;
             }
             return null;
         }
     }
 
-    public static final class MapSubscriber<T, U> extends FusionSubscriber<T, U> {
-        public final MapperFunction<? super T, ? extends U> mapper;
+    public static final class MapSubscriber<T, U> extends BasicFuseableSubscriber<T, U> {
+        public final Function<? super T, ? extends U> mapper;
 
-        public MapSubscriber(ReactiveSubscriber<? super U> reactiveSubscriber, MapperFunction<? super T, ? extends U> mapperFunction) {
+        public MapSubscriber(Subscriber<? super U> reactiveSubscriber, Function<? super T, ? extends U> mapperFunction) {
             super(reactiveSubscriber);
             this.mapper = mapperFunction;
         }
@@ -111,9 +120,9 @@ public final class MapOperator<T, U> extends SourceWrapper<T, U> {
             U apply;
             try {
                 apply = this.mapper.apply(t);
-                CollectionUtils.requireNonNull(apply, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(apply, "The mapper function returned a null value.");
             } catch (Throwable th) {
-                ViewUtils.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // Upstream is cancelled before onError, so no further items arrive after the error
                 // is reported.
                 this.upstream.cancel();
@@ -130,10 +139,10 @@ public final class MapOperator<T, U> extends SourceWrapper<T, U> {
 
         @Override
         public final U poll() throws Exception {
-            T poll = this.queue.poll();
+            T poll = this.qs.poll();
             if (poll != null) {
                 U apply = this.mapper.apply(poll);
-                CollectionUtils.requireNonNull(apply, "The mapper function returned a null value.");
+                ObjectHelper.requireNonNull(apply, "The mapper function returned a null value.");
                 return apply;
             }
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.HashSet;
@@ -24,7 +26,7 @@ public final class MapValuesCollection<K, V> extends AbstractCollection<V> {
 
     @Override
     public final Iterator<V> iterator() {
-        return (Iterator<V>) new MapValuesIterator(map.entrySet().iterator());
+        return map.values().iterator();
     }
 
     @Override
@@ -53,7 +55,7 @@ public final class MapValuesCollection<K, V> extends AbstractCollection<V> {
             return super.remove(o);
         } catch (UnsupportedOperationException e) {
             for (Map.Entry<K, V> entry : map.entrySet()) {
-                if (ObjectUtils.equalsSafely(o, entry.getValue())) {
+                if (Objects.equal(o, entry.getValue())) {
                     map.remove(entry.getKey());
                     return true;
                 }

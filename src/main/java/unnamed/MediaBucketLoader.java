@@ -10,9 +10,9 @@ import java.util.ArrayList;
  * receives every accepted row.
  */
 public final class MediaBucketLoader extends MediaLoader.CursorTask {
-    public final MediaQuery.Request bucketSource;
+    public final MediaLoader.Callbacks bucketSource;
 
-    public MediaBucketLoader(MediaQuery.Request request, Cursor cursor) {
+    public MediaBucketLoader(MediaLoader.Callbacks request, Cursor cursor) {
         super(cursor);
         this.bucketSource = request;
     }
@@ -80,7 +80,7 @@ public final class MediaBucketLoader extends MediaLoader.CursorTask {
                 loader.completion.onComplete(loader.completionArg);
                 MediaBucketLoader.this.columnCache.clear();
                 try {
-                    MediaBucketLoader.this.bucketSource.callback.onLoaded(result); // Pass the results back to the listener
+                    MediaBucketLoader.this.bucketSource.callback.onResults(result); // Pass the results back to the listener
                 } catch (Throwable ignored) {
                 }
             }

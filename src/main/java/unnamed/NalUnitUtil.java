@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.util.Log;
+
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 
 /**
@@ -152,7 +156,7 @@ public final class NalUnitUtil {
         
         // endOffset before startOffset fails the check. An empty range returns endOffset and
         // leaves prefixFlags unchanged.
-        Checks.checkState(length >= 0);
+        Preconditions.checkState(length >= 0);
         if (length == 0) {
             return endOffset;
         }
@@ -393,7 +397,7 @@ public final class NalUnitUtil {
                 } else if (aspect_ratio_idc < PIXEL_ASPECT_RATIOS.length) {
                     pixel_width_height_ratio = PIXEL_ASPECT_RATIOS[aspect_ratio_idc];
                 } else {
-                    LogUtil.logValue("Unexpected aspect_ratio_idc value: ", aspect_ratio_idc, "NalUnitUtil");
+                    Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: " + aspect_ratio_idc);
                 }
             }
         }

@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdSlot adSlot;
     public final ViewGroup container;
     public final Context context;
     public final int layoutType;
-    public final NativeAdCallback callback;
+    public final AdListener callback;
 
-    public NativeAdLoadedListener(Context context, ViewGroup container, int layoutType, AdSlot adSlot, AdManager.NativeCallback callback) {
+    public NativeAdLoadedListener(Context context, ViewGroup container, int layoutType, AdSlot adSlot, AdListener callback) {
         this.adSlot = adSlot;
         this.container = container;
         this.callback = callback;
@@ -28,7 +29,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         AdNetwork network = AdNetwork.ADM;
         // A slot that skips inflation gets the ad handed over without changing the container.
         if (AdSlotChecks.skipsInflation(adSlot)) {
-            ImageLoader.onNativeAdReady(network, container, nativeAd, callback);
+            reportReady(network, container, callback);
         } else {
             try {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
@@ -42,8 +43,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                         // binding.
                         adView = (NativeAdView) inflater.inflate(
                                 NativeAdBinder.chooseLayout(adSlot,
-                                        AdLayouts.ap_ad_unified_large,
-                                        AdLayouts.ap_ad_unified_large_horizontal),
+                                        R.layout.ap_ad_unified_large,
+                                        R.layout.ap_ad_unified_large_horizontal),
                                 container,
                                 false
                         );
@@ -51,8 +52,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                     } else {
                         adView = (NativeAdView) inflater.inflate(
                                 NativeAdBinder.chooseLayout(adSlot,
-                                        AdLayouts.ap_ad_unified_medium,
-                                        AdLayouts.ap_ad_unified_medium),
+                                        R.layout.ap_ad_unified_medium,
+                                        R.layout.ap_ad_unified_medium),
                                 container,
                                 false
                         );
@@ -63,13 +64,20 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                     container.removeAllViews();
                     container.addView(adView);
                     container.setVisibility(View.VISIBLE);
-                    ImageLoader.onNativeAdReady(network, container, nativeAd, callback);
+                    reportReady(network, container, callback);
                 } else {
-                    ImageLoader.onNativeAdFailed(network, false, container, "ADM (NativeUnified): LayoutInflater is null for UnifiedNativeAd", callback);
+                    ImageLoader.reportAdError(network, false, container, "ADM (NativeUnified): LayoutInflater is null for UnifiedNativeAd", callback);
                 }
             } catch (Throwable e) {
-                ImageLoader.onNativeAdFailed(network, false, container, "ADM (NativeUnified): " + e.getMessage(), callback);
+                ImageLoader.reportAdError(network, false, container, "ADM (NativeUnified): " + e.getMessage(), callback);
             }
+        }
+    }
+
+    /** Tells the listener the ad is in (or handed over for) the container. */
+    private static void reportReady(AdNetwork network, ViewGroup container, AdListener callback) {
+        if (callback != null) {
+            callback.onAdLoaded(network, container, null);
         }
     }
 }

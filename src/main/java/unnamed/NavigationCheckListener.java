@@ -17,11 +17,11 @@ public final class NavigationCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton button, boolean on)
     {
         // Ignored until the view has an adapter. After that, the selection mode follows the
-        // checked state, then d() is called.
+        // checked state, then notifyDataSetChanged() is called.
         if (this.view.photoAdapter != null)
         {
             this.view.selectionMode = on;
-            this.view.photoAdapter.d();
+            this.view.photoAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -45,7 +45,7 @@ public enum NotificationState {
 
         @Override
         public final String toString() {
-            StringBuilder stringBuilder = StringBuilderFactory.create("NotificationLite.Error[");
+            StringBuilder stringBuilder = new StringBuilder("NotificationLite.Error[");
             stringBuilder.append(this.throwable);
             stringBuilder.append("]");
             return stringBuilder.toString();

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 /**
  * Filters the items from the upstream publisher that pass through a
  * predicate test.
@@ -9,15 +18,15 @@ package unnamed;
 public final class ObservableFilter<T>
 extends SourceWrapper<T, T> {
 
-    public final FilterPredicate<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public ObservableFilter(ScalarPublisher<T> source, FilterPredicate<? super T> predicate) {
+    public ObservableFilter(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(ReactiveSubscriber<? super T> s) {
+    public final void subscribeActual(Subscriber<? super T> s) {
         // Conditional downstreams get a subscriber whose tryOnNext reports rejection, so they can
         // request replacements themselves.
         if (s instanceof ConditionalSubscriber) {
@@ -27,10 +36,10 @@ extends SourceWrapper<T, T> {
         }
     }
 
-    public static final class FilterSubscriber<T> extends FuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
-        public final FilterPredicate<? super T> predicate;
+    public static final class FilterSubscriber<T> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
+        public final Predicate<? super T> predicate;
 
-        public FilterSubscriber(ReactiveSubscriber<? super T> actual, FilterPredicate<? super T> predicate) {
+        public FilterSubscriber(Subscriber<? super T> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -53,7 +62,7 @@ extends SourceWrapper<T, T> {
             // In fused mode, onNext(null) only signals that items are ready; the filtering happens
             // in poll().
             if (sourceMode != 0) {
-                actual.onNext(null);
+                downstream.onNext(null);
                 return true;
             }
 
@@ -62,7 +71,7 @@ extends SourceWrapper<T, T> {
             try {
                 b = predicate.test(t);
             } catch (Throwable e) {
-                ViewFinder.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 // Upstream is cancelled before the error goes downstream. Returning true stops
                 // onNext from requesting another item.
                 upstream.cancel();
@@ -71,20 +80,20 @@ extends SourceWrapper<T, T> {
             }
 
             if (b) {
-                actual.onNext(t);
+                downstream.onNext(t);
             }
             return b;
         }
 
         @Override
         public final int requestFusion(int requestedMode) {
-            return requestFusionMode(requestedMode);
+            return transitiveBoundaryFusion(requestedMode);
         }
 
         @Override
         public final T poll() throws Exception {
-            FusedQueue<T> qs = queue;
-            FilterPredicate<? super T> predicate = this.predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> predicate = this.predicate;
 
             for (;;) {
                 T t = qs.poll();
@@ -104,10 +113,10 @@ extends SourceWrapper<T, T> {
         }
     }
 
-    public static final class ConditionalFilterSubscriber<T> extends FuseableConditionalSubscriber<T, T> {
-        public final FilterPredicate<? super T> predicate;
+    public static final class ConditionalFilterSubscriber<T> extends BasicFuseableConditionalSubscriber<T, T> {
+        public final Predicate<? super T> predicate;
 
-        public ConditionalFilterSubscriber(ConditionalSubscriber<? super T> actual, FilterPredicate<? super T> predicate) {
+        public ConditionalFilterSubscriber(ConditionalSubscriber<? super T> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -126,7 +135,7 @@ extends SourceWrapper<T, T> {
             }
 
             if (sourceMode != 0) {
-                return actual.tryOnNext(null);
+                return downstream.tryOnNext(null);
             }
 
             boolean b;
@@ -140,18 +149,18 @@ extends SourceWrapper<T, T> {
             }
             // False is returned when the predicate or the downstream rejects, so onNext requests a
             // replacement in both cases.
-            return b && actual.tryOnNext(t);
+            return b && downstream.tryOnNext(t);
         }
 
         @Override
         public final int requestFusion(int requestedMode) {
-            return requestFusionMode(requestedMode);
+            return transitiveBoundaryFusion(requestedMode);
         }
 
         @Override
         public final T poll() throws Exception {
-            FusedQueue<T> qs = queue;
-            FilterPredicate<? super T> predicate = this.predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> predicate = this.predicate;
 
             for (;;) {
                 T t = qs.poll();

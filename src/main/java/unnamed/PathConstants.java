@@ -22,4 +22,9 @@ public final class PathConstants {
     public static String themeExtension = ".theme";
 
     public static int maxCount = 100;
+
+    /** Folder of downloaded transitions; ShowKeyboardRunnable downloads into transitionExtension. */
+    public static String TRANSITION_DIR = transitionExtension;
+    /** Folder of downloaded music: the audio folder. */
+    public static String MUSIC_DIR = audioDir;
 }

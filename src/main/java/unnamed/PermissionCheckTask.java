@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Reports each permission's current grant status to the activity through
  * onRequestPermissionsResult, without asking the user.
@@ -28,6 +30,6 @@ public final class PermissionCheckTask implements Runnable{
         for (int i = 0; i < count; ++i) {
             permissionResults[i] = packageManager.checkPermission(this.permissions[i], packageName);
         }
-        ((PermissionHelper.ResultCallback) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, permissionResults);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) this.activity).onRequestPermissionsResult(this.requestCode, this.permissions, permissionResults);
     }
 }

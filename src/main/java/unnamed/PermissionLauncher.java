@@ -1,13 +1,18 @@
 package unnamed;
 
-public final class PermissionLauncher extends ResultLauncher<Object> {
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
 
-    public final androidx.activity.result.a registry;
+public final class PermissionLauncher extends ActivityResultLauncher<Object> {
+
+    public final ActivityResultRegistry registry;
     public final String key;
     public final int requestCode;
-    public final ResultContract options;
+    public final ActivityResultContract options;
 
-    public PermissionLauncher(androidx.activity.result.a registry, String key, int requestCode, ResultContract options) {
+    public PermissionLauncher(ActivityResultRegistry registry, String key, int requestCode, ActivityResultContract options) {
         super();
         this.registry = registry;
         this.key = key;
@@ -16,13 +21,20 @@ public final class PermissionLauncher extends ResultLauncher<Object> {
     }
 
     @Override
-    public final void launch(Object obj) {
-        androidx.activity.result.a resultRegistry = this.registry;
-        String str = this.key;
-        resultRegistry.e.add(str);
-        Integer num = resultRegistry.c_3.get(str);
-        // A request code already registered for this key is reused. requestCode is only the
-        // fallback when the registry has none.
-        resultRegistry.b(num != null ? num.intValue() : this.requestCode, this.options, obj);
+    public final void launch(Object obj, ActivityOptionsCompat activityOptions) {
+        // The registry's key bookkeeping (launched keys, request code per key) is not public, so
+        // the launch goes straight to onLaunch with the request code this launcher was made with.
+        this.registry.onLaunch(this.requestCode, this.options, obj, activityOptions);
+    }
+
+    @Override
+    public final ActivityResultContract getContract() {
+        return this.options;
+    }
+
+    @Override
+    public final void unregister() {
+        // ActivityResultRegistry.unregister(String) is package-private.
+        throw new UnsupportedOperationException("unregister " + this.key);
     }
 }

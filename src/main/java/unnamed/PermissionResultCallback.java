@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.android.smartratingdialog.SmartAppRatingDialog1;
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * One object serves five callback interfaces. Each method casts target to the type it needs, so
  * target must match the interface it is called through, or a ClassCastException is thrown.
  */
-public final class PermissionResultCallback implements FolderListCallback, ResultCallback, RatingDialogCallback, VideoDecorActivity.DecorCallback, VideoListCallback {
+public final class PermissionResultCallback implements FolderListCallback, ActivityResultCallback, RatingDialogCallback, VideoDecorActivity.DecorCallback, VideoListCallback {
     public final Object target;
 
     public PermissionResultCallback(Object obj) {
@@ -67,7 +68,7 @@ public final class PermissionResultCallback implements FolderListCallback, Resul
         }
     }
 
-    @Override // unnamed.ResultCallback
+    @Override // ActivityResultCallback
     public final void onActivityResult(Object obj) {
         PermissionActivity permissionActivity = (PermissionActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
@@ -75,7 +76,7 @@ public final class PermissionResultCallback implements FolderListCallback, Resul
         permissionActivity.getClass();
         // -1 is Activity.RESULT_OK. Only that result finishes the activity; any other result
         // leaves it open.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             permissionActivity.setResult(-1);
             permissionActivity.finish();
         }

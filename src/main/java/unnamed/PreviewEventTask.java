@@ -4,9 +4,9 @@ import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 public final class PreviewEventTask implements Runnable {
     public final int eventType;
-    public final PreviewVideoView.PlayerEventCallback callback;
+    public final PreviewVideoView callback;
 
-    public PreviewEventTask(PreviewVideoView.PlayerEventCallback playerEventCallback, int i) {
+    public PreviewEventTask(PreviewVideoView playerEventCallback, int i) {
         this.eventType = i;
         this.callback = playerEventCallback;
     }
@@ -17,14 +17,14 @@ public final class PreviewEventTask implements Runnable {
         // when the task runs, so one cleared in the meantime gets nothing.
         switch (this.eventType) {
             case 0:
-                PreviewVideoView.VideoStateListener videoStateListener = this.callback.this$0.videoStateListener;
+                PreviewVideoView.VideoStateListener videoStateListener = this.callback.videoStateListener;
                 if (videoStateListener != null) {
                     videoStateListener.onPlayStopped();
                     return;
                 }
                 return;
             default:
-                PreviewVideoView.VideoStateListener videoStateListener2 = this.callback.this$0.videoStateListener;
+                PreviewVideoView.VideoStateListener videoStateListener2 = this.callback.videoStateListener;
                 if (videoStateListener2 != null) {
                     videoStateListener2.onPlayStarted();
                     return;

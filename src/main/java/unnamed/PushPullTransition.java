@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-public final class PushPullTransition extends PageEffect {
+public final class PushPullTransition extends TransitionEffect {
     public final Camera camera;
     /**
      * Ranges over 0..3: modes 0 and 1 rotate about the X axis, and modes 2 and 3 about the Y axis.
@@ -32,15 +32,15 @@ public final class PushPullTransition extends PageEffect {
     }
 
     @Override
-    public final void drawPage(Canvas canvas, Matrix preA, Matrix preB, Bitmap b, Paint paint, int pageIndex, int currentIndex, int absIndex, int screenHeight) {
-        int middleIndex = PageUtils.getPageBounds(pageIndex)[0];
+    public final void drawFrame(Canvas canvas, Matrix preA, Matrix preB, Bitmap b, Paint paint, int pageIndex, int currentIndex, int absIndex, int screenHeight) {
+        int middleIndex = TransitionEffect.stageRange(pageIndex)[0];
         // Float division, so 15 steps past the page start gives degree 0.5, angle 45 and alpha
         // 127.
         float degree = (float) (currentIndex - middleIndex) / 30;
         float angle = degree * 90.0F;
         int alpha = (int) (degree * 255.0F);
 
-        if (PageUtils.isTransitioning(pageIndex, currentIndex) && (pageIndex != 0)) {
+        if (TransitionEffect.isInStage(pageIndex, currentIndex) && (pageIndex != 0)) {
             canvas.drawColor(0xFF000000);
             canvas.save();
             Matrix matrix = new Matrix();
@@ -57,7 +57,7 @@ public final class PushPullTransition extends PageEffect {
                 matrix.postTranslate(absIndex / 2.0f, mode2 ? screenHeight : 0.0F);
                 matrix.postConcat(preA);
                 fadePaint.setAlpha(0xFF - alpha);
-                canvas.drawBitmap(PageEffect.getPageBitmap(pageIndex), matrix, fadePaint);
+                canvas.drawBitmap(TransitionEffect.stageBitmap(pageIndex), matrix, fadePaint);
                 // The incoming page starts 90 degrees away and reaches 0 as angle reaches 90.
                 this.rotateCamera(mode2 ? (angle - 90.0F) : (90.0F - angle), matrix);
                 matrix.preTranslate(-(b.getWidth() / 2.0f), mode2 ? 0.0F : -(b.getHeight()));
@@ -71,7 +71,7 @@ public final class PushPullTransition extends PageEffect {
                 matrix.postTranslate(mode2 ? absIndex : 0.0F, screenHeight / 2.0f);
                 matrix.postConcat(preA);
                 fadePaint.setAlpha(0xFF - alpha);
-                canvas.drawBitmap(PageEffect.getPageBitmap(pageIndex), matrix, fadePaint);
+                canvas.drawBitmap(TransitionEffect.stageBitmap(pageIndex), matrix, fadePaint);
                 this.rotateCamera(mode2 ? (90.0F - angle) : (angle - 90.0F), matrix);
                 matrix.preTranslate(mode2 ? 0.0F : -(b.getWidth()), -(b.getHeight() / 2.0f));
                 matrix.postTranslate(mode2 ? 0.0F : b.getWidth(), b.getHeight() / 2.0f);

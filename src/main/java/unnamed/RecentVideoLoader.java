@@ -5,8 +5,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import androidx.appcompat.mediapicker.activity.MediaPickerActivity$a;
-import androidx.loader.app.LoaderManagerImpl;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 public final class RecentVideoLoader extends MediaLoader {
     /**
@@ -16,18 +19,18 @@ public final class RecentVideoLoader extends MediaLoader {
             "duration"};
 
     public final class RecentVideoCursorCallbacks extends MediaLoader.Callbacks {
-        public RecentVideoCursorCallbacks(String str, MediaPickerActivity$a mediaPickerActivity$a) {
+        public RecentVideoCursorCallbacks(String str, ResultCallback mediaPickerActivity$a) {
             super(str, mediaPickerActivity$a);
         }
 
         @Override
-        public final void onLoadFinished(Object obj) {
+        public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
             Cursor cursor = (Cursor) obj;
             // A null cursor destroys this loader by its stored id and reports null results, so
             // callers must handle null.
             if (cursor == null) {
                 MediaLoader mediaLoader = RecentVideoLoader.this;
-                mediaLoader.loaderManager.a(mediaLoader.loaderId);
+                mediaLoader.loaderManager.destroyLoader(mediaLoader.loaderId);
                 ResultCallback resultCallback = this.callback;
                 if (resultCallback != null) {
                     resultCallback.onResults(null);
@@ -35,23 +38,23 @@ public final class RecentVideoLoader extends MediaLoader {
             } else {
                 // Each non-null cursor is scanned on a new thread, keeping the loader callback
                 // thread free.
-                new Thread(new CursorScanTask(this, cursor)).start();
+                new Thread(new MediaBucketLoader(this, cursor)).start();
             }
         }
 
         @Override
-        public final LoaderBase onCreateLoader(Bundle bundle) {
-            QueryCursorLoader loader = new QueryCursorLoader(RecentVideoLoader.this.context);
-            loader.projection = RecentVideoLoader.PROJECTION;
-            loader.uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        public final Loader onCreateLoader(int id, Bundle bundle) {
+            CursorLoader loader = new CursorLoader(RecentVideoLoader.this.context);
+            loader.setProjection(RecentVideoLoader.PROJECTION);
+            loader.setUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
             // Videos whose path ends in .mpg or .mpeg are excluded.
-            loader.selection = "_data NOT LIKE '%.mpg' AND _data NOT LIKE '%.mpeg'";
-            loader.sortOrder = "date_added DESC";
+            loader.setSelection("_data NOT LIKE '%.mpg' AND _data NOT LIKE '%.mpeg'");
+            loader.setSortOrder("date_added DESC");
             return loader;
         }
     }
 
-    public RecentVideoLoader(Context context, LoaderManagerImpl loaderManagerImpl) {
+    public RecentVideoLoader(Context context, LoaderManager loaderManagerImpl) {
         super(context, loaderManagerImpl);
     }
 
@@ -60,7 +63,7 @@ public final class RecentVideoLoader extends MediaLoader {
         // The loader id is fixed at 16 and the passed id and bundle are ignored. It is stored so
         // the null-cursor path destroys the same loader.
         this.loaderId = 16;
-        this.loaderManager.c(16, null, new RecentVideoCursorCallbacks(this.context.getString(StringRes.mp_recently),
-                (MediaPickerActivity$a) resultCallback));
+        this.loaderManager.initLoader(16, null, new RecentVideoCursorCallbacks(this.context.getString(R.string.mp_recently),
+                resultCallback));
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 
 import java.util.ArrayList;
 
-public final class RectTransition extends PageEffect {
+public final class RectTransition extends TransitionEffect {
     public final ArrayList<Integer> shuffledTiles;
     public int lastBitmapId;
     public int direction;
@@ -17,11 +17,11 @@ public final class RectTransition extends PageEffect {
     public RectTransition() {
         this.direction = 0;
         this.shuffledTiles = new ArrayList<Integer>();
-        this.randomizeDirection();
+        this.randomizeMode();
     }
 
     @Override
-    public final void setDirection(final int direction) {
+    public final void setMode(final int direction) {
         // Only 0 and 1 are accepted. Other values keep the current direction.
         if (direction > -1 && direction < 2) {
             this.direction = direction;
@@ -29,23 +29,23 @@ public final class RectTransition extends PageEffect {
     }
 
     @Override
-    public final int randomizeDirection() {
-        this.setDirection(random.nextInt(2));
+    public final int randomizeMode() {
+        this.setMode(random.nextInt(2));
         return this.direction;
     }
 
     @Override
     public final void drawFrame(final Canvas canvas, final Matrix matrix, final Matrix matrix2, final Bitmap bitmap, final Paint paint, final int n, final int n2, final int n3, final int n4) {
-        ViewUtils.checkFrame(n);
+        TransitionEffect.stageRange(n);
         canvas.drawBitmap(bitmap, matrix2, paint);
-        if (ViewUtils.isFrameActive(n, n2) && n != 0) {
+        if (TransitionEffect.isInStage(n, n2) && n != 0) {
             // A new frame id starts the stripe reveal over from an empty set.
             if (this.lastBitmapId != n) {
                 this.lastBitmapId = n;
                 this.shuffledTiles.clear();
             }
-            final Bitmap g = PageEffect.getFrameBitmap(n);
-            final Bitmap e = PageEffect.createBitmap(g.getWidth(), g.getHeight());
+            final Bitmap g = TransitionEffect.stageBitmap(n);
+            final Bitmap e = TransitionEffect.createBitmap(g.getWidth(), g.getHeight());
             final Canvas canvas2 = new Canvas(e);
             // The frame must be copied while maskPaint has no transfer mode. CLEAR is switched on
             // only after this draw and is reset at the end, because maskPaint is shared.

@@ -2,23 +2,25 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.graphics.TypefaceCompatApi26Impl;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class ReflectiveTypefaceLoader
-extends TypefaceLoaderBase {
+extends TypefaceCompatApi26Impl {
     public ReflectiveTypefaceLoader() {
     }
 
     @Override
-    public final Typeface createTypeface(Object family) {
+    public final Typeface createFromFamiliesWithDefault(Object family) {
         try {
-            Object families = Array.newInstance(fontFamilyClass, 1);
+            Object families = Array.newInstance(mFontFamily, 1);
             Array.set(families, 0, family);
             // A one-element family array, "sans-serif" as fallback name and -1 for both int
             // arguments.
-            return (Typeface) createFromFamiliesWithDefault.invoke(null, families, "sans-serif", -1, -1);
+            return (Typeface) mCreateFromFamiliesWithDefault.invoke(null, families, "sans-serif", -1, -1);
         }
         catch (InvocationTargetException | IllegalAccessException exception) {
             // Reflection failures are rethrown unchecked.
@@ -27,7 +29,7 @@ extends TypefaceLoaderBase {
     }
 
     @Override
-    public final Method findCreateMethod(Class<?> familyClass) throws NoSuchMethodException {
+    public final Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> familyClass) throws NoSuchMethodException {
         // The lookup must match exactly (familyClass[], String, int, int); the array class comes
         // from a real array instance.
         Object familyArray = Array.newInstance(familyClass, 1);

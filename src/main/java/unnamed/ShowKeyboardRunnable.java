@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +61,10 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
                 if (FileNameUtils.isValidFile(exportedFile)) {
                     int savedCode = ExportVideoActivity.DEFAULT_CODE;
-                    videoExportTask.activity.S("vm_export_saved");
+                    videoExportTask.activity.logEvent("vm_export_saved");
                     Activity activity = videoExportTask.activity;
                     View view = activity.getLayoutInflater().inflate(R.layout.dialog_video_saved_view, null);
-                    WeakAlertDialog alertDialog = new WeakAlertDialog.Builder(activity).setCancelable(false).setView(view).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(activity).setCancelable(false).setView(view).create();
                     // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) makes the window
                     // background transparent so only the layout's own shape shows.
                     alertDialog.requestWindowFeature(1);
@@ -76,7 +76,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
                 // the exported file is missing, so show the error dialog instead
                 int errorCode = ExportVideoActivity.DEFAULT_CODE;
-                videoExportTask.activity.S("vm_export_error");
+                videoExportTask.activity.logEvent("vm_export_error");
                 Activity errorActivity = videoExportTask.activity;
                 // The saved-dialog layout is reused, with icon, title and message swapped for the
                 // error text.
@@ -84,22 +84,22 @@ public final class ShowKeyboardRunnable implements Runnable {
                 // missingId always holds the id being looked up, so the exception names the first
                 // view that is absent.
                 int missingId = R.id.btn_ok;
-                View okButton = (TextView) ViewUtils.findChild(R.id.btn_ok, layoutView);
+                View okButton = (TextView) ViewFinder.findChildViewById(R.id.btn_ok, layoutView);
                 if (okButton != null) {
                     missingId = R.id.img_icon;
-                    ImageView imageView = (ImageView) ViewUtils.findChild(R.id.img_icon, layoutView);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_icon, layoutView);
                     if (imageView != null) {
                         missingId = R.id.tv_desc;
-                        TextView textView = (TextView) ViewUtils.findChild(R.id.tv_desc, layoutView);
+                        TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_desc, layoutView);
                         if (textView != null) {
                             missingId = R.id.tv_title;
-                            TextView textView2 = (TextView) ViewUtils.findChild(R.id.tv_title, layoutView);
+                            TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_title, layoutView);
                             if (textView2 != null) {
                                 ShapeBarLayout shapeBarLayout = (ShapeBarLayout) layoutView;
                                 imageView.setImageResource(R.drawable.ic_save_error);
                                 textView2.setText(R.string.dialog_title_error);
                                 textView.setText(R.string.dialog_message_save_eror);
-                                WeakAlertDialog dialog = new WeakAlertDialog.Builder(errorActivity).setCancelable(false).setView(shapeBarLayout).create();
+                                AlertDialog dialog = new AlertDialog.Builder(errorActivity).setCancelable(false).setView(shapeBarLayout).create();
                                 dialog.requestWindowFeature(1);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                 // Key 4 dismisses only on btn_ok, then calls N().
@@ -180,7 +180,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 stickerItem.timeStep = timeStep;
                 decorList.add(stickerItem);
                 // Insertion is notified before scrolling to and focusing the new sticker.
-                pickCallback.activity.stickerAdapter.a.e(insertPosition, 1);
+                pickCallback.activity.stickerAdapter.notifyItemRangeInserted(insertPosition, 1);
                 ((RecyclerView) pickCallback.activity.binding.stickerList).scrollToPosition(insertPosition);
                 ((DecorView) pickCallback.activity.binding.decorView).focusItem(insertPosition);
                 ((PreviewVideoView) pickCallback.activity.binding.previewVideo).reset();

@@ -2,10 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,13 +50,13 @@ public class SortPhotoFragment extends BaseFragment {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.recycler_view_selected;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(R.id.recycler_view_selected, view);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view_selected, view);
         if (recyclerView != null) {
             id = R.id.text_hint;
-            TextView textHint = (TextView) ViewBindingUtils.findChildViewById(R.id.text_hint, view);
+            TextView textHint = (TextView) ViewFinder.findChildViewById(R.id.text_hint, view);
             if (textHint != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindingUtils.findChildViewById(R.id.toolbar, view);
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                 if (toolbar != null) {
                     // The cast requires the layout's root to be a LinearLayout.
                     LinearLayout layout = (LinearLayout) view;
@@ -147,51 +145,9 @@ public class SortPhotoFragment extends BaseFragment {
             if (childViewHolder == null) {
                 return true;
             }
-            ItemTouchHelper itemTouchHelper = SortPhotoFragment.this.itemTouchHelper;
-            // The cast requires the helper's callback to be a SimpleCallback.
-            ItemTouchHelper.SimpleCallback simpleCallback = (ItemTouchHelper.SimpleCallback) itemTouchHelper.mCallback;
-            int dragDirs = simpleCallback.mDefaultDragDirs;
-            int swipeDirs = simpleCallback.mDefaultSwipeDirs;
-            // Packs the movement flags one byte per action state: swipe and drag dirs in bits 0-7,
-            // swipe in 8-15, drag in 16-23. For example, dragDirs 3 and swipeDirs 0 give 3 | (3 <<
-            // 16).
-            int flags = ((swipeDirs | dragDirs) << 0) | (dragDirs << 16) | (swipeDirs << 8);
-            int layoutDirection = ViewSupport.LayoutDirectionHelper.getLayoutDirection(itemTouchHelper.mRecyclerView);
-            // Convert START/END flags to LEFT/RIGHT for the current layout direction
-            int relativeFlags = flags & 3158064;
-            if (relativeFlags != 0) {
-                int absoluteFlags = flags & (~relativeFlags);
-                if (layoutDirection == 0) {
-                    // In left-to-right layouts, shifting by 2 maps START to LEFT and END to RIGHT.
-                    absoluteFlags |= relativeFlags >> 2;
-                } else {
-                    // In right-to-left layouts, START becomes RIGHT and END becomes LEFT. END
-                    // needs the second shift.
-                    int shifted = relativeFlags >> 1;
-                    absoluteFlags |= (-3158065) & shifted;
-                    absoluteFlags |= (shifted & 3158064) >> 2;
-                }
-                flags = absoluteFlags;
-            }
-            // If the drag byte is empty, dragging is disabled for this item, so nothing is
-            // selected.
-            if (((flags & 16711680) == 0 ? 0 : 1) == 0) {
-                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-            } else if (childViewHolder.itemView.getParent() != itemTouchHelper.mRecyclerView) {
-                Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-            } else {
-                // Recycle any previous tracker and reset the deltas so the new drag starts from
-                // zero movement.
-                VelocityTracker velocityTracker = itemTouchHelper.mVelocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                }
-                itemTouchHelper.mVelocityTracker = VelocityTracker.obtain();
-                itemTouchHelper.mDy = 0.0F;
-                itemTouchHelper.mDx = 0.0F;
-                // 2 is ItemTouchHelper's drag action state.
-                itemTouchHelper.select(childViewHolder, 2);
-            }
+            // ItemTouchHelper's public startDrag checks that dragging is enabled and that the
+            // holder belongs to its RecyclerView, then selects it for a drag.
+            SortPhotoFragment.this.itemTouchHelper.startDrag(childViewHolder);
             // Returning false leaves the down event unconsumed.
             return false;
         }

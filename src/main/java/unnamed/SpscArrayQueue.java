@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * @param <E> the type of stored elements
  */
 
-public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements BoundedQueue<E> {
+public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
 
     public static final Integer MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
 
@@ -64,6 +66,12 @@ public final class SpscArrayQueue<E> extends AtomicReferenceArray<E> implements 
         lazySet(index, e); // StoreStore
         this.producerIndex.lazySet(producerIndex + 1L); // ordered store
         return true;
+    }
+
+    @Override
+    public boolean offer(E v1, E v2) {
+        // SimpleQueue's pair offer: both go in one after the other.
+        return offer(v1) && offer(v2);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class StickerSelectAction extends ShowCallback {
         try {
             // If opening the database fails, the recent-sticker insert is skipped without notice,
             // but the result is still returned below.
-            sqLiteDatabase = ((DbOpenHelper) instance.openHelper).getWritableDatabase();
+            sqLiteDatabase = ((SQLiteOpenHelperWrapper) instance.primary).getWritableDatabase();
         } catch (final Exception ex) {
         }
         // Remember the chosen sticker in the recently used table

@@ -1,13 +1,23 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SubscribeOnSingle<T> extends UpstreamOperator<T, T> {
+public final class SubscribeOnSingle<T> extends Maybe<T> {
 
-  public final TaskScheduler scheduler;
+  public final MaybeSource<T> upstream;
 
-  public SubscribeOnSingle(UpstreamSource source, TaskScheduler s) {
-    super(source);
+  public final Scheduler scheduler;
+
+  public SubscribeOnSingle(MaybeSource source, Scheduler s) {
+    this.upstream = source;
     this.scheduler = s;
   }
 
@@ -17,19 +27,19 @@ public final class SubscribeOnSingle<T> extends UpstreamOperator<T, T> {
    * pending subscription.
    */
   @Override
-  public final void subscribeActual(final ResultObserver<? super T> observer) {
+  public final void subscribeActual(final MaybeObserver<? super T> observer) {
     final DisposableObserver<T> parent = new DisposableObserver<>(observer);
-    observer.setDisposable(parent);
+    observer.onSubscribe(parent);
 
     // subscribe to the upstream on the scheduler
-    HandleUtil.replace(parent.resources, scheduler.schedule(new SubscribeTask<>(parent, upstream)));
+    DisposableHelper.replace(parent.resources, scheduler.scheduleDirect(new SubscribeTask<>(parent, upstream)));
   }
 
   public static final class SubscribeTask<T> implements Runnable {
-    public final ResultObserver<? super T> emitter;
-    public final ResultSource<T> sourceRef;
+    public final MaybeObserver<? super T> emitter;
+    public final MaybeSource<T> sourceRef;
 
-    public SubscribeTask(final DisposableObserver<T> e, final ResultSource source) {
+    public SubscribeTask(final DisposableObserver<T> e, final MaybeSource source) {
       emitter = e;
       sourceRef = source;
     }
@@ -44,13 +54,13 @@ public final class SubscribeOnSingle<T> extends UpstreamOperator<T, T> {
    * The inherited reference holds the upstream disposable, set only through setOnce. dispose
    * clears both it and the scheduled task.
    */
-  public static final class DisposableObserver<T> extends AtomicReference<DisposableHandle> implements ResultObserver<T>, DisposableHandle {
-    public final ResultObserver<? super T> downstream;
-    public final SequentialHandle resources;
+  public static final class DisposableObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
+    public final MaybeObserver<? super T> downstream;
+    public final SequentialDisposable resources;
 
-    public DisposableObserver(final ResultObserver<? super T> actual) {
+    public DisposableObserver(final MaybeObserver<? super T> actual) {
       downstream = actual;
-      resources = new SequentialHandle();
+      resources = new SequentialDisposable();
     }
 
     @Override
@@ -69,13 +79,18 @@ public final class SubscribeOnSingle<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    public void setDisposable(final DisposableHandle disposable) {
-      HandleUtil.setOnce(this, disposable);
+    public void onSubscribe(final Disposable disposable) {
+      DisposableHelper.setOnce(this, disposable);
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return DisposableHelper.isDisposed(get());
     }
 
     @Override
     public void dispose() {
-      HandleUtil.dispose(this);
+      DisposableHelper.dispose(this);
       resources.dispose();
     }
   }

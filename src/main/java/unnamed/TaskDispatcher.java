@@ -340,8 +340,8 @@ public final class TaskDispatcher implements FolderListCallback, ListenerGroup.F
         switch (this.kind) {
             case 0: {
                 FolderListCallback it = (FolderListCallback) this.second;
-                AdManager adManager = AppOpenAdActivity.W;
-                AppOpenAdActivity.m0(true);
+                AppOpenAdManager adManager = AppOpenAdActivity.adManager;
+                AppOpenAdActivity.setFinishing(true);
                 if (it != null) {
                     it.onResult(result);
                 }
@@ -352,7 +352,7 @@ public final class TaskDispatcher implements FolderListCallback, ListenerGroup.F
                 FolderListCallback it = (FolderListCallback) this.second;
                 FragmentActivity activity = helper.activity;
                 if (activity instanceof AppOpenAdActivity) {
-                    AppOpenAdActivity.m0(true);
+                    AppOpenAdActivity.setFinishing(true);
                 }
                 if (it != null) {
                     it.onResult(result);

@@ -198,7 +198,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 	 * missing resource.
 	 */
 	public static TemplateDbHelper bindParentAdView(View rootView) {
-		FrameAdLayout parentAdView = (FrameAdLayout) ViewUtils.findChildViewById(R.id.parent_ad_view, rootView);
+		FrameAdLayout parentAdView = (FrameAdLayout) ViewFinder.findChildViewById(R.id.parent_ad_view, rootView);
 		if (parentAdView != null) {
 			return new TemplateDbHelper(19, (CardView) rootView, parentAdView);
 		}
@@ -578,7 +578,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 			(new File(((FileDirectory) this.secondary).directory, (String) this.primary)).createNewFile();
 		} catch (IOException e) {
 			Log.e("FirebaseCrashlytics",
-					StringBuilderUtil.of("Error creating marker: ").append((String) this.primary).toString(), e);
+					new StringBuilder("Error creating marker: ").append((String) this.primary).toString(), e);
 		}
 	}
 
@@ -605,7 +605,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 		String object;
 		switch (this.mode) {
 		case 5:
-			object = StringBuilderUtil.of("Pair{").append(this.primary).append(" ").append(this.secondary).append("}")
+			object = new StringBuilder("Pair{").append(this.primary).append(" ").append(this.secondary).append("}")
 					.toString();
 			break;
 		default:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class ToastContextWrapper extends ContextWrapper {
     }
 
     /**
-     * Forwards only these calls to the platform window manager. Each call that changes a view
+     * Forwards these calls to the platform window manager. Each call that changes a view
      * drops the exception instead of passing it to the caller.
      */
     public final class SafeWindowManager implements WindowManager {
@@ -74,6 +75,16 @@ public final class ToastContextWrapper extends ContextWrapper {
             } catch (Exception ignored) {
             }
         }
+
+        @Override
+        public final void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+            delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        @Override
+        public final Region getCurrentImeTouchRegion() {
+            return delegate.getCurrentImeTouchRegion();
+        }
     }
 
     /**
@@ -105,7 +116,7 @@ public final class ToastContextWrapper extends ContextWrapper {
                     i = i1;
                 } while (length > i);
             }
-            wrappedServiceName = CharArrayUtil.asString(cs);
+            wrappedServiceName = String.valueOf(cs);
         }
 
         public AppContextWrapper(Context context) {

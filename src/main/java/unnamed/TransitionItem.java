@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class TransitionItem
 {
-    public Class<? extends TransitionEffect> type;
+    public Class<? extends TransitionEffect> effectClass;
     public String name;
 
     public TransitionItem(Class<? extends TransitionEffect> type, String name)
     {
-        this.type = type;
+        this.effectClass = type;
         this.name = name;
     }
 }

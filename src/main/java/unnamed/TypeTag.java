@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -15,8 +17,8 @@ public final class TypeTag {
   public final long id;
 
   public TypeTag(String typeName, String detail, long id) {
-    Checks.checkNotNull(typeName, "typeName");
-    Checks.checkArgument(!typeName.isEmpty(), "empty type");
+    Preconditions.checkNotNull(typeName, "typeName");
+    Preconditions.checkArgument(!typeName.isEmpty(), "empty type");
 
     this.typeName = typeName;
     this.detail = detail;

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 public final class TypedArrayHelper {
@@ -18,7 +19,7 @@ public final class TypedArrayHelper {
     if (a.hasValue(index)) {
       int resourceId = a.getResourceId(index, 0);
       if (resourceId != 0) {
-        Drawable drawable = ImageLoader.getDrawable(context, resourceId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
         if (drawable != null) {
           return drawable;
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,7 +29,7 @@ public class TypefaceCompatBase {
         throw null;
     }
 
-    public Typeface createFromFontEntry(Context context, FontResources.FamilyEntry fontInfo, Resources resources, int style) {
+    public Typeface createFromFontEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry fontInfo, Resources resources, int style) {
         throw null;
     }
 
@@ -90,6 +93,9 @@ public class TypefaceCompatBase {
     }
 
     public FontInfo matchFont(int style, FontInfo[] fonts) {
-        return findBestMatch(fonts, style, new FontInfoAttributes());
+        return findBestMatch(fonts, style, new FontAttributes<FontInfo>() {
+            public int getWeight(FontInfo font) { return font.getWeight(); }
+            public boolean isItalic(FontInfo font) { return font.isItalic(); }
+        });
     }
 }

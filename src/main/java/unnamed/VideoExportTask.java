@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * Renders the editor session frame by frame into a temporary MP4, then either hands it to
- * FinishExportRunnable or copies it to a timestamped output file.
+ * BackgroundTask2 (mode 1) or copies it to a timestamped output file.
  */
 public final class VideoExportTask implements Runnable {
     public final ExportVideoActivity activity;
@@ -86,10 +86,10 @@ public final class VideoExportTask implements Runnable {
             this.activity.mediaStore.stopped = true;
         }
         if (!this.activity.isCancelled && FileNameUtils.isValidFile(file)) {
-            // When an existing filePath is valid, the UI-side runnable finishes the export.
+            // When an existing filePath is valid, BackgroundTask2 finishes the export.
             // Otherwise the temporary file is copied here and isSaving is cleared first.
             if (!TextUtils.isEmpty(this.activity.filePath) && FileNameUtils.isValidFile(new File(this.activity.filePath))) {
-                this.activity.postToUi(new FinishExportRunnable(durationMs, this, file2, file));
+                this.activity.postToUi(new BackgroundTask2(durationMs, this, file2, file));
                 return;
             } else {
                 this.activity.isSaving = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 public final class ViewIds
 {
     /**
@@ -267,6 +269,29 @@ public final class ViewIds
     public static final int wrap_content_constrained = 2131362750;
     public static final int x_left = 2131362751;
     public static final int x_right = 2131362752;
+
+    /**
+     * Ids of this app's own layouts, taken from the generated R so they match the inflated views.
+     */
+    public static final int button1 = R.id.button1;
+    public static final int button2 = R.id.button2;
+    public static final int button3 = R.id.button3;
+    public static final int mp_ad_container = R.id.mp_ad_container;
+    public static final int mp_back = R.id.mp_back;
+    public static final int mp_recycler_listView = R.id.mp_recycler_listView;
+    public static final int mp_title = R.id.mp_title;
+    public static final int smd_arrow = R.id.smd_arrow;
+    public static final int smd_btn_close = R.id.smd_btn_close;
+    public static final int smd_btn_exit = R.id.smd_btn_exit;
+    public static final int smd_btn_rate = R.id.smd_btn_rate;
+    public static final int smd_desc = R.id.smd_desc;
+    public static final int smd_img_status = R.id.smd_img_status;
+    public static final int smd_plus_star = R.id.smd_plus_star;
+    public static final int smd_star_1 = R.id.smd_star_1;
+    public static final int smd_star_2 = R.id.smd_star_2;
+    public static final int smd_star_3 = R.id.smd_star_3;
+    public static final int smd_star_4 = R.id.smd_star_4;
+    public static final int smd_star_5 = R.id.smd_star_5;
 
     static {
         motion_base = 2131362314;

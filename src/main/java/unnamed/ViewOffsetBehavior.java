@@ -39,7 +39,7 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     }
 
     public void layoutChild(CoordinatorLayout coordinatorLayout, V v, int i) {
-        coordinatorLayout.p(i, v);
+        coordinatorLayout.onLayoutChild(v, i);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.google.ads.mediation.unity.UnityAdapter;
 import com.google.ads.mediation.unity.UnityMediationAdapter;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.android.ads.bridge.pangle.format.PangleInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalvomex.editor.slideshow.activity.SuperActivity;
 
@@ -21,9 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdConfig;
 import unnamed.AdRequest;
-import unnamed.AdDisplay;
 import unnamed.AdCallback;
-import unnamed.AdController;
 import unnamed.AdListener;
 import unnamed.AdNetwork;
 import unnamed.AdOptions;
@@ -32,13 +31,14 @@ import unnamed.AdSettings;
 import unnamed.AdSlot;
 import unnamed.AdSupport;
 import unnamed.AdInitializer;
-import unnamed.AdBridge;
+import unnamed.AdBridgeBase;
 import unnamed.AdShowCallback;
+import unnamed.AdViewHolder;
 import unnamed.BannerAdRequest;
 import unnamed.CollectionUtils;
-import unnamed.FullScreenAd;
 import unnamed.ImageLoader;
-import unnamed.ItemClickListener;
+import unnamed.InterstitialAdManager;
+import unnamed.AdInitCompleteListener;
 import unnamed.MainThreadTask;
 import unnamed.NativeAdPlacement;
 import unnamed.NativeAdRequest;
@@ -48,12 +48,12 @@ import unnamed.AnalyticsLogger;
 import unnamed.UserConsent;
 
 /**
- * Base activity that owns a lazily created AdDisplay and a registry of ad container views; the
+ * Base activity that owns a lazily created AdViewHolder and a registry of ad container views; the
  * lifecycle callbacks below forward pause, resume and release to that registry.
  */
 public class AdActivity extends c {
   public static final int DEFAULT_FLAG = 0;
-  public AdDisplay adDisplay;
+  public AdViewHolder adDisplay;
   /**
    * Keys are "<simple class name>:<view hashCode>", so registering the same ViewGroup twice
    * overwrites its entry rather than adding a duplicate.
@@ -66,10 +66,10 @@ public class AdActivity extends c {
    * gives true.
    */
   public final boolean isAdExpired() {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      AdController controller = (AdController) adDisplay.getController();
-      if (controller.lastShownAt > 0L && System.currentTimeMillis() - controller.lastShownAt >= AdSettings.delayMillis + 0) {
+      InterstitialAdManager controller = (InterstitialAdManager) adDisplay.getAdManager();
+      if (controller.lastImpressionTime > 0L && System.currentTimeMillis() - controller.lastImpressionTime >= AdSettings.delayMillis + 0) {
         return true;
       }
     }
@@ -77,8 +77,8 @@ public class AdActivity extends c {
   }
 
   public final boolean isWithinLimit(int width, int height) {
-    AdDisplay adDisplay = this.adDisplay;
-    return adDisplay != null && adDisplay.hasSize(width, height);
+    AdViewHolder adDisplay = this.adDisplay;
+    return adDisplay != null && adDisplay.shouldShowAd(width, height);
   }
 
   /**
@@ -119,20 +119,20 @@ public class AdActivity extends c {
       registerView(viewGroup);
     }
     if (this.adDisplay == null) {
-      this.adDisplay = new AdDisplay(this);
+      this.adDisplay = new AdViewHolder(this);
     }
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay == null) {
       ImageLoader.reportAdError(adNetwork, false, viewGroup, "AdActivity => AdDisplay is null.", adOptions.builder.adListener);
       return;
     }
-    // Prefers the context held by AdDisplay; falls back to the container's context when that
+    // Prefers the context held by AdViewHolder; falls back to the container's context when that
     // reference has been cleared.
     Context context = (Context) ((WeakReference) adDisplay.contextRef).get();
     if (context == null && viewGroup != null) {
       context = viewGroup.getContext();
     }
-    AdRequest bannerAdRequest = new BannerAdRequest(context, adDisplay.getConfig(), viewGroup);
+    AdRequest bannerAdRequest = new BannerAdRequest(context, adDisplay.settings, viewGroup);
     bannerAdRequest.options = adOptions;
     // Posting to the view defers the request until the view's message queue runs it, rather than
     // starting it inside this call.
@@ -170,9 +170,9 @@ public class AdActivity extends c {
           registerView(monetizeView);
         }
         if (this.adDisplay == null) {
-          this.adDisplay = new AdDisplay(this);
+          this.adDisplay = new AdViewHolder(this);
         }
-        AdDisplay adDisplay = this.adDisplay;
+        AdViewHolder adDisplay = this.adDisplay;
         if (adDisplay == null) {
           ImageLoader.reportAdError(adNetwork, false, monetizeView, "AdActivity => AdDisplay is null.", builder.adListener);
         } else {
@@ -180,7 +180,7 @@ public class AdActivity extends c {
           if (context == null && monetizeView != null) {
             context = monetizeView.getContext();
           }
-          AdRequest nativeAdRequest = new NativeAdRequest(context, adDisplay.getConfig(), monetizeView);
+          AdRequest nativeAdRequest = new NativeAdRequest(context, adDisplay.settings, monetizeView);
           nativeAdRequest.options = adOptions;
           nativeAdRequest.getView().post(new RequestTask(nativeAdRequest));
         }
@@ -216,9 +216,9 @@ public class AdActivity extends c {
           registerView(monetizeView);
         }
         if (this.adDisplay == null) {
-          this.adDisplay = new AdDisplay(this);
+          this.adDisplay = new AdViewHolder(this);
         }
-        AdDisplay adDisplay = this.adDisplay;
+        AdViewHolder adDisplay = this.adDisplay;
         if (adDisplay == null) {
           ImageLoader.reportAdError(adNetwork, false, monetizeView, "AdActivity => AdDisplay is null.", builder.adListener);
         } else {
@@ -226,7 +226,7 @@ public class AdActivity extends c {
           if (context == null && monetizeView != null) {
             context = monetizeView.getContext();
           }
-          AdRequest secondaryNativeAdRequest = new SecondaryNativeAdRequest(context, adDisplay.getConfig(), monetizeView);
+          AdRequest secondaryNativeAdRequest = new SecondaryNativeAdRequest(context, adDisplay.settings, monetizeView);
           secondaryNativeAdRequest.options = adOptions;
           secondaryNativeAdRequest.getView().post(new RequestTask(secondaryNativeAdRequest));
         }
@@ -251,9 +251,9 @@ public class AdActivity extends c {
 
   public void loadAd() {
     if (this.adDisplay == null) {
-      this.adDisplay = new AdDisplay(this);
+      this.adDisplay = new AdViewHolder(this);
     }
-    this.adDisplay.load(this, null);
+    this.adDisplay.loadAd(this, null);
   }
 
   /**
@@ -355,12 +355,12 @@ public class AdActivity extends c {
    * not left waiting.
    */
   public final void showAdWithDelay(InterstitialShownListener interstitialShownListener, int extraDelay) {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
       List list = Collections.singletonList(AdNetwork.FAN);
-      AdController controller = (AdController) adDisplay.getController();
-      if (controller.lastShownAt > 0L && System.currentTimeMillis() - controller.lastShownAt >= AdSettings.delayMillis + extraDelay) {
-        controller.show(this, interstitialShownListener, true, list);
+      InterstitialAdManager controller = (InterstitialAdManager) adDisplay.getAdManager();
+      if (controller.lastImpressionTime > 0L && System.currentTimeMillis() - controller.lastImpressionTime >= AdSettings.delayMillis + extraDelay) {
+        controller.showAd(this, interstitialShownListener, true, list);
       } else {
         interstitialShownListener.onAdDismissed(AdNetwork.NONE);
       }
@@ -370,9 +370,9 @@ public class AdActivity extends c {
   }
 
   public final void showAd(AdCallback adCallback, boolean canShow) {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      ((AdController) adDisplay.getController()).show(this, adCallback, canShow, null);
+      ((InterstitialAdManager) adDisplay.getAdManager()).showAd(this, adCallback, canShow, null);
     } else {
       reportError(adCallback, "AdDisplay is null");
     }
@@ -392,14 +392,14 @@ public class AdActivity extends c {
   public final void showInterstitial(AdCallback adCallback) {
     AdNetwork adNetwork = AdNetwork.MAD;
     List singletonList = Collections.singletonList(adNetwork);
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      AdController controller = (AdController) adDisplay.getController();
+      InterstitialAdManager controller = (InterstitialAdManager) adDisplay.getAdManager();
       AdNetwork adNetwork2 = AdNetwork.NONE;
-      String cacheKey = controller.getCacheKey(this);
+      String cacheKey = InterstitialAdManager.getNetworkName(adNetwork);
       // Fails fast when there is no cache key or nothing is loaded; the callback gets an error
       // followed by a dismiss.
-      if (ImageLoader.isBlank(cacheKey) || (!controller.isReady() && (controller.mediaLoader == null || !controller.mediaLoader.isLoaded()))) {
+      if (ImageLoader.isBlank(cacheKey) || (!controller.isAdReady() && (controller.madInterstitial == null || !controller.madInterstitial.isLoaded()))) {
         if (adCallback != null) {
           adCallback.onAdError("The Ad is not loaded");
           adCallback.onAdDismissed(adNetwork2);
@@ -408,14 +408,14 @@ public class AdActivity extends c {
         boolean shouldReset = false;
         // The listener is attached before any show attempt so show-failure and close notifications
         // reach this callback.
-        controller.listener = adCallback;
+        controller.showCallback = adCallback;
         AdNetwork adNetwork3 = AdNetwork.PANGLE;
         AdNetwork adNetwork4 = AdNetwork.ADM;
-        if (controller.interstitial != null && CollectionUtils.contains(singletonList, adNetwork4)) {
+        if (controller.admobInterstitial != null && CollectionUtils.contains(singletonList, adNetwork4)) {
           // Unity and Facebook mediated interstitials are not shown through this path
           boolean isMediatedAdapter;
           try {
-            InterstitialAd interstitial = controller.interstitial;
+            InterstitialAd interstitial = controller.admobInterstitial;
             ResponseInfo responseInfo = interstitial != null ? interstitial.getResponseInfo() : null;
             String adapterClassName = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
             if (adapterClassName != null) {
@@ -423,7 +423,7 @@ public class AdActivity extends c {
                   || adapterClassName.equals(UnityMediationAdapter.class.getName())) {
                 isMediatedAdapter = true;
               } else {
-                AdBridge adBridge = AdBridge.AdBridge;
+                AdBridgeBase adBridge = AdBridgeBase.AdBridge;
                 isMediatedAdapter = adBridge != null && adBridge.isFacebookAdapter(adapterClassName);
               }
             } else {
@@ -436,38 +436,38 @@ public class AdActivity extends c {
           // close still continue.
           if (!isMediatedAdapter) {
             try {
-              controller.interstitial.show(this);
+              controller.admobInterstitial.show(this);
             } catch (Throwable th) {
-              controller.errorReporter.notifyShowFailed(adNetwork4, th.getMessage());
-              controller.errorReporter.notifyClosed(adNetwork4);
+              controller.events.onAdNotOpened(adNetwork4, th.getMessage());
+              controller.events.onAdClosed(adNetwork4);
             }
             return;
           }
         }
-        FullScreenAd fullScreenAd = controller.fullScreenAd;
+        PangleInterstitialAd fullScreenAd = controller.pangleInterstitial;
         if (fullScreenAd != null && fullScreenAd.isLoaded() && CollectionUtils.contains(singletonList, adNetwork3)) {
           try {
-            controller.fullScreenAd.show(this, controller.interstitialSlot);
+            controller.pangleInterstitial.show(this, controller.pangleShowCallback);
           } catch (Throwable th) {
-            controller.errorReporter.notifyShowFailed(adNetwork3, th.getMessage());
-            controller.errorReporter.notifyClosed(adNetwork3);
+            controller.events.onAdNotOpened(adNetwork3, th.getMessage());
+            controller.events.onAdClosed(adNetwork3);
           }
           return;
         }
-        if (controller.mediaLoader != null && controller.mediaLoader.isLoaded() && CollectionUtils.contains(singletonList, adNetwork)) {
+        if (controller.madInterstitial != null && controller.madInterstitial.isLoaded() && CollectionUtils.contains(singletonList, adNetwork)) {
           try {
-            controller.mediaLoader.show();
+            controller.madInterstitial.show();
           } catch (Throwable th) {
-            controller.errorReporter.notifyShowFailed(adNetwork, th.getMessage());
-            controller.errorReporter.notifyClosed(adNetwork);
+            controller.events.onAdNotOpened(adNetwork, th.getMessage());
+            controller.events.onAdClosed(adNetwork);
           }
         } else {
-          controller.errorReporter.notifyShowFailed(adNetwork2, "The interstitial ad wasn't ready yet");
-          controller.errorReporter.notifyClosed(adNetwork2);
+          controller.events.onAdNotOpened(adNetwork2, "The interstitial ad wasn't ready yet");
+          controller.events.onAdClosed(adNetwork2);
           shouldReset = true;
         }
         if (shouldReset) {
-          controller.reset();
+          controller.preloadAd();
         }
       }
     } else if (adCallback != null) {
@@ -488,7 +488,7 @@ public class AdActivity extends c {
       if (adInitializer.client != null) {
         adInitializer.started = true;
         try {
-          adInitializer.client.getInitializationTask().addOnCompleteListener(new ItemClickListener(adInitializer, 0));
+          adInitializer.client.getInitializationTask().addOnCompleteListener(new AdInitCompleteListener(adInitializer));
         } catch (Throwable th) {
           adInitializer.failed = true;
         }
@@ -504,43 +504,43 @@ public class AdActivity extends c {
   public void onDestroy() {
     // Releases every registered container view before the activity is torn down.
     if (this.adDisplay != null) {
-      AdDisplay.release(this.viewRegistry);
+      AdViewHolder.destroyAds(this.viewRegistry);
     }
     super.onDestroy();
   }
 
   @Override
   public void onPause() {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      adDisplay.pause(this.viewRegistry, false);
+      adDisplay.pauseAds(this.viewRegistry, false);
     }
     super.onPause();
   }
 
   @Override
   public final void onRestoreInstanceState(Bundle bundle) {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      adDisplay.getController().getClass();
+      adDisplay.getAdManager().getClass();
     }
     super.onRestoreInstanceState(bundle);
   }
 
   @Override
   public void onResume() {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      adDisplay.resume(this.viewRegistry, false);
+      adDisplay.resumeAds(this.viewRegistry, false);
     }
     super.onResume();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
-    AdDisplay adDisplay = this.adDisplay;
+    AdViewHolder adDisplay = this.adDisplay;
     if (adDisplay != null) {
-      adDisplay.getController().getClass();
+      adDisplay.getAdManager().getClass();
     }
     super.onSaveInstanceState(bundle);
   }

@@ -2,7 +2,6 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 
-import com.android.ads.bridge.pangle.PangleSdk;
 import com.google.android.gms.ads.MobileAds;
 
 import java.lang.reflect.Method;
@@ -39,7 +38,7 @@ public class AdApplication extends BaseApplication {
       try {
         // Pangle init goes through reflection and runs on every call; any failure, including a
         // missing method, is ignored.
-        Method declaredMethod = PangleSdk.class.getDeclaredMethod("initPangleSdk", Context.class);
+        Method declaredMethod = Class.forName("com.android.ads.bridge.pangle.PangleSdk").getDeclaredMethod("initPangleSdk", Context.class);
         declaredMethod.setAccessible(true);
         declaredMethod.invoke(null, context);
       } catch (Throwable th) {

@@ -9,6 +9,11 @@ import android.os.Looper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import unnamed.AdNetwork;
 import unnamed.AppOpenAdManager;
@@ -16,11 +21,7 @@ import unnamed.AppOpenRunnable;
 import unnamed.ActivityResultAdapter;
 import unnamed.AdCallback;
 import unnamed.AdSettings;
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultContract;
-import unnamed.ActivityResultLauncher;
 import unnamed.EmptyArrays;
-import unnamed.StringUtils;
 
 /**
  * Shows an app-open ad on return to the foreground unless the pause came from this app finishing
@@ -39,6 +40,7 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
    * activity resumes; onResume clears it.
    */
   public static final AtomicBoolean finishing = new AtomicBoolean();
+  public final AtomicInteger nextRequestCode = new AtomicInteger();
   public final AdCallback callback = new AdCallback() {
     @Override
     public final void onAdShown(AdNetwork adNetwork) {
@@ -182,7 +184,7 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
   }
 
   public final <I, O> ActivityResultLauncher<I> registerResultLauncher(ActivityResultContract<I, O> activityResultContract, ActivityResultCallback<O> activityResultCallback) {
-    return (ActivityResultLauncher<I>) this.i_3.c(StringUtils.newBuilder("activity_rq#").append(this.h_3.getAndIncrement()).toString(), this, activityResultContract, new ActivityResultAdapter(0, this, activityResultCallback));
+    return getActivityResultRegistry().register("activity_rq#" + this.nextRequestCode.getAndIncrement(), this, activityResultContract, new ActivityResultAdapter<O>(0, this, activityResultCallback));
   }
 
   /**

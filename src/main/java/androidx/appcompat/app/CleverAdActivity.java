@@ -1,14 +1,14 @@
 package androidx.appcompat.app;
 
-import unnamed.AdDisplay;
+import unnamed.AdViewHolder;
 
 public class CleverAdActivity extends f {
   /**
-   * Unlike the base class, always builds a new AdDisplay, replacing any existing one.
+   * Unlike the base class, always builds a new AdViewHolder, replacing any existing one.
    */
   @Override
   public void loadAd() {
-    this.adDisplay = new AdDisplay(this);
-    this.adDisplay.load(this, null);
+    this.adDisplay = new AdViewHolder(this);
+    this.adDisplay.loadAd(this, null);
   }
 }

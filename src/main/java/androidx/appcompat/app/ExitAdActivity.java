@@ -5,18 +5,17 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.mad.widget.FrameAdLayout;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 import unnamed.PermissionUtils;
 import unnamed.AdNetwork;
 import unnamed.AdLoadConfig;
-import unnamed.RId;
 import unnamed.NativeAdLayouts;
 import unnamed.AdRenderListener;
-import unnamed.RStyle;
 import unnamed.Randoms;
 import unnamed.AdGate;
 import unnamed.AdConfig;
-import unnamed.DialogClickListener;
-import unnamed.RLayout;
+import unnamed.ClickHandler;
 
 /**
  * Every ad-loading path here goes through NativeAdRecyclerActivity, so ads loaded for the exit
@@ -43,9 +42,9 @@ public class ExitAdActivity extends NativeAdRecyclerActivity {
         // The layouts are built once, before the branch. Both the load callback and the cached-ad
         // paths bind with the same set.
         final NativeAdLayouts extras = new NativeAdLayouts();
-        extras.madNativeLayout = RLayout.ap_exit_ad_mad_native_large;
-        extras.unifiedLayout = RLayout.ap_exit_ad_unified_large;
-        extras.pangleLayout = RLayout.ap_exit_ad_pangle_native_large;
+        extras.madNativeLayout = R.layout.ap_exit_ad_mad_native_large;
+        extras.unifiedLayout = R.layout.ap_exit_ad_unified_large;
+        extras.pangleLayout = R.layout.ap_exit_ad_pangle_native_large;
         extras.customLayout = true;
 
         // adLoading is cleared only on failure, so at most one uncached load is ever started.
@@ -130,17 +129,17 @@ public class ExitAdActivity extends NativeAdRecyclerActivity {
     public final void showExitDialog() {
         // The view is inflated before the dialog exists. The click listener below needs both the
         // view's buttons and the dialog.
-        View view = View.inflate(this, RLayout.ap_exit_ad_dialog, null);
-        WeakAlertDialog dialog = new WeakAlertDialog.Builder(this, RStyle.AppAdDialog)
+        View view = View.inflate(this, R.layout.ap_exit_ad_dialog, null);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.AppAdDialog)
                 .setView(view).create();
 
         // One listener serves both buttons. It receives this activity and the dialog so it can
         // close or leave.
-        DialogClickListener listener = new DialogClickListener(0, this, dialog);
-        view.findViewById(RId.ap_ad_exit).setOnClickListener(listener);
-        view.findViewById(RId.ap_ad_dismiss).setOnClickListener(listener);
+        ClickHandler listener = new ClickHandler(0, this, dialog);
+        view.findViewById(R.id.ap_ad_exit).setOnClickListener(listener);
+        view.findViewById(R.id.ap_ad_dismiss).setOnClickListener(listener);
 
-        FrameAdLayout adLayout = view.findViewById(RId.ap_ad_layout);
+        FrameAdLayout adLayout = view.findViewById(R.id.ap_ad_layout);
         // The ad load starts before show(), so the shimmer or template is already in place when
         // the dialog appears.
         showExitAd(adLayout);

@@ -3,11 +3,12 @@ package androidx.appcompat.app;
 import com.google.android.gms.internal.consent_sdk.zzd;
 import com.google.android.gms.internal.consent_sdk.zzk;
 
-import unnamed.GdprFormResult;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import unnamed.GdprInfoListener;
-import unnamed.GdprFormLoadListener;
+import unnamed.ConsentFormCallback;
 import unnamed.GdprFormDismissListener;
-import unnamed.GdprForm;
 import unnamed.AdConfig;
 import unnamed.GdprRequestParams;
 
@@ -19,7 +20,7 @@ public class GdprActivity extends InAppUpdateActivity {
     public static final int DEFAULT_FLAG2 = 0;
 
     public zzk consentInfo;
-    public GdprForm consentForm;
+    public ConsentForm consentForm;
 
     /**
      * Requests a consent info update from the Google consent service.
@@ -71,8 +72,8 @@ public class GdprActivity extends InAppUpdateActivity {
         // whether to show the form.
         try {
             // Loads a consent form.
-            GdprFormLoadListener requestHelper = new GdprFormLoadListener(GdprActivity.this, forceShow);
-            GdprFormLoadListener failedHelper = new GdprFormLoadListener(GdprActivity.this, forceShow);
+            ConsentFormCallback requestHelper = new ConsentFormCallback(GdprActivity.this, forceShow);
+            ConsentFormCallback failedHelper = new ConsentFormCallback(GdprActivity.this, forceShow);
             zzd.zza(GdprActivity.this).zzc().zza(requestHelper, failedHelper);
         } catch (Throwable e) {
             // Without forceShow a failed form load is ignored, and nothing calls onConsentDone
@@ -110,12 +111,12 @@ public class GdprActivity extends InAppUpdateActivity {
      * the consent flow.
      */
     public static void invokeCallback(
-            GdprForm.Callback callback,
-            GdprFormResult loadResult
+            ConsentForm.OnConsentFormDismissedListener callback,
+            FormError loadResult
     ) {
         try {
             if (callback != null) {
-                callback.onResult(loadResult);
+                callback.onConsentFormDismissed(loadResult);
             }
         } catch (Throwable ignored) {}
     }

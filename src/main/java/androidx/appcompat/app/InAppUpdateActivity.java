@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.UpdateListener;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 import unnamed.UpdateDialogClickListener;
 import unnamed.UpdateDialogDismissListener;
-import unnamed.RString;
-import unnamed.UpdateManager;
 
 public class InAppUpdateActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -18,8 +19,8 @@ public class InAppUpdateActivity extends AppCompatActivity {
      * instance, even if called repeatedly.
      */
     public final AtomicBoolean dialogShown = new AtomicBoolean();
-    public UpdateManager updateManager;
-    public UpdateListener updateListener;
+    public AppUpdateManager updateManager;
+    public InstallStateUpdatedListener updateListener;
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -31,9 +32,9 @@ public class InAppUpdateActivity extends AppCompatActivity {
         super.onDestroy();
         // The listener is unregistered so the update manager does not keep this destroyed activity
         // alive. Both fields are cleared afterwards.
-        UpdateManager updateManager = this.updateManager;
+        AppUpdateManager updateManager = this.updateManager;
         if (updateManager != null) {
-            UpdateListener updateListener = this.updateListener;
+            InstallStateUpdatedListener updateListener = this.updateListener;
             if (updateListener != null) {
                 try {
                     updateManager.unregisterListener(updateListener);
@@ -51,13 +52,13 @@ public class InAppUpdateActivity extends AppCompatActivity {
         if (!dialogShown.getAndSet(true)) {
             // The dialog cannot be cancelled. The user must pick "later" (no action) or "apply";
             // dismissal is also observed.
-            new WeakAlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setCancelable(false)
-                    .setTitle(RString.ap_label_app_update_title)
-                    .setMessage(RString.ap_label_app_update_msg)
-                    .setNegativeButton(RString.ap_label_app_update_later, null)
+                    .setTitle(R.string.ap_label_app_update_title)
+                    .setMessage(R.string.ap_label_app_update_msg)
+                    .setNegativeButton(R.string.ap_label_app_update_later, null)
                     .setPositiveButton(
-                            RString.ap_label_app_update_apply,
+                            R.string.ap_label_app_update_apply,
                             new UpdateDialogClickListener(this, 0)
                     )
                     .setOnDismissListener(new UpdateDialogDismissListener(this, 0))

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import unnamed.NativeAdBinder;
 import unnamed.AdNetwork;
 import unnamed.NativeAdLayouts;
+import unnamed.RecyclerAdListener;
+import unnamed.RecyclerNativeAdLoadedListener;
 import unnamed.ImageLoader;
 import unnamed.AdRequestFactory;
 import unnamed.BaseAdDisplay;
@@ -24,7 +26,7 @@ import unnamed.AdConfig;
 import unnamed.AdNetworkConfig;
 import unnamed.VideoPlayer;
 import unnamed.AdUnitRegistry;
-import unnamed.ExternalAdBridge;
+import unnamed.AdBridgeBase;
 
 /**
  * Loads native ads into loadedAds and moves to the next network on failure, up to maxAdRequests
@@ -215,8 +217,8 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
         if (ads != null && !ads.isEmpty()) {
             for (Object ad : ads) {
                 try {
-                    if (ExternalAdBridge.AdBridge != null) {
-                        ExternalAdBridge.AdBridge.adDestroy(ad);
+                    if (AdBridgeBase.AdBridge != null) {
+                        AdBridgeBase.AdBridge.adDestroy(ad);
                     }
 
                     if (ad instanceof NativeAdView) {

@@ -19,7 +19,7 @@ import unnamed.PermissionKeys;
 import unnamed.AdConfig;
 import unnamed.GadState;
 import unnamed.AdUnitRegistry;
-import unnamed.SplashAction;
+import unnamed.ActionRunnable;
 
 public class SplashAdActivity extends CleverAdActivity {
     public static final int ZERO_VALUE = 0;
@@ -167,7 +167,7 @@ public class SplashAdActivity extends CleverAdActivity {
     public void onConsentDone() {
         // Code 1 selects this class's follow-up action after consent. SplashOpenAdActivity passes
         // 2 instead.
-        runWhenReady(new SplashAction(this, 1));
+        runWhenReady(new ActionRunnable(this, 1));
     }
 
     /**

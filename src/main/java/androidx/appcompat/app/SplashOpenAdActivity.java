@@ -21,7 +21,7 @@ import unnamed.AdGate;
 import unnamed.AdConfig;
 import unnamed.LoadableAd;
 import unnamed.AdUnitRegistry;
-import unnamed.SplashAction;
+import unnamed.ActionRunnable;
 import unnamed.FirstAdTracker;
 import unnamed.ShowAdCallback;
 
@@ -179,7 +179,7 @@ public abstract class SplashOpenAdActivity extends SplashAdActivity {
      */
     @Override
     public final void onConsentDone() {
-        runWhenReady(new SplashAction(this, 2));
+        runWhenReady(new ActionRunnable(this, 2));
     }
 
     /**

@@ -23,6 +23,11 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /** A horizontal, not reversed manager. */
+    public static WrapLinearLayoutManager newHorizontalLinearLayoutManager(Context context) {
+        return new WrapLinearLayoutManager(context, HORIZONTAL, false);
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {

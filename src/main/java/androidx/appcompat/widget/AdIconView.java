@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import java.util.Arrays;
 
-import unnamed.Styleable;
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 /**
  * 广告的圆角 ImageView
@@ -55,10 +55,10 @@ public class AdIconView extends AppCompatImageView {
         paint.setColor(Color.TRANSPARENT);
         // 初始化自定义属性
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.AdIconView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdIconView);
             try {
                 // 获取自定义圆角
-                corner = typedArray.getDimension(Styleable.AdIconView_ad_corner_radius, 0F);
+                corner = typedArray.getDimension(R.styleable.AdIconView_ad_corner_radius, 0F);
                 if (corner > 0F) {
                     Arrays.fill(radius, corner);
                 }

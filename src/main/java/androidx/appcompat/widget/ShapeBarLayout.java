@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.LocaleHelper;
-import unnamed.Styleable;
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 /**
  *
@@ -73,13 +73,13 @@ public class ShapeBarLayout extends FrameLayout{
     public void init(Context context, AttributeSet attrs) {
         reInit();
         // 初始化自定义属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ShapeBarLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeBarLayout);
         // 获取自定义圆角
-        float corner = typedArray.getDimension(Styleable.ShapeBarLayout_sb_radius, 0F);
-        float topLeftCorner = typedArray.getDimension(Styleable.ShapeBarLayout_sb_top_left_radius, 0F);
-        float topRightCorner = typedArray.getDimension(Styleable.ShapeBarLayout_sb_top_right_radius, 0F);
-        float bottomLeftCorner = typedArray.getDimension(Styleable.ShapeBarLayout_sb_bottom_left_radius, 0F);
-        float bottomRightCorner = typedArray.getDimension(Styleable.ShapeBarLayout_sb_bottom_right_radius, 0F);
+        float corner = typedArray.getDimension(R.styleable.ShapeBarLayout_sb_radius, 0F);
+        float topLeftCorner = typedArray.getDimension(R.styleable.ShapeBarLayout_sb_top_left_radius, 0F);
+        float topRightCorner = typedArray.getDimension(R.styleable.ShapeBarLayout_sb_top_right_radius, 0F);
+        float bottomLeftCorner = typedArray.getDimension(R.styleable.ShapeBarLayout_sb_bottom_left_radius, 0F);
+        float bottomRightCorner = typedArray.getDimension(R.styleable.ShapeBarLayout_sb_bottom_right_radius, 0F);
         if (corner > 0F) {
             Arrays.fill(radius, corner);
         } else {

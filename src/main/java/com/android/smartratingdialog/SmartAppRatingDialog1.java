@@ -29,9 +29,8 @@ import androidx.lifecycle.f;
 import java.util.Locale;
 
 import unnamed.ActionRunnable;
-import unnamed.Drawables;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.FullLifecycleListener;
-import unnamed.Layouts;
 import unnamed.LifecycleHost;
 import unnamed.LifecycleListener;
 import unnamed.LoadedRunnable;
@@ -367,7 +366,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 
-		setContentView(Layouts.smd_dialog_app_rating);
+		setContentView(R.layout.smd_dialog_app_rating);
 
 		statusImage = (ImageView) findViewById(ViewIds.smd_img_status);
 		descriptionText = (TextView) findViewById(ViewIds.smd_desc);
@@ -419,8 +418,8 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 		if (ratingInfo != null) {
 			iconType = ratingInfo.iconStyle;
 		}
-		statusImage.setImageResource(iconType == 2 ? Drawables.smd_normal_star_v3 :
-				(iconType == 1 ? Drawables.smd_normal_star_v2 : Drawables.smd_normal_star));
+		statusImage.setImageResource(iconType == 2 ? R.drawable.smd_normal_star_v3 :
+				(iconType == 1 ? R.drawable.smd_normal_star_v2 : R.drawable.smd_normal_star));
 		// Rating is 0 here, so index is -1 and every star gets level 0.
 		for (int i = 0, n = stars.length, index = rating - 1; i < n; i++) {
 			try {

@@ -1,7 +1,7 @@
 package com.android.smartratingdialog;
 
-import androidx.lifecycle.d;
-import androidx.lifecycle.g;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import unnamed.LifecycleListener;
 
@@ -9,7 +9,7 @@ class SmartAppRatingDialog2$1 implements LifecycleListener {
 	/**
 	 * Bound to ON_DESTROY and synchronized on this listener instance.
 	 */
-	@g(d.b.ON_DESTROY)
+	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 	public synchronized void onDestroy() {
 		// Always fails with a NullPointerException
 		throw null;

@@ -1,11 +1,11 @@
 package com.android.smartratingdialog;
 
-import com.google.android.material.bottomsheet.b;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Passes null and 0 straight to the superclass constructor.
  */
-public final class SmartAppRatingDialog2 extends b {
+public final class SmartAppRatingDialog2 extends BottomSheetDialog {
 
 	public static final int ZERO = 0;
 

@@ -52,7 +52,7 @@ public final class AdLoader2 {
 					String packageName = context.getPackageName();
 					String assetsFileName = AdSources.getFileName(1003, context);
 					final TemplateDbHelper dbh = new TemplateDbHelper(context, PermissionKeys.deriveKey(AdSources.prefix + AdKeys.suffix + "1003"));
-					ArrayList<NativeMAdDetails> allDetails = dbh.getDetails(assetsFileName, false);
+					ArrayList<NativeMAdDetails> allDetails = dbh.loadAdList(assetsFileName, false);
 					if (null != allDetails && allDetails.size() > 0) {
 						for (NativeMAdDetails item : allDetails) {
 							// Ads for this app's own package or with no package are skipped.

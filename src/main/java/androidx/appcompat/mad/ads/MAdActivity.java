@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.mad.model.NativeMAdDetails;
 import androidx.appcompat.mad.widget.NativeAdView;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.d;
@@ -28,13 +29,11 @@ import unnamed.PermissionUtils;
 import unnamed.ImageLoader;
 import unnamed.AdImages;
 import unnamed.MediaDataSourceFactory;
-import unnamed.ViewIds;
 import unnamed.AdFileCache;
 import unnamed.PlaybackTimeline;
 import unnamed.MediaEntry;
 import unnamed.TrackSelections;
 import unnamed.VideoPlayer;
-import unnamed.LayoutIds;
 import unnamed.ListenerDefaults;
 import unnamed.PlaybackMetadata;
 import unnamed.PlayerEvents;
@@ -116,19 +115,19 @@ public class MAdActivity extends AppCompatActivity {
 		// the image.
 		boolean isSimpleLayout = !AdFileCache.isCached(this, details.imageUrl);
 		if (isSimpleLayout) {
-			setContentView(LayoutIds.mad_layout_simple_interstitial);
+			setContentView(R.layout.mad_layout_simple_interstitial);
 
-			skipText = findViewById(ViewIds.mad_skip_ad);
-			backButton = findViewById(ViewIds.mad_back);
-			final ImageView adIcon = findViewById(ViewIds.mad_ad_icon);
-			final TextView adTitle = findViewById(ViewIds.mad_ad_title);
-			final TextView adBody = findViewById(ViewIds.mad_ad_body);
+			skipText = findViewById(R.id.mad_skip_ad);
+			backButton = findViewById(R.id.mad_back);
+			final ImageView adIcon = findViewById(R.id.mad_ad_icon);
+			final TextView adTitle = findViewById(R.id.mad_ad_title);
+			final TextView adBody = findViewById(R.id.mad_ad_body);
 
 			backButton.setOnClickListener(backListener);
 			adIcon.setOnClickListener(adClickListener);
 			adTitle.setOnClickListener(adClickListener);
-			findViewById(ViewIds.mad_get_app).setOnClickListener(adClickListener);
-			findViewById(ViewIds.mad_ad_cta).setOnClickListener(adClickListener);
+			findViewById(R.id.mad_get_app).setOnClickListener(adClickListener);
+			findViewById(R.id.mad_ad_cta).setOnClickListener(adClickListener);
 
 			AdImages.load(details.iconUrl, adIcon);
 			adTitle.setText(details.hasTitle() ? PermissionKeys.toText(details.title) : "");
@@ -147,22 +146,22 @@ public class MAdActivity extends AppCompatActivity {
 			Random rand = new Random();
 			boolean isV2 = rand.nextBoolean();
 
-			setContentView(isV2 ? LayoutIds.mad_layout_interstitial2 : LayoutIds.mad_layout_interstitial);
-			skipText = findViewById(ViewIds.mad_skip_ad);
-			backButton = findViewById(ViewIds.mad_back);
-			adImage = findViewById(ViewIds.mad_ad_image);
-			final ImageView adIcon = findViewById(ViewIds.mad_ad_icon);
-			final TextView adTitle = findViewById(ViewIds.mad_ad_title);
-			final TextView adTitle2 = findViewById(ViewIds.mad_ad_title2);
-			final TextView adBody = findViewById(ViewIds.mad_ad_body);
-			final TextView adSponsored = findViewById(ViewIds.mad_ad_sponsored);
+			setContentView(isV2 ? R.layout.mad_layout_interstitial2 : R.layout.mad_layout_interstitial);
+			skipText = findViewById(R.id.mad_skip_ad);
+			backButton = findViewById(R.id.mad_back);
+			adImage = findViewById(R.id.mad_ad_image);
+			final ImageView adIcon = findViewById(R.id.mad_ad_icon);
+			final TextView adTitle = findViewById(R.id.mad_ad_title);
+			final TextView adTitle2 = findViewById(R.id.mad_ad_title2);
+			final TextView adBody = findViewById(R.id.mad_ad_body);
+			final TextView adSponsored = findViewById(R.id.mad_ad_sponsored);
 
 			backButton.setOnClickListener(backListener);
 			adImage.setOnClickListener(adClickListener);
 			adIcon.setOnClickListener(adClickListener);
 			adTitle.setOnClickListener(adClickListener);
-			findViewById(ViewIds.mad_get_app).setOnClickListener(adClickListener);
-			findViewById(ViewIds.mad_ad_cta).setOnClickListener(adClickListener);
+			findViewById(R.id.mad_get_app).setOnClickListener(adClickListener);
+			findViewById(R.id.mad_ad_cta).setOnClickListener(adClickListener);
 			CharSequence adHeader = details.hasTitle() ? PermissionKeys.toText(details.title) : "";
 			// Title2 and the sponsor label exist only in some layouts, so both are null-checked.
 			if (null != adTitle2) {
@@ -185,7 +184,7 @@ public class MAdActivity extends AppCompatActivity {
 			handler.postDelayed(countdownTask, 1000L);
 			handler.post(showTask);
 
-			childPlayerView = findViewById(ViewIds.mad_child_player_view);
+			childPlayerView = findViewById(R.id.mad_child_player_view);
 			// Falls back to the static image unless this is the second variant, the ad has video,
 			// and the coin flip succeeds.
 			if (!isV2 || !details.hasVideo() || !rand.nextBoolean()) {
@@ -197,9 +196,9 @@ public class MAdActivity extends AppCompatActivity {
 					childPlayerView.setVisibility(View.GONE);
 				}
 			} else {
-				playerView = findViewById(ViewIds.mad_player_view);
-				volumeOnView = findViewById(ViewIds.mad_volume_up);
-				volumeOffView = findViewById(ViewIds.mad_volume_off);
+				playerView = findViewById(R.id.mad_player_view);
+				volumeOnView = findViewById(R.id.mad_volume_up);
+				volumeOffView = findViewById(R.id.mad_volume_off);
 				if (null != volumeOnView) {
 					volumeOnView.setOnClickListener(muteListener);
 				}

@@ -24,7 +24,7 @@ import unnamed.AdsLoadTask;
 import unnamed.BaseAdAdapter;
 import unnamed.Checks;
 import unnamed.DefaultAdItemAnimator;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.NoItemAnimator;
 import unnamed.SlideInLtrItemAnimator;
 import unnamed.SlideInRtlItemAnimator;
@@ -55,7 +55,7 @@ import unnamed.Styleables;
  * </pre>
  */
 @SuppressWarnings("ALL")
-public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.e {
+public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.LifecycleEventObserver {
 
     /**
      * ad recycler animation mode. based on this mode card views will animated
@@ -382,22 +382,22 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.e
     public void registerLifecycle(Context context) {
         // Guards against registering the same view twice.
         if (isObserver) return;
-        androidx.lifecycle.f registry = null;
+        androidx.lifecycle.Lifecycle registry = null;
         // Only a FragmentActivity context, or a ContextThemeWrapper directly around one, is
         // observed. Other contexts leave the timer unmanaged.
         if (context instanceof FragmentActivity) {
-            registry = ((FragmentActivity) context).c_3;
+            registry = ((FragmentActivity) context).getLifecycle();
         } else if (context instanceof ContextThemeWrapper) {
             Context base = ((ContextThemeWrapper) context).getBaseContext();
             if (base instanceof FragmentActivity) {
-                registry = ((FragmentActivity) base).c_3;
+                registry = ((FragmentActivity) base).getLifecycle();
             }
         }
         if (registry != null) {
             try {
                 // The flag is set before the call, so it stays true even if registration throws.
                 isObserver = true;
-                registry.a(this);
+                registry.addObserver(this);
             } catch (Throwable ignored) {
 
             }
@@ -405,17 +405,17 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.e
     }
 
     @Override
-    public void onStateChanged(LifecycleHost source, androidx.lifecycle.d.b event) {
+    public void onStateChanged(LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         try {
             // The timer runs only while the activity is resumed.
-            if (event == androidx.lifecycle.d.b.ON_RESUME) {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                 startAnimator();
-            } else if (event == androidx.lifecycle.d.b.ON_PAUSE) {
+            } else if (event == androidx.lifecycle.Lifecycle.Event.ON_PAUSE) {
                 cancelAnimator();
-            } else if (event == androidx.lifecycle.d.b.ON_DESTROY) {
+            } else if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                 // Unregisters on destroy and drops the click listener so the activity is not held.
                 // Clearing isObserver allows a later registration.
-                source.getLifecycle().b(this);
+                source.getLifecycle().removeObserver(this);
                 adItemClickListener = null;
                 isObserver = false;
             }
@@ -463,7 +463,7 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.e
         }
 
         @Override
-        public final void onItemClick(RecyclerView.c0 holder, View view, int adapterPosition) {
+        public final void onItemClick(RecyclerView.ViewHolder holder, View view, int adapterPosition) {
             // Clicks on a position with no item do nothing. Otherwise the link opens first, then
             // onAdItemClicked runs, then the listener.
             NativeMAdDetails item = getItem(adapterPosition);
@@ -489,7 +489,7 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.e
         }
 
         @Override
-        public final void onLayoutChildren(RecyclerView.v recycler, RecyclerView.z state) {
+        public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
                 // Layout errors are swallowed, so a failed layout pass leaves the list as it was
                 // instead of crashing.

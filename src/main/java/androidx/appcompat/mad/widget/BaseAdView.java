@@ -23,10 +23,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Locale;
 
-import unnamed.Drawables;
-import unnamed.Ids;
-import unnamed.ImageTintHelper;
-import unnamed.Layouts;
+import com.video.editor.photoslideshow.music.videoshow.R;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Base Ad view for display ads
@@ -76,10 +74,10 @@ public class BaseAdView extends FrameLayout {
             }
             // A value of 0 means no tint, and the drawable's own colors stay.
             if (getAdChoicesTintColor() != 0) {
-                ImageTintHelper.setImageTintList(adChoicesIcon, ColorStateList.valueOf(getAdChoicesTintColor()));
+                ImageViewCompat.setImageTintList(adChoicesIcon, ColorStateList.valueOf(getAdChoicesTintColor()));
             }
             adChoicesIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            adChoicesIcon.setImageResource(Drawables.mad_ic_info_outline_black_24dp);
+            adChoicesIcon.setImageResource(R.drawable.mad_ic_info_outline_black_24dp);
             adChoicesIcon.setOnClickListener(adChoicesClickListener);
             final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.gravity = getAdChoicesGravity();
@@ -122,10 +120,10 @@ public class BaseAdView extends FrameLayout {
         public final void onClick(View view) {
             try {
                 final View dialogView = LayoutInflater.from(getContext())
-                        .inflate(Layouts.mad_dialog_adchoice_view, null);
+                        .inflate(R.layout.mad_dialog_adchoice_view, null);
                 // The dialog closes only through this view. If it is missing, the click fails
                 // silently.
-                final View viewById = dialogView.findViewById(Ids.mad_ad_cta);
+                final View viewById = dialogView.findViewById(R.id.mad_ad_cta);
                 final Dialog dialog = new Dialog(getContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(dialogView);

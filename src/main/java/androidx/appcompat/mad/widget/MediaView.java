@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.mad.model.NativeMAdDetails;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.d;
@@ -19,8 +20,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.MadLayout;
-import unnamed.MadStyleable;
 import unnamed.MediaDataSourceFactory;
 import unnamed.MediaEntry;
 import unnamed.PlaybackListenerDefaults;
@@ -85,12 +84,12 @@ public class MediaView extends FrameLayout {
     };
 
     public final void initLayout(Context context, AttributeSet attrs) {
-        int layoutId = MadLayout.mad_media_view;
+        int layoutId = R.layout.mad_media_view;
         if (attrs != null) {
             // Only read when inflated from XML; a view built in code keeps the default layout.
-            final TypedArray typedArray = context.obtainStyledAttributes(attrs, MadStyleable.MediaView);
+            final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MediaView);
             try {
-                layoutId = typedArray.getResourceId(MadStyleable.MediaView_ad_media_view_layout_id, layoutId);
+                layoutId = typedArray.getResourceId(R.styleable.MediaView_ad_media_view_layout_id, layoutId);
             } catch (final Throwable ignore) {
             }
             // Recycled outside the try so the typed array is returned even when reading the

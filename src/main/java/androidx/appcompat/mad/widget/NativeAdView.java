@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.mad.model.NativeMAdDetails;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
 import unnamed.LinkOpener;
-import unnamed.MadId;
 import unnamed.NativeAdCallback;
 
 public class NativeAdView extends BaseAdView {
@@ -77,13 +77,13 @@ public class NativeAdView extends BaseAdView {
     public void setMediaView(final MediaView mediaView, final Bitmap icon, final NativeMAdDetails adDetails) {
         this.mediaView = mediaView;
         this.mediaView.details = adDetails;
-        this.mediaView.adImageView = mediaView.findViewById(MadId.mad_ad_image);
-        this.mediaView.childPlayerView = mediaView.findViewById(MadId.mad_child_player_view);
+        this.mediaView.adImageView = mediaView.findViewById(R.id.mad_ad_image);
+        this.mediaView.childPlayerView = mediaView.findViewById(R.id.mad_child_player_view);
         if (icon != null && adDetails.hasVideo() && this.mediaView.randomChoice
                 || icon == null && adDetails.hasVideo()) {
-            this.mediaView.playerView = mediaView.findViewById(MadId.mad_player_view);
-            this.mediaView.volumeUpView = mediaView.findViewById(MadId.mad_volume_up);
-            this.mediaView.volumeOffView = mediaView.findViewById(MadId.mad_volume_off);
+            this.mediaView.playerView = mediaView.findViewById(R.id.mad_player_view);
+            this.mediaView.volumeUpView = mediaView.findViewById(R.id.mad_volume_up);
+            this.mediaView.volumeOffView = mediaView.findViewById(R.id.mad_volume_off);
             this.mediaView.volumeUpView.setOnClickListener(this.mediaView.muteClickListener);
             this.mediaView.volumeOffView.setOnClickListener(this.mediaView.unmuteClickListener);
             this.mediaView.adImageView.setVisibility(8);
@@ -109,13 +109,13 @@ public class NativeAdView extends BaseAdView {
     public void setMediaView(final MediaView mediaView, final boolean iconLoadStatus, final NativeMAdDetails adDetails) {
         this.mediaView = mediaView;
         this.mediaView.details = adDetails;
-        this.mediaView.adImageView = mediaView.findViewById(MadId.mad_ad_image);
-        this.mediaView.childPlayerView = mediaView.findViewById(MadId.mad_child_player_view);
+        this.mediaView.adImageView = mediaView.findViewById(R.id.mad_ad_image);
+        this.mediaView.childPlayerView = mediaView.findViewById(R.id.mad_child_player_view);
         if (iconLoadStatus && adDetails.hasVideo() && this.mediaView.randomChoice
                 || !iconLoadStatus && adDetails.hasVideo()) {
-            this.mediaView.playerView = mediaView.findViewById(MadId.mad_player_view);
-            this.mediaView.volumeUpView = mediaView.findViewById(MadId.mad_volume_up);
-            this.mediaView.volumeOffView = mediaView.findViewById(MadId.mad_volume_off);
+            this.mediaView.playerView = mediaView.findViewById(R.id.mad_player_view);
+            this.mediaView.volumeUpView = mediaView.findViewById(R.id.mad_volume_up);
+            this.mediaView.volumeOffView = mediaView.findViewById(R.id.mad_volume_off);
             this.mediaView.volumeUpView.setOnClickListener(this.mediaView.muteClickListener);
             this.mediaView.volumeOffView.setOnClickListener(this.mediaView.unmuteClickListener);
             this.mediaView.adImageView.setVisibility(8);

@@ -7,21 +7,21 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.CleverAdActivity;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
+import unnamed.AdNetwork;
+import unnamed.AdSettings;
 import unnamed.OptionClickListener;
-import unnamed.PageAdapter;
-import unnamed.PickerId;
-import unnamed.PickerLayout;
-import unnamed.PickerString;
-import unnamed.TemplateAdLoader;
-import unnamed.UriPathResolver;
+import unnamed.UriUtils;
 
 /**
  * Subclasses fill the pager; the picked file path is returned to the caller through the "output"
@@ -39,11 +39,11 @@ public abstract class AudioPickerActivity extends CleverAdActivity {
         @Override
         public final void onClick(final View view) {
             final AudioPickerActivity mActivity = AudioPickerActivity.this;
-            final View dialogView = mActivity.getLayoutInflater().inflate(PickerLayout.mp_dialog_layout_option_picker, null, false);
-            final View filePickView = dialogView.findViewById(PickerId.mp_open_file);
-            final View storagePickView = dialogView.findViewById(PickerId.mp_open_storage);
-            final WeakAlertDialog alertDialog = new WeakAlertDialog.Builder(mActivity)
-                    .setTitle(PickerString.mp_text_open_from)
+            final View dialogView = mActivity.getLayoutInflater().inflate(R.layout.mp_dialog_layout_option_picker, null, false);
+            final View filePickView = dialogView.findViewById(R.id.mp_open_file);
+            final View storagePickView = dialogView.findViewById(R.id.mp_open_storage);
+            final AlertDialog alertDialog = new AlertDialog.Builder(mActivity)
+                    .setTitle(R.string.mp_text_open_from)
                     .setView(dialogView)
                     .create();
             final OptionClickListener optionClickListener = new OptionClickListener(mActivity, alertDialog);
@@ -76,27 +76,32 @@ public abstract class AudioPickerActivity extends CleverAdActivity {
         // Only results from the two option-picker requests with data are accepted; a cancel leaves
         // the picker open.
         if (resultCode == Activity.RESULT_OK && (requestCode == 1003 || requestCode == 1004) && data != null) {
-            finishWithResult(UriPathResolver.getPath(this, data.getData()));
+            finishWithResult(UriUtils.getPath(this, data.getData()));
         }
     }
 
     @Override
     public final void onBackPressed() {
         // Leaving the screen goes through the ad flow instead of finishing directly.
-        runWithAd(new androidx.appcompat.app.a(this), DEFAULT_REQUEST);
+        showAdWithDelay(new InterstitialShownListener() {
+            @Override
+            public final void onAdDismissed(AdNetwork adNetwork) {
+                finish();
+            }
+        }, DEFAULT_REQUEST);
     }
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PickerLayout.mp_activity_audio_picker);
-        final ViewPager viewPager = findViewById(PickerId.mp_pager);
+        setContentView(R.layout.mp_activity_audio_picker);
+        final ViewPager viewPager = findViewById(R.id.mp_pager);
         setupPager(viewPager);
 
-        final TabLayout tabLayout = findViewById(PickerId.mp_tab_dots);
+        final TabLayout tabLayout = findViewById(R.id.mp_tab_dots);
         tabLayout.setupWithViewPager(viewPager);
 
-        final PageAdapter pageAdapter = viewPager.getAdapter();
+        final PagerAdapter pageAdapter = viewPager.getAdapter();
         // A missing adapter counts as -1 and hides the tabs, just like a single page.
         int size = pageAdapter != null ? pageAdapter.getCount() : -1;
 
@@ -104,14 +109,14 @@ public abstract class AudioPickerActivity extends CleverAdActivity {
             tabLayout.setVisibility(View.GONE);
         }
 
-        findViewById(PickerId.mp_exit).setOnClickListener(exitClickListener);
-        findViewById(PickerId.mp_more_pick).setOnClickListener(morePickClickListener);
+        findViewById(R.id.mp_exit).setOnClickListener(exitClickListener);
+        findViewById(R.id.mp_more_pick).setOnClickListener(morePickClickListener);
 
-        final FrameAdLayout frameAdLayout = findViewById(PickerId.mp_ad_container);
+        final FrameAdLayout frameAdLayout = findViewById(R.id.mp_ad_container);
         // The ad container is optional in the layout; without it no ad is loaded.
         if (frameAdLayout != null) {
-            TemplateAdLoader.load(this, frameAdLayout.getTemplateView(), true, null, null);
-            attachMonetizeView(frameAdLayout.getMonetizeView());
+            AdSettings.showNativeAd(this, frameAdLayout.getTemplateView(), true, null, null);
+            requestAd(frameAdLayout.getMonetizeView());
         }
     }
 }

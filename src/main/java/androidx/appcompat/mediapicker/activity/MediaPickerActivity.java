@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AdActivity;
 import androidx.appcompat.app.CleverAdActivity;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.recycler.WrapGridLayoutManager;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
@@ -33,25 +33,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdEvent;
+import unnamed.AdNetwork;
 import unnamed.AlbumAdapter;
-import unnamed.AlbumItem;
+import unnamed.ImageBucket;
 import unnamed.AlbumLoadCallback;
 import unnamed.AudioAdapter;
 import unnamed.AudioLoader;
 import unnamed.CameraItem;
 import unnamed.ColumnHelper;
 import unnamed.DisplayUtils;
-import unnamed.DrawableRes;
-import unnamed.IdRes;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
-import unnamed.LayoutRes;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import unnamed.MediaAdapter;
 import unnamed.MediaItem;
 import unnamed.MediaLoader;
-import unnamed.NativeAdBinder;
+import unnamed.AdSettings;
 import unnamed.OpenSettingsListener;
 import unnamed.OptionPickerListener;
 import unnamed.PermissionChecker;
@@ -61,11 +59,10 @@ import unnamed.PermissionUtils;
 import unnamed.PhotoAdapter;
 import unnamed.PhotoLoader;
 import unnamed.RecyclerAdapterBase;
-import unnamed.StringRes;
 import unnamed.ToastUtils;
 import unnamed.UriUtils;
 import unnamed.VideoAdapter;
-import unnamed.VideoLoader;
+import unnamed.RecentVideoLoader;
 
 public class MediaPickerActivity extends CleverAdActivity implements RecyclerAdapterBase.OnItemActionListener, View.OnClickListener {
 
@@ -128,14 +125,14 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			return;
 		}
 
-		setContentView(LayoutRes.mp_activity_media_picker);
+		setContentView(R.layout.mp_activity_media_picker);
 
-		recentText = (TextView) findViewById(IdRes.mp_recently);
-		multiCheckView = findViewById(IdRes.mp_multi_check);
-		morePickView = findViewById(IdRes.mp_more_pick);
-		closeView = findViewById(IdRes.mp_close);
-		exitView = findViewById(IdRes.mp_exit);
-		doneText = (TextView) findViewById(IdRes.mp_text_done);
+		recentText = (TextView) findViewById(R.id.mp_recently);
+		multiCheckView = findViewById(R.id.mp_multi_check);
+		morePickView = findViewById(R.id.mp_more_pick);
+		closeView = findViewById(R.id.mp_close);
+		exitView = findViewById(R.id.mp_exit);
+		doneText = (TextView) findViewById(R.id.mp_text_done);
 
 		exitView.setOnClickListener(this);
 		morePickView.setOnClickListener(this);
@@ -144,9 +141,9 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		doneText.setOnClickListener(this);
 		recentText.setOnClickListener(this);
 
-		listView = (RecyclerView) findViewById(IdRes.mp_recycler_listView);
-		gridView = (RecyclerView) findViewById(IdRes.mp_recycler_gridView);
-		progressBar = findViewById(IdRes.mp_progress_bar);
+		listView = (RecyclerView) findViewById(R.id.mp_recycler_listView);
+		gridView = (RecyclerView) findViewById(R.id.mp_recycler_gridView);
+		progressBar = findViewById(R.id.mp_progress_bar);
 		final Resources resources;
 
 		// Screens of 7 inches or more get one more column when no resources are available.
@@ -172,24 +169,24 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		optionPickerClass = (Class<?>) extras.getSerializable("CLASS_NAME_3");
 
 		final ArrayList<String> items = extras.getStringArrayList("SELECTED_ITEMS");
-		final ImageRequestManager requestManager = ImageLoader.with(getApplicationContext());
+		final RequestManager requestManager = ImageLoader.with(getApplicationContext());
 
 
 		final MediaLoader mediaLoader;
 
-		final ImageOptions imageOptions;
+		final RequestOptions imageOptions;
 		if (mediaTypes == 2) {
-			imageOptions = new ImageOptions().placeholder(DrawableRes.mp_ic_placeholder_movie).error(DrawableRes
+			imageOptions = new RequestOptions().placeholder(R.drawable.mp_ic_placeholder_movie).error(R.drawable
 					.mp_ic_placeholder_movie).centerCrop().lock();
 
-			mediaLoader = new VideoLoader(this, LoaderManager.getInstance(this));
+			mediaLoader = new RecentVideoLoader(this, LoaderManager.getInstance(this));
 			gridView.setLayoutManager(new WrapGridLayoutManager(this, columnCount));
 
 			mediaAdapter = new VideoAdapter(this, requestManager, imageOptions);
 			albumAdapter = new AlbumAdapter(this, requestManager, imageOptions);
 
 		} else if (mediaTypes == 3) {
-			imageOptions = new ImageOptions().placeholder(DrawableRes.mp_ic_placeholder_music).error(DrawableRes
+			imageOptions = new RequestOptions().placeholder(R.drawable.mp_ic_placeholder_music).error(R.drawable
 					.mp_ic_placeholder_music).centerCrop().lock();
 
 			mediaLoader = new AudioLoader(this, LoaderManager.getInstance(this));
@@ -199,7 +196,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			albumAdapter = new AlbumAdapter(this, requestManager, imageOptions);
 
 		} else {
-			imageOptions = new ImageOptions().placeholder(DrawableRes.mp_ic_placeholder_photo).error(DrawableRes
+			imageOptions = new RequestOptions().placeholder(R.drawable.mp_ic_placeholder_photo).error(R.drawable
 					.mp_ic_placeholder_photo).centerCrop().lock();
 
 			mediaLoader = new PhotoLoader(this, LoaderManager.getInstance(this));
@@ -240,7 +237,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		// album callback.
 		mediaLoader.initLoader(16, null, new AlbumLoadCallback() {
 			@Override
-			public final void onAlbumsLoaded(final ArrayList<AlbumItem> arrayList) {
+			public final void onAlbumsLoaded(final ArrayList<ImageBucket> arrayList) {
 
 				final View progress = progressBar;
 				if (progress != null) {
@@ -258,7 +255,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 					albumAdapter.addItems(arrayList, false);
 					albumAdapter.notifyDataSetChanged();
 
-					final AlbumItem item = arrayList.get(defaultAlbum);
+					final ImageBucket item = arrayList.get(defaultAlbum);
 					if (item != null) {
 
 						final ArrayList<MediaItem> list = item.items;
@@ -279,7 +276,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		updateDoneText();
 		if (showMultiSelected) onClick(multiCheckView);
 
-		bindAdContainer((FrameAdLayout) findViewById(IdRes.mp_ad_container));
+		bindAdContainer((FrameAdLayout) findViewById(R.id.mp_ad_container));
 	}
 
 	@Override
@@ -338,7 +335,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 							// The shot is also put at the front of the currently selected album's
 							// list, but only if the file exists on disk, so switching albums later
 							// still shows it.
-							final AlbumItem item = (AlbumItem) albumAdapter.getItem(albumAdapter.selectedPosition);
+							final ImageBucket item = (ImageBucket) albumAdapter.getItem(albumAdapter.selectedPosition);
 							if (item != null) {
 								final long id = cameraFile.hashCode();
 								final String path = cameraFile.getPath();
@@ -471,7 +468,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			if (currentAlbumPosition != albumAdapter.selectedPosition) {
 				currentAlbumPosition = albumAdapter.selectedPosition;
 
-				AlbumItem item = (AlbumItem) albumAdapter.getItem(position);
+				ImageBucket item = (ImageBucket) albumAdapter.getItem(position);
 				if (item != null) {
 					ArrayList<MediaItem> list;
 					if ((list = item.items) != null && list.size() > 0) {
@@ -487,7 +484,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		} else if (mediaAdapter.limitReached) {
 			// Once the adapter reports the limit is reached, any tap in the grid only shows the
 			// limit toast.
-			ToastUtils.showToast(this, getString(StringRes.mp_max_media_select, mediaAdapter.maxCount));
+			ToastUtils.showToast(this, getString(R.string.mp_max_media_select, mediaAdapter.maxCount));
 
 		} else {
 			MediaItem mediaItem = (MediaItem) mediaAdapter.getItem(position);
@@ -505,15 +502,15 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 							PermissionStatusChecker.requestPermissions(1007, this, cameraPermissions);
 
 						} else {
-							new WeakAlertDialog.Builder(this).setTitle(StringRes
-									.mp_dialog_title_permissions).setMessage(StringRes
+							new AlertDialog.Builder(this).setTitle(R.string
+									.mp_dialog_title_permissions).setMessage(R.string
 									.mp_dialog_message_grant_settings)
 									.setCancelable(false)
-									.setPositiveButton(StringRes.mp_dialog_button_settings,
+									.setPositiveButton(R.string.mp_dialog_button_settings,
 											new OpenSettingsListener(this)).show();
 						}
 					} else
-						ToastUtils.showToastRes(StringRes.mp_camera_not_supported, this);
+						ToastUtils.showToastRes(R.string.mp_camera_not_supported, this);
 				} catch (Throwable throwable) {
 					throwable.printStackTrace();
 				}
@@ -552,7 +549,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			intent.addFlags(3);
 			startActivityForResult(intent, 1005);
 		} catch (Throwable throwable) {
-			ToastUtils.showToastRes(StringRes.mp_camera_not_supported, this);
+			ToastUtils.showToastRes(R.string.mp_camera_not_supported, this);
 			throwable.printStackTrace();
 		}
 	}
@@ -561,13 +558,13 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 	public void onClick(final View view) {
 
 		final int viewId;
-		if ((viewId = view.getId()) == IdRes.mp_recently) {
+		if ((viewId = view.getId()) == R.id.mp_recently) {
 			listView.setVisibility((listView.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
 
-		} else if (viewId == IdRes.mp_exit) {
+		} else if (viewId == R.id.mp_exit) {
 			onBackPressed();
 
-		} else if (viewId == IdRes.mp_close) {
+		} else if (viewId == R.id.mp_close) {
 			if (mediaAdapter.selectedPaths.size() > 0) {
 				showUncheckDialog();
 				return;
@@ -578,7 +575,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 				finish();
 			}
 
-		} else if (viewId == IdRes.mp_multi_check) {
+		} else if (viewId == R.id.mp_multi_check) {
 			doneText.setVisibility(View.VISIBLE);
 			closeView.setVisibility(View.VISIBLE);
 			multiCheckView.setVisibility(View.GONE);
@@ -586,21 +583,21 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			exitView.setVisibility(View.GONE);
 			mediaAdapter.setMultiSelect(true);
 
-		} else if (viewId == IdRes.mp_more_pick) {
+		} else if (viewId == R.id.mp_more_pick) {
 			// When pendingOption already holds one of the two dialog choices, the chooser dialog
 			// is skipped and that source opens directly.
-			if (pendingOption == IdRes.mp_open_file || pendingOption == IdRes.mp_open_storage) {
+			if (pendingOption == R.id.mp_open_file || pendingOption == R.id.mp_open_storage) {
 				handleMoreOption();
 				return;
 			}
 
-			View dialogView = getLayoutInflater().inflate(LayoutRes.mp_dialog_layout_option_picker, null, false);
-			final View openFileView = dialogView.findViewById(IdRes.mp_open_file);
-			final View openStorageView = dialogView.findViewById(IdRes.mp_open_storage);
-			final CheckedTextView checkedTextView = (CheckedTextView) dialogView.findViewById(IdRes.mp_skip);
+			View dialogView = getLayoutInflater().inflate(R.layout.mp_dialog_layout_option_picker, null, false);
+			final View openFileView = dialogView.findViewById(R.id.mp_open_file);
+			final View openStorageView = dialogView.findViewById(R.id.mp_open_storage);
+			final CheckedTextView checkedTextView = (CheckedTextView) dialogView.findViewById(R.id.mp_skip);
 			checkedTextView.setChecked(false);
 			checkedTextView.setVisibility(View.VISIBLE);
-			WeakAlertDialog dialog = new WeakAlertDialog.Builder(this).setTitle(StringRes
+			AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string
 					.mp_text_open_from).setView(dialogView).create();
 
 			OptionPickerListener optionListener = new OptionPickerListener(MediaPickerActivity.this, checkedTextView, dialog);
@@ -609,23 +606,23 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			checkedTextView.setOnClickListener(optionListener);
 			dialog.show();
 
-		} else if (viewId == IdRes.mp_text_done) {
+		} else if (viewId == R.id.mp_text_done) {
 			final ArrayList<String> filePaths = mediaAdapter.selectedPaths;
-			Y(new AdActivity.a() {
+			showAd(new AdActivity.InterstitialShownListener() {
 				@Override
-				public final void b(AdEvent adEvent) {
+				public final void onAdDismissed(AdNetwork adEvent) {
 					// A result holding exactly one path is treated as a single selection, so it
 					// goes to singleResultClass rather than multiResultClass.
 					returnResult(filePaths, filePaths.size() == 1);
 				}
-			}, G(100, 5));
+			}, isWithinLimit(100, 5));
 		}
 	}
 
 	public final void showUncheckDialog() {
-		new WeakAlertDialog.Builder(this).setTitle(StringRes.mp_title_uncheck).setMessage(StringRes
-				.mp_message_uncheck).setNegativeButton(StringRes.mp_button_cancel, null)
-				.setPositiveButton(StringRes.mp_button_uncheck, new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this).setTitle(R.string.mp_title_uncheck).setMessage(R.string
+				.mp_message_uncheck).setNegativeButton(R.string.mp_button_cancel, null)
+				.setPositiveButton(R.string.mp_button_uncheck, new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dialogInterface, int which) {
 						// Marks that the user discarded a selection. The flag travels to the
@@ -655,7 +652,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 
 	public final void handleMoreOption() {
 		final int option = pendingOption;
-		if (option == IdRes.mp_open_file) {
+		if (option == R.id.mp_open_file) {
 			// Without a caller-supplied class, the built-in OptionPickerActivity is used. Its
 			// result arrives as request 1004.
 			Class<?> optionPickerClass = this.optionPickerClass;
@@ -665,7 +662,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			Intent intent = new Intent(this, optionPickerClass);
 			intent.putExtra("MEDIA_TYPES", mediaTypes);
 			startActivityForResult(intent, 1004);
-		} else if (option == IdRes.mp_open_storage) {
+		} else if (option == R.id.mp_open_storage) {
 			final int mediaTypes = this.mediaTypes;
 			if (mediaTypes == 2) {
 				startPickIntent(null, "video/*", 1002);
@@ -702,8 +699,8 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 
 	public void bindAdContainer(FrameAdLayout parent) {
 		if (parent != null) {
-			NativeAdBinder.bind(this, parent.getTemplateView(), true, null, null);
-			I(parent.getMonetizeView());
+			AdSettings.showNativeAd(this, parent.getTemplateView(), true, null, null);
+			requestAd(parent.getMonetizeView());
 		}
 	}
 
@@ -712,7 +709,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		final int maxCount = mediaAdapter.maxCount;
 
 		try {
-			doneText.setText(getString(StringRes.mp_text_done, selectedCount, maxCount));
+			doneText.setText(getString(R.string.mp_text_done, selectedCount, maxCount));
 		} catch (Throwable ignored) {
 		}
 	}
@@ -721,16 +718,16 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 		if (!TextUtils.isEmpty(filePath)) {
 			final ArrayList<String> paths = new ArrayList<>();
 			paths.add(filePath);
-			Y(new AdActivity.a() {
+			showAd(new AdActivity.InterstitialShownListener() {
 				@Override
-				public final void b(AdEvent adEvent) {
+				public final void onAdDismissed(AdNetwork adEvent) {
 					// The result is only delivered if the activity is still usable when the
 					// callback runs.
 					if (PermissionUtils.isAvailable(MediaPickerActivity.this)) {
 						returnResult(paths, true);
 					}
 				}
-			}, G(100, 5));
+			}, isWithinLimit(100, 5));
 		}
 	}
 

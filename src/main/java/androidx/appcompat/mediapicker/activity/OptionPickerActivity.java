@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.CleverAdActivity;
 import androidx.appcompat.mad.widget.FrameAdLayout;
-import androidx.loader.app.LoaderManagerImpl;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +22,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AdTemplateHelper;
-import unnamed.BackgroundLoader;
-import unnamed.BaseLoader;
-import unnamed.Drawables;
+import unnamed.AdSettings;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.FileListAdapter;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
-import unnamed.Layouts;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import unnamed.RecyclerAdapterBase;
 import unnamed.StorageUtils;
 import unnamed.ViewIds;
@@ -38,7 +37,7 @@ import unnamed.ViewIds;
  * returns the picked file as a file Uri result. currentDir and rootPath are static, so the loader
  * reads them directly and onDestroy clears them.
  */
-public class OptionPickerActivity extends CleverAdActivity implements View.OnClickListener, RecyclerAdapterBase.OnItemActionListener, androidx.loader.app.a.a_2<ArrayList<File>> {
+public class OptionPickerActivity extends CleverAdActivity implements View.OnClickListener, RecyclerAdapterBase.OnItemActionListener, LoaderManager.LoaderCallbacks<ArrayList<File>> {
     /**
      * Extensions are matched lowercase with endsWith, so every entry keeps its leading dot and
      * stays lowercase.
@@ -65,7 +64,7 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
     }
 
     @Override
-    public final void f(ArrayList<File> data) {
+    public final void onLoadFinished(Loader<ArrayList<File>> loader, ArrayList<File> data) {
         if ((data != null ? data.size() : 0) > 0 && adapter != null) {
             try {
                 adapter.clear(true);
@@ -79,10 +78,12 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
     }
 
     @Override
+    public final void onLoaderReset(Loader<ArrayList<File>> loader) {
+    }
+
     public final void onPositionChanged(int position) {
     }
 
-    @Override
     public final void onSelectionCleared() {
     }
 
@@ -114,18 +115,18 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
     public void returnFile(File file) {
         // The file is only returned from the callback, after the call to Y runs it, and not
         // directly here.
-        Y(new ResultCallback(this, file), G(100, 5));
+        showAd(new ResultCallback(this, file), isWithinLimit(100, 5));
     }
 
     @Override
-    public final BaseLoader m(Bundle args) {
+    public final Loader<ArrayList<File>> onCreateLoader(int id, Bundle args) {
         return new FileLoader(getApplicationContext(), mediaType);
     }
 
     public void setupAd(FrameAdLayout container) {
         if (container != null) {
-            AdTemplateHelper.bind(this, container.getTemplateView(), true, null, null);
-            I(container.getMonetizeView());
+            AdSettings.showNativeAd(this, container.getTemplateView(), true, null, null);
+            requestAd(container.getMonetizeView());
         }
     }
 
@@ -133,11 +134,11 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
      * The first call starts loader 32. Later calls restart it so it reads the new currentDir.
      */
     public final void reloadFiles() {
-        LoaderManagerImpl loaderManager = androidx.loader.app.a.b(this);
-        if (loaderManager.f() == null) {
-            loaderManager.c(32, null, this);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
+        if (loaderManager.getLoader(32) == null) {
+            loaderManager.initLoader(32, null, this);
         } else {
-            loaderManager.h(this);
+            loaderManager.restartLoader(32, null, this);
         }
     }
 
@@ -174,21 +175,21 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
             finish();
             return;
         }
-        setContentView(Layouts.mp_activity_option_picker);
+        setContentView(R.layout.mp_activity_option_picker);
         titleView = findViewById(ViewIds.mp_title);
         findViewById(ViewIds.mp_back).setOnClickListener(this);
         RecyclerView recyclerView = findViewById(ViewIds.mp_recycler_listView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        ImageRequestManager requestManager = ImageLoader.from(getApplicationContext());
-        ImageOptions requestOptions;
+        RequestManager requestManager = ImageLoader.from(getApplicationContext());
+        RequestOptions requestOptions;
         if (mediaType == 3) {
-            requestOptions = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(Drawables.mp_ic_music_note_black_24dp).error(Drawables.mp_ic_music_note_black_24dp).fallback(Drawables.mp_ic_music_note_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_music_note_black_24dp).error(R.drawable.mp_ic_music_note_black_24dp).fallback(R.drawable.mp_ic_music_note_black_24dp).centerCrop().skipMemoryCache(true)).lock();
         } else if (mediaType == 2) {
-            requestOptions = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(Drawables.mp_ic_movie_black_24dp).error(Drawables.mp_ic_movie_black_24dp).fallback(Drawables.mp_ic_movie_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_movie_black_24dp).error(R.drawable.mp_ic_movie_black_24dp).fallback(R.drawable.mp_ic_movie_black_24dp).centerCrop().skipMemoryCache(true)).lock();
         } else {
-            requestOptions = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(Drawables.mp_ic_photo_size_select_actual_black_24dp).error(Drawables.mp_ic_photo_size_select_actual_black_24dp).fallback(Drawables.mp_ic_photo_size_select_actual_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_photo_size_select_actual_black_24dp).error(R.drawable.mp_ic_photo_size_select_actual_black_24dp).fallback(R.drawable.mp_ic_photo_size_select_actual_black_24dp).centerCrop().skipMemoryCache(true)).lock();
         }
         adapter = new FileListAdapter(this, requestManager, requestOptions, mediaType) {
         };
@@ -215,10 +216,10 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
         rootPath = null;
         currentDir = null;
         // Loader 32 is destroyed along with the static paths, so a new instance starts fresh.
-        androidx.loader.app.a.b(this).a(32);
+        LoaderManager.getInstance(this).destroyLoader(32);
     }
 
-    public static final class FileLoader extends BackgroundLoader {
+    public static final class FileLoader extends AsyncTaskLoader<ArrayList<File>> {
         /**
          * Listings are kept per directory path for the life of this loader, so revisits skip the
          * disk scan. Changes on disk after the first visit are not picked up.

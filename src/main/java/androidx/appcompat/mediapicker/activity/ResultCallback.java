@@ -8,10 +8,10 @@ import androidx.appcompat.app.AdActivity;
 
 import java.io.File;
 
-import unnamed.AdEvent;
+import unnamed.AdNetwork;
 import unnamed.PermissionUtils;
 
-public final class ResultCallback extends AdActivity.a {
+public final class ResultCallback extends AdActivity.InterstitialShownListener {
 
     public final File file;
     public final OptionPickerActivity activity;
@@ -23,7 +23,7 @@ public final class ResultCallback extends AdActivity.a {
     }
 
     @Override
-    public final void b(AdEvent adShowEvent) {
+    public final void onAdDismissed(AdNetwork adShowEvent) {
         if (PermissionUtils.hasPermission(activity)) {
             Intent intent = new Intent();
             intent.setData(Uri.fromFile(file));

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.CameraPickerBuilder;
 import unnamed.GridPickerBuilder;
-import unnamed.Layouts;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.ListPickerBuilder;
 import unnamed.PickerBuilder;
 import unnamed.ViewIds;
@@ -91,7 +91,7 @@ public class ExampleActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.mp_activity_example);
+        setContentView(R.layout.mp_activity_example);
         findViewById(ViewIds.button1).setOnClickListener(pickerListener);
         findViewById(ViewIds.button2).setOnClickListener(singleResultListener);
         findViewById(ViewIds.button3).setOnClickListener(multiResultListener);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import unnamed.Layouts;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.ViewIds;
 
 public class MultiResultActivity extends AppCompatActivity {
@@ -51,7 +51,7 @@ public class MultiResultActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.mp_activity_example_multi);
+        setContentView(R.layout.mp_activity_example_multi);
         findViewById(ViewIds.button1).setOnClickListener(okListener);
         findViewById(ViewIds.button2).setOnClickListener(cancelListener);
         Intent intent = getIntent();

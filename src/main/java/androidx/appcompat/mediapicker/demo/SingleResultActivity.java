@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import unnamed.Layouts;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.ViewIds;
 
 public class SingleResultActivity extends AppCompatActivity {
@@ -31,7 +31,7 @@ public class SingleResultActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.mp_activity_example_single);
+        setContentView(R.layout.mp_activity_example_single);
         findViewById(ViewIds.button2).setOnClickListener(cancelListener);
         Intent intent = getIntent();
         // The forwarded "output" paths are read and logged only, and a null or empty list logs

@@ -8,7 +8,18 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -18,28 +29,20 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseGlideModule;
-import unnamed.DataOrigin;
-import unnamed.LoadOptions;
-import unnamed.LoadPriority;
 import unnamed.MediaFile;
-import unnamed.MultiLoaderFactory;
-import unnamed.ResourceFetcher;
-import unnamed.ResourceLoader;
-import unnamed.ResourceLoaderFactory;
 
 /**
  * Glide module that adds a loader producing an InputStream of cover art for a MediaFile.
  */
-public class MediaGlideModule extends BaseGlideModule {
+public class MediaGlideModule extends AppGlideModule {
     @Override
-    public void registerComponents(Context context, com.bumptech.glide.a glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers the cover loader so MediaFile models can be loaded by Glide as streams.
-        registry.c(MediaFile.class, InputStream.class, new AlbumCoverLoaderFactory(context));
+        registry.prepend(MediaFile.class, InputStream.class, new AlbumCoverLoaderFactory(context));
     }
 
     @Override
-    public void applyOptions() {
+    public void applyOptions(Context context, GlideBuilder builder) {
         throw null;
     }
 
@@ -52,7 +55,7 @@ public class MediaGlideModule extends BaseGlideModule {
      * Factory that builds a cover loader; it holds no resources, so teardown has nothing to
      * release.
      */
-    public static final class AlbumCoverLoaderFactory implements ResourceLoaderFactory<MediaFile, InputStream> {
+    public static final class AlbumCoverLoaderFactory implements ModelLoaderFactory<MediaFile, InputStream> {
         public final Context context;
 
         public AlbumCoverLoaderFactory(Context context) {
@@ -60,7 +63,7 @@ public class MediaGlideModule extends BaseGlideModule {
         }
 
         @Override
-        public ResourceLoader<MediaFile, InputStream> build(MultiLoaderFactory multiFactory) {
+        public ModelLoader<MediaFile, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AlbumCoverLoader(context);
         }
 
@@ -74,7 +77,7 @@ public class MediaGlideModule extends BaseGlideModule {
      * Loader that claims only files whose path ends in "mp3"; others fall through to other
      * loaders.
      */
-    public static final class AlbumCoverLoader implements ResourceLoader<MediaFile, InputStream> {
+    public static final class AlbumCoverLoader implements ModelLoader<MediaFile, InputStream> {
         public final Context context;
         public final List<String> supportedExtensions;
 
@@ -98,13 +101,13 @@ public class MediaGlideModule extends BaseGlideModule {
         }
 
         @Override
-        public LoadData<InputStream> buildLoadData(MediaFile model, int width, int height, LoadOptions options) {
-            return new LoadData<>(model, new AlbumCoverFetcher(context, model));
+        public LoadData<InputStream> buildLoadData(MediaFile model, int width, int height, Options options) {
+            return new LoadData<>(new ObjectKey(model.path), new AlbumCoverFetcher(context, model));
         }
 
     }
 
-    public static final class AlbumCoverFetcher implements ResourceFetcher<InputStream> {
+    public static final class AlbumCoverFetcher implements DataFetcher<InputStream> {
         public final Context context;
         public final MediaFile model;
         /**
@@ -132,7 +135,7 @@ public class MediaGlideModule extends BaseGlideModule {
          * outcome ends in exactly one callback.
          */
         @Override
-        public void loadData(LoadPriority priority, ResourceFetcher.Callback<? super InputStream> callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
             MediaMetadataRetriever media = null;
             try {
                 media = new MediaMetadataRetriever();
@@ -186,8 +189,8 @@ public class MediaGlideModule extends BaseGlideModule {
         }
 
         @Override
-        public DataOrigin getDataSource() {
-            return DataOrigin.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         /**

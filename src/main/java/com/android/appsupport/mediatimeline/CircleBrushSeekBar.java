@@ -19,7 +19,7 @@ import android.view.ViewParent;
 import unnamed.EnumHelper;
 import unnamed.StringHelper;
 import unnamed.ThumbShowUpdateListener;
-import unnamed.Styleable;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.ThumbHideUpdateListener;
 
 /**
@@ -132,24 +132,24 @@ public class CircleBrushSeekBar extends View {
         touchingThumb = false;
         disableTouchOutside = false;
         if (set != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(set, Styleable.CircleBrushSeekBar);
+            TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.CircleBrushSeekBar);
             try {
-                maxProgress = typedArray.getFloat(Styleable.CircleBrushSeekBar_mtl_brush_seek_max, maxProgress);
-                progress = typedArray.getFloat(Styleable.CircleBrushSeekBar_mtl_brush_seek_progress, progress);
-                thumbSize = typedArray.getDimension(Styleable.CircleBrushSeekBar_mtl_brush_seek_thumb_size, thumbSize);
+                maxProgress = typedArray.getFloat(R.styleable.CircleBrushSeekBar_mtl_brush_seek_max, maxProgress);
+                progress = typedArray.getFloat(R.styleable.CircleBrushSeekBar_mtl_brush_seek_progress, progress);
+                thumbSize = typedArray.getDimension(R.styleable.CircleBrushSeekBar_mtl_brush_seek_thumb_size, thumbSize);
                 // The stored int is mapped through EnumHelper, and the current gravity is passed
                 // back as the default index, so an absent attribute leaves the default unchanged.
-                thumbGravity = EnumHelper.values(3)[typedArray.getInt(Styleable.CircleBrushSeekBar_mtl_brush_seek_thumb_gravity, EnumHelper.ordinal(thumbGravity))];
-                disableTouchOutside = typedArray.getBoolean(Styleable.CircleBrushSeekBar_mtl_brush_seek_disable_touch_outside, disableTouchOutside);
-                strokeWidth = typedArray.getDimension(Styleable.CircleBrushSeekBar_mtl_brush_seek_stroke_width, strokeWidth);
-                strokeColor = typedArray.getColor(Styleable.CircleBrushSeekBar_mtl_brush_seek_stroke_color, strokeColor);
-                backgroundColor = typedArray.getColor(Styleable.CircleBrushSeekBar_mtl_brush_seek_background_color, backgroundColor);
-                progressColor = typedArray.getColor(Styleable.CircleBrushSeekBar_mtl_brush_seek_progress_color, progressColor);
-                brushGravity = EnumHelper.values(3)[typedArray.getInt(Styleable.CircleBrushSeekBar_mtl_brush_seek_brush_gravity, EnumHelper.ordinal(brushGravity))];
-                brushColor = typedArray.getColor(Styleable.CircleBrushSeekBar_mtl_brush_seek_brush_color, brushColor);
-                maxBrushSize = typedArray.getDimension(Styleable.CircleBrushSeekBar_mtl_brush_seek_brush_max_size, maxBrushSize);
-                minBrushSize = typedArray.getDimension(Styleable.CircleBrushSeekBar_mtl_brush_seek_brush_min_size, minBrushSize);
-                showBrush = typedArray.getBoolean(Styleable.CircleBrushSeekBar_mtl_brush_seek_show_brush, showBrush);
+                thumbGravity = EnumHelper.values(3)[typedArray.getInt(R.styleable.CircleBrushSeekBar_mtl_brush_seek_thumb_gravity, EnumHelper.ordinal(thumbGravity))];
+                disableTouchOutside = typedArray.getBoolean(R.styleable.CircleBrushSeekBar_mtl_brush_seek_disable_touch_outside, disableTouchOutside);
+                strokeWidth = typedArray.getDimension(R.styleable.CircleBrushSeekBar_mtl_brush_seek_stroke_width, strokeWidth);
+                strokeColor = typedArray.getColor(R.styleable.CircleBrushSeekBar_mtl_brush_seek_stroke_color, strokeColor);
+                backgroundColor = typedArray.getColor(R.styleable.CircleBrushSeekBar_mtl_brush_seek_background_color, backgroundColor);
+                progressColor = typedArray.getColor(R.styleable.CircleBrushSeekBar_mtl_brush_seek_progress_color, progressColor);
+                brushGravity = EnumHelper.values(3)[typedArray.getInt(R.styleable.CircleBrushSeekBar_mtl_brush_seek_brush_gravity, EnumHelper.ordinal(brushGravity))];
+                brushColor = typedArray.getColor(R.styleable.CircleBrushSeekBar_mtl_brush_seek_brush_color, brushColor);
+                maxBrushSize = typedArray.getDimension(R.styleable.CircleBrushSeekBar_mtl_brush_seek_brush_max_size, maxBrushSize);
+                minBrushSize = typedArray.getDimension(R.styleable.CircleBrushSeekBar_mtl_brush_seek_brush_min_size, minBrushSize);
+                showBrush = typedArray.getBoolean(R.styleable.CircleBrushSeekBar_mtl_brush_seek_show_brush, showBrush);
             } finally {
                 // A failure while recycling is swallowed so it cannot hide an exception thrown
                 // while reading the attributes.

@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import unnamed.Drawables;
-import unnamed.Styleable;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.TimelineUtils;
 
 /**
@@ -81,11 +80,11 @@ public class TimelineButton extends TextView implements View.OnTouchListener {
     public TimelineButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.TimelineButton);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TimelineButton);
             try {
-                selectedColor = ta.getColor(Styleable.TimelineButton_mtl_button_selected_color, selectedColor);
-                unSelectedColor = ta.getColor(Styleable.TimelineButton_mtl_button_unselected_color, unSelectedColor);
-                roundCorner = ta.getDimension(Styleable.TimelineButton_mtl_button_round_corner, roundCorner);
+                selectedColor = ta.getColor(R.styleable.TimelineButton_mtl_button_selected_color, selectedColor);
+                unSelectedColor = ta.getColor(R.styleable.TimelineButton_mtl_button_unselected_color, unSelectedColor);
+                roundCorner = ta.getDimension(R.styleable.TimelineButton_mtl_button_round_corner, roundCorner);
             } finally {
                 try {
                     ta.recycle();
@@ -106,8 +105,8 @@ public class TimelineButton extends TextView implements View.OnTouchListener {
                 new int[]{unSelectedColor, selectedColor});
         selectedEndDrawable.setCornerRadius(roundCorner);
 
-        setCompoundDrawablesWithIntrinsicBounds(TimelineUtils.getDrawable(context, Drawables.mtl_ic_subtraction),
-                null, TimelineUtils.getDrawable(context, Drawables.mtl_ic_add_button), null);
+        setCompoundDrawablesWithIntrinsicBounds(TimelineUtils.getDrawable(context, R.drawable.mtl_ic_subtraction),
+                null, TimelineUtils.getDrawable(context, R.drawable.mtl_ic_add_button), null);
 
         setPositionMs(positionMs);
         setOnTouchListener(this);

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import unnamed.ColorCompat;
 import unnamed.Ids;
-import unnamed.Layouts;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.RangeChangedHandler;
-import unnamed.Styleable;
 import unnamed.TimelineUtils;
 
 /**
@@ -77,14 +76,14 @@ public class TimelineButtonSeekBar extends FrameLayout {
     }
 
     public final void initView(Context context, AttributeSet attrs) {
-        int layoutId = Layouts.mtl_timline_button_seekbar;
+        int layoutId = R.layout.mtl_timline_button_seekbar;
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.TimelineButtonSeekBar);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TimelineButtonSeekBar);
             try {
-                layoutId = ta.getResourceId(Styleable.TimelineButtonSeekBar_mtl_button_seek_custom_layout, layoutId);
-                selectedColor = ta.getColor(Styleable.TimelineButtonSeekBar_mtl_button_seek_selected_color, selectedColor);
-                unSelectedColor = ta.getColor(Styleable.TimelineButtonSeekBar_mtl_button_seek_unselected_color, unSelectedColor);
-                roundCorner = ta.getDimension(Styleable.TimelineButtonSeekBar_mtl_button_seek_round_corner, roundCorner);
+                layoutId = ta.getResourceId(R.styleable.TimelineButtonSeekBar_mtl_button_seek_custom_layout, layoutId);
+                selectedColor = ta.getColor(R.styleable.TimelineButtonSeekBar_mtl_button_seek_selected_color, selectedColor);
+                unSelectedColor = ta.getColor(R.styleable.TimelineButtonSeekBar_mtl_button_seek_unselected_color, unSelectedColor);
+                roundCorner = ta.getDimension(R.styleable.TimelineButtonSeekBar_mtl_button_seek_round_corner, roundCorner);
             } finally {
                 try {
                     ta.recycle();

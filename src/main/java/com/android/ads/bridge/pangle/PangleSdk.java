@@ -6,9 +6,9 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 import unnamed.AdConfig;
-import unnamed.AdLogger;
-import unnamed.IdValidator;
-import unnamed.StringBuilders;
+import unnamed.ImageLoader;
+import unnamed.AdConfigLoader;
+import unnamed.StringBuilderFactory;
 
 /**
  * Starts the Pangle SDK once per process. The volatile flag stops a second init from starting
@@ -23,7 +23,7 @@ public class PangleSdk {
      */
     public static void initPangleSdk(Context context) {
         try {
-            if (!mPangleInitializing && context != null && !PAGSdk.isInitSuccess() && IdValidator.isValid(AdConfig.APP_ID)) {
+            if (!mPangleInitializing && context != null && !PAGSdk.isInitSuccess() && AdConfigLoader.isValidAdUnitId(AdConfig.APP_ID)) {
                 // The flag is set before calling init, so a repeat call made during the async init
                 // returns at once.
                 mPangleInitializing = true;
@@ -40,13 +40,13 @@ public class PangleSdk {
                         // Both callbacks clear the flag so a later call can retry after a failure.
                         mPangleInitializing = false;
                         if (AdConfig.debugEnabled) {
-                            AdLogger.logInfo(StringBuilders.of("PangleSDKVersion: ").append(PAGSdk.getSDKVersion()).toString());
+                            ImageLoader.logDebug(StringBuilderFactory.newBuilder("PangleSDKVersion: ").append(PAGSdk.getSDKVersion()).toString());
                         }
                     }
                     @Override public void fail(int code, String message) {
                         mPangleInitializing = false;
                         if (AdConfig.debugEnabled) {
-                            AdLogger.logError("Init Pangle failed: code: " + code + ", message: " + message);
+                            ImageLoader.logError("Init Pangle failed: code: " + code + ", message: " + message);
                         }
                     }
                 });
@@ -56,7 +56,7 @@ public class PangleSdk {
             // skipped.
             mPangleInitializing = false;
             if (AdConfig.debugEnabled) {
-                AdLogger.logError(StringBuilders.of("Init Pangle failed: ").append(e.getMessage()).toString());
+                ImageLoader.logError(StringBuilderFactory.newBuilder("Init Pangle failed: ").append(e.getMessage()).toString());
             }
         }
     }

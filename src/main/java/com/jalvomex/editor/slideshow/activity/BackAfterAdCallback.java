@@ -7,7 +7,7 @@ import unnamed.AdNetwork;
 /**
  * Runs after the ad step for the top-bar back button and closes the screen with RESULT_CANCELED.
  */
-public final class BackAfterAdCallback extends AdActivity.a {
+public final class BackAfterAdCallback extends AdActivity.InterstitialShownListener {
     public final ShareActivity activity;
 
     public BackAfterAdCallback(ShareActivity activity) {
@@ -16,7 +16,7 @@ public final class BackAfterAdCallback extends AdActivity.a {
     }
 
     @Override
-    public final void b(AdNetwork adType) {
+    public final void onAdDismissed(AdNetwork adType) {
         activity.setResult(ShareActivity.RESULT_CANCELED);
         activity.finish();
     }

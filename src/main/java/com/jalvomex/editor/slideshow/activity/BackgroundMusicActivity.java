@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mediapicker.activity.AudioPickerActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -153,7 +153,7 @@ public class BackgroundMusicActivity extends AudioPickerActivity
     public final void showTrimDialog(String path) {
         TrimDialog dialog = new TrimDialog(this, new File(path), durationMs) {};
         trimmer = dialog;
-        new WeakAlertDialog.Builder(((ScrollView) dialog.binding.root).getContext(), R.style.ThemeDialogLight)
+        new AlertDialog.Builder(((ScrollView) dialog.binding.root).getContext(), R.style.ThemeDialogLight)
                 .setCancelable(false)
                 .setTitle(dialog.title)
                 .setView((ScrollView) dialog.binding.root)

@@ -17,9 +17,9 @@ public class CustomMediaPickerActivity
     }
 
     @Override
-    public final void showAd(FrameAdLayout adLayout)
+    public final void bindAdContainer(FrameAdLayout adLayout)
     {
         if (!ActivityHelper.shouldSkipAds(this))
-            super.showAd(adLayout);
+            super.bindAdContainer(adLayout);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AdActivity;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mediapicker.widget.SquareItemLayout;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.appcompat.widget.CenterLinearLayoutManager;
@@ -29,7 +29,7 @@ import com.video.editor.photoslideshow.music.videoshow.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.AdEvent;
+import unnamed.AdNetwork;
 import unnamed.AdLayoutBinding;
 import unnamed.BaseListAdapter;
 import unnamed.DialogButtonListener;
@@ -277,7 +277,7 @@ public class EditorPhotoActivity extends SuperActivity
     public final boolean onOptionsItemSelected(final MenuItem item)
     {
         if (item.getItemId() == R.id.menu_action_done)
-            Z(new ExitAdCallback(this));
+            showAdOrFallback(new ExitAdCallback(this));
         return super.onOptionsItemSelected(item);
     }
 
@@ -448,7 +448,7 @@ public class EditorPhotoActivity extends SuperActivity
                 // A fresh binding for the dialog's own layout. It shadows the activity field of
                 // the same name.
                 PermissionDialogBinding binding = PermissionDialogBinding.inflate(activity.getLayoutInflater());
-                final WeakAlertDialog alertDialog = new WeakAlertDialog.Builder(activity)
+                final AlertDialog alertDialog = new AlertDialog.Builder(activity)
                         .setCancelable(false)
                         .setView((ShapeBarLayout) binding.root)
                         .create();
@@ -506,7 +506,7 @@ public class EditorPhotoActivity extends SuperActivity
 		}
     }
 
-    public static final class ExitAdCallback extends AdActivity.a
+    public static final class ExitAdCallback extends AdActivity.InterstitialShownListener
     {
         public final EditorPhotoActivity activity;
 
@@ -517,7 +517,7 @@ public class EditorPhotoActivity extends SuperActivity
         }
 
         @Override
-        public void b(AdEvent viewHolder)
+        public void onAdDismissed(AdNetwork viewHolder)
         {
             // Does nothing if the activity is already gone or was never set up.
             if (PermissionUtils.isActivityAlive(activity) && activity.photoAdapter != null) {

@@ -8,7 +8,7 @@ import unnamed.AdNetwork;
  * Runs after the back-press ad step and closes the share screen with RESULT_CANCELED, whichever ad
  * network was used.
  */
-public final class ExitAfterAdCallback extends AdActivity.a {
+public final class ExitAfterAdCallback extends AdActivity.InterstitialShownListener {
     public final ShareActivity activity;
 
     public ExitAfterAdCallback(ShareActivity activity) {
@@ -17,7 +17,7 @@ public final class ExitAfterAdCallback extends AdActivity.a {
     }
 
     @Override
-    public final void b(AdNetwork adType) {
+    public final void onAdDismissed(AdNetwork adType) {
         activity.setResult(ShareActivity.RESULT_CANCELED);
         activity.finish();
     }

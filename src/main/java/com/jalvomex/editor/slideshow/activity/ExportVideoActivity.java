@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.Toolbar;
 
@@ -83,7 +83,7 @@ public class ExportVideoActivity extends FFmpegActivity
     public final void onBackPressed()
     {
         if (isSaving) {
-            new WeakAlertDialog.Builder(this)
+            new AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_button_exit)
                     .setMessage(R.string.label_warning_saving_video)
                     .setNegativeButton(R.string.dialog_button_exit, (dialog, which) -> isCancelled = true)
@@ -145,7 +145,7 @@ public class ExportVideoActivity extends FFmpegActivity
                                             binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
                                             binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-                                            K((FrameAdLayout) binding.includedAdLayout.adFrame, null, null);
+                                            loadNativeAd((FrameAdLayout) binding.includedAdLayout.adFrame, null, null);
 
                                             final Intent intent = getIntent();
                                             filePath = intent != null ? intent.getStringExtra("KEY_FILE_PATH") : null;

@@ -8,7 +8,7 @@ import unnamed.AdNetwork;
  * Runs after the ad step for the home button and closes the screen with RESULT_OK, unlike the back
  * callbacks.
  */
-public final class HomeAfterAdCallback extends AdActivity.a {
+public final class HomeAfterAdCallback extends AdActivity.InterstitialShownListener {
     public final ShareActivity activity;
 
     public HomeAfterAdCallback(ShareActivity activity) {
@@ -17,7 +17,7 @@ public final class HomeAfterAdCallback extends AdActivity.a {
     }
 
     @Override
-    public final void b(AdNetwork adType) {
+    public final void onAdDismissed(AdNetwork adType) {
         activity.setResult(ShareActivity.RESULT_OK);
         activity.finish();
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.ViewUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -199,7 +199,7 @@ public class InAppBillingActivity
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
           }
           ShapeBarLayout layout = (ShapeBarLayout)view;
-          WeakAlertDialog dialog = new WeakAlertDialog.Builder(activity).setCancelable(false).setView(layout).create();
+          AlertDialog dialog = new AlertDialog.Builder(activity).setCancelable(false).setView(layout).create();
           // Value 1 is Window.FEATURE_NO_TITLE, and color 0 is fully transparent, so only the
           // inflated layout's own background is visible.
           dialog.requestWindowFeature(1);
@@ -212,7 +212,7 @@ public class InAppBillingActivity
     }
     else if (state == 2)
     {
-      new WeakAlertDialog.Builder(activity).setTitle(R.string.iap_title_pending_purchase).setMessage(R.string.iap_message_pending_purchase).setCancelable(false).setNegativeButton(R.string.dialog_button_exit, null).setPositiveButton(R.string.dialog_button_ok, new PendingPurchaseClickListener(activity, retryFlag, productId)).create().show();
+      new AlertDialog.Builder(activity).setTitle(R.string.iap_title_pending_purchase).setMessage(R.string.iap_message_pending_purchase).setCancelable(false).setNegativeButton(R.string.dialog_button_exit, null).setPositiveButton(R.string.dialog_button_ok, new PendingPurchaseClickListener(activity, retryFlag, productId)).create().show();
     }
   }
   

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AdActivity;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.CenterLinearLayoutManager;
 import androidx.appcompat.widget.ShapeBarLayout;
@@ -46,8 +46,8 @@ import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AdConfig;
-import unnamed.AdEvent;
+import unnamed.AdOptions;
+import unnamed.AdNetwork;
 import unnamed.AdLayoutBinding;
 import unnamed.AnimatedTransition;
 import unnamed.AnimatedTransitionItem;
@@ -209,10 +209,10 @@ public class JalvoMexActivity extends FFmpegActivity
 
                   FrameAdLayout frameAdLayout =
                       ((AdLayoutBinding) binding.includedAdLayout).frameAdLayout;
-                  AdConfig.Builder builder = new AdConfig.Builder();
-                  builder.first = null;
-                  builder.second = null;
-                  AdConfig appAdRequest = new AdConfig(builder);
+                  AdOptions.Builder builder = new AdOptions.Builder();
+                  builder.placement = null;
+                  builder.adListener = null;
+                  AdOptions appAdRequest = new AdOptions(builder);
                   // Premium users get no ads, and the shimmer placeholder is removed. Other users
                   // get the shimmer only when the ad is not skipped, and the ad request still runs
                   // in both of those cases.
@@ -224,7 +224,7 @@ public class JalvoMexActivity extends FFmpegActivity
                     } else {
                       frameAdLayout.setDefaultShimmerTimeout();
                     }
-                    showAdView(1, frameAdLayout.getTemplateView(), appAdRequest);
+                    showBannerAd(1, frameAdLayout.getTemplateView(), appAdRequest);
                     requestAdWithOptions(frameAdLayout.getMonetizeView(), appAdRequest);
                   }
 
@@ -473,8 +473,8 @@ public class JalvoMexActivity extends FFmpegActivity
             TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_message, inflate);
             if (textView != null) {
               ShapeBarLayout layout = (ShapeBarLayout) inflate;
-              WeakAlertDialog dialog =
-                  new WeakAlertDialog.Builder(this)
+              AlertDialog dialog =
+                  new AlertDialog.Builder(this)
                       .setView(layout)
                       .create();
               // Feature 1 is Window.FEATURE_NO_TITLE. It is requested before show() and is paired
@@ -708,10 +708,10 @@ public class JalvoMexActivity extends FFmpegActivity
         public final void onToolSelected(int i, int i2) {
           if (i == R.drawable.ic_text_editor_48dp) {
             logEvent("vm_item_sticker_drawable");
-            showAdWithChance(
-                    new AdActivity.AdCallback() {
+            showAd(
+                    new AdActivity.InterstitialShownListener() {
                       @Override
-                      public final void onComplete(AdEvent adEvent) {
+                      public final void onAdDismissed(AdNetwork adEvent) {
                         JalvoMexActivity.this.startActivityForResult(
                                 new Intent(JalvoMexActivity.this, VideoDecorActivity.class)
                                         .putExtra("KEY_FILE_PATH",
@@ -720,13 +720,13 @@ public class JalvoMexActivity extends FFmpegActivity
                                 1007);
                       }
                     },
-                    computeAdChance(50, 4));
+                    isWithinLimit(50, 4));
           } else if (i == R.drawable.ic_filter_black_24dp) {
             logEvent("vm_item_edit_photo");
             showAdOrFallback(
-                    new AdActivity.AdCallback() {
+                    new AdActivity.InterstitialShownListener() {
                       @Override
-                      public final void onComplete(AdEvent adEvent) {
+                      public final void onAdDismissed(AdNetwork adEvent) {
                         JalvoMexActivity.this.startActivityForResult(
                                 new Intent(JalvoMexActivity.this, EditorPhotoActivity.class)
                                         .putExtra("KEY_INDEX", JalvoMexActivity.this.videoStateListener.position),
@@ -736,9 +736,9 @@ public class JalvoMexActivity extends FFmpegActivity
           } else if (i == R.drawable.ic_tag_faces_black_48dp) {
             logEvent("vm_item_sticker_text");
             showAdOrFallback(
-                    new AdActivity.AdCallback() {
+                    new AdActivity.InterstitialShownListener() {
                       @Override
-                      public final void onComplete(AdEvent adEvent) {
+                      public final void onAdDismissed(AdNetwork adEvent) {
                         JalvoMexActivity.this.startActivityForResult(
                                 new Intent(JalvoMexActivity.this, VideoDecorActivity.class)
                                         .putExtra("KEY_FILE_PATH",

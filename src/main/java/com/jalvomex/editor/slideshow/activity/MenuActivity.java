@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.ViewUtil;
@@ -25,8 +25,8 @@ import java.util.Random;
 import unnamed.PermissionKeys;
 import unnamed.ViewFinder;
 import unnamed.ImageLoader;
-import unnamed.AdLoadListener;
-import unnamed.AdObject;
+import unnamed.AdListener;
+import unnamed.AdNetwork;
 import unnamed.AppConstants;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
@@ -79,7 +79,7 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
             }
         }
         if (showDialog) {
-            WeakAlertDialog dialog = new WeakAlertDialog.Builder(this)
+            AlertDialog dialog = new AlertDialog.Builder(this)
                     .setTitle(PermissionKeys.decode(dialogTitle))
                     .setMessage(PermissionKeys.decode(dialogMessage))
                     .setNegativeButton(android.R.string.cancel, new DialogCancelListener(this))
@@ -219,9 +219,9 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                                         // Scales the header to the screen keeping the 720:412
                                         // ratio.
                                         SuperActivity.scaleViewToScreen((ImageView) binding.imgHeader, 720, 412);
-                                        loadNativeAd((FrameAdLayout) binding.parentAdView, null, new AdLoadListener() {
+                                        loadNativeAd((FrameAdLayout) binding.parentAdView, null, new AdListener() {
                                             @Override
-                                            public final void onAdLoaded(AdObject adObject, ViewGroup group, String s) {
+                                            public final void onAdLoaded(AdNetwork adObject, ViewGroup group, String s) {
                                                 MenuActivity.this.runOnMain(new UiTask(this, 19));
                                             }
                                         });

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AdActivity;
 
-import unnamed.AdObject;
+import unnamed.AdNetwork;
 
 /**
  * Opens MyVideoActivity once the ad flow started from the menu calls back.
  */
-public final class MyVideoAdCallback extends AdActivity.a {
+public final class MyVideoAdCallback extends AdActivity.InterstitialShownListener {
     private final MenuActivity activity;
 
 
@@ -21,7 +21,7 @@ public final class MyVideoAdCallback extends AdActivity.a {
     }
 
     @Override
-    public final void b(AdObject interstitial) {
+    public final void onAdDismissed(AdNetwork interstitial) {
         activity.startActivity(new Intent(activity, MyVideoActivity.class));
     }
 }

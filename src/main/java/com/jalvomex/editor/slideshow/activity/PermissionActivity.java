@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
 
 import unnamed.PermissionUtils;
@@ -79,7 +79,7 @@ public class PermissionActivity extends SuperActivity {
             }
 
             PermissionDialogBinding binding = PermissionDialogBinding.inflate(getLayoutInflater());
-            WeakAlertDialog dialog = new WeakAlertDialog.Builder(this).setCancelable(false)
+            AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
                     .setView((ShapeBarLayout) binding.root).create();
             // 1 = no title bar
             dialog.requestWindowFeature(1);

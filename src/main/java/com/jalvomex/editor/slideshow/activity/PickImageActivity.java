@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AdWrapGridLayoutManager;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.fragment.app.BackStackRecord;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import unnamed.BaseListAdapter;
 import unnamed.DispatchingClickListener;
 import unnamed.FragmentStackManager;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ItemClickListener;
 import unnamed.ItemViewBinding;
 import unnamed.MediaItem;
@@ -312,7 +312,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             if (str != null && (holder instanceof SelectedPhotoViewHolder)) {
                 SelectedPhotoViewHolder selectedPhotoViewHolder = (SelectedPhotoViewHolder) holder;
                 ((ImageView) selectedPhotoViewHolder.itemBinding.actionView).setOnClickListener(new DispatchingClickListener(5, this, holder));
-                ImageLoader.with(this.context).e().U(str).M(ImageOptions.defaultOptions()).I((AdIconView) selectedPhotoViewHolder.itemBinding.imageView);
+                ImageLoader.with(this.context).e().U(str).M(new RequestOptions()).I((AdIconView) selectedPhotoViewHolder.itemBinding.imageView);
             }
         }
     }

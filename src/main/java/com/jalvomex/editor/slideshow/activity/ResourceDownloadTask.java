@@ -32,7 +32,7 @@ public final class ResourceDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.T(new CallbackRunnable(listener, 20));
+        activity.runOnUiThread(new CallbackRunnable(listener, 20));
         String error = null;
         File result = null;
         try {
@@ -66,7 +66,7 @@ public final class ResourceDownloadTask implements Runnable {
                                 int percent = (int) (currentSize / totalSize * 100);
                                 if (currentPercent != percent) {
                                     int shownPercent = percent >= 100 ? 99 : percent;
-                                    activity.T(new ProgressRunnable(shownPercent, 2, listener));
+                                    activity.runOnUiThread(new ProgressRunnable(shownPercent, 2, listener));
                                     currentPercent = percent;
                                 }
                             }
@@ -83,7 +83,7 @@ public final class ResourceDownloadTask implements Runnable {
             if (FileUtils.isValid(outputFile)) {
                 File parent = outputFile.getParentFile();
                 if (parent != null) {
-                    activity.T(new ProgressRunnable(99, 2, listener));
+                    activity.runOnUiThread(new ProgressRunnable(99, 2, listener));
                     ImageLoader.extract(outputFile, parent);
                     String[] children = extractDir.list();
                     if (children != null && children.length > 0) {
@@ -92,11 +92,11 @@ public final class ResourceDownloadTask implements Runnable {
                     }
                 }
             }
-            activity.T(new ProgressRunnable(100, 2, listener));
+            activity.runOnUiThread(new ProgressRunnable(100, 2, listener));
         } catch (Throwable t) {
             error = t.getMessage();
             result = null;
         }
-        activity.T(new TaskRunnable(listener, error, result, 16));
+        activity.runOnUiThread(new TaskRunnable(listener, error, result, 16));
     }
 }

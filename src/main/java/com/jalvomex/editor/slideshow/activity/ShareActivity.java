@@ -25,7 +25,7 @@ import java.util.Random;
 
 import unnamed.BaseImageOptions;
 import unnamed.FileUtils;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestManager;
 import unnamed.ImageTransformation;
@@ -167,7 +167,7 @@ public class ShareActivity extends SuperActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(stringExtra)) {
             tvLocation.setText(getString(R.string.label_path, stringExtra));
             BaseImageOptions options = ((ImageRequestManager) com.bumptech.glide.a.b(this).c(this))
-                    .newRequest().load(stringExtra).apply(ImageOptions.create());
+                    .newRequest().load(stringExtra).apply(new RequestOptions());
             ImageTransformation[] transforms = {new ThumbCropTransform(), new ThumbShapeTransform()};
             ((ImageRequestBuilder) options.transform(new MultiTransform<>(transforms), true)).into(imgThumb);
             // The file name is the text after the last '/' (47) or '\' (92). For "/sdcard/a/v.mp4"

@@ -27,8 +27,8 @@ import unnamed.ViewFinder;
 public class SplashActivity extends SplashOpenAdActivity {
 
     @Override
-    public final void P() {
-        super.P();
+    public final void loadAd() {
+        super.loadAd();
     }
 
     @Override
@@ -61,13 +61,13 @@ public class SplashActivity extends SplashOpenAdActivity {
     }
 
     @Override
-    public final List<AdNetwork> i0() {
+    public final List<AdNetwork> getDefaultAdTypes() {
         // The order in which ad networks are listed for the splash ad.
         return Arrays.asList(AdNetwork.ADM, AdNetwork.PANGLE, AdNetwork.MAD);
     }
 
     @Override
-    public final void m0() {
+    public final void proceedToMain() {
         // Any failure to start the menu is swallowed, and finish is skipped in that case, so the
         // splash stays open.
         try {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.AppExecutors;
 import unnamed.DisplayUtil;
 import unnamed.LoadingDialog;
-import unnamed.ProcessTask;
+import unnamed.BackgroundTask2;
 
 public class SuperActivity extends AppOpenAdActivity {
 
@@ -44,9 +44,9 @@ public class SuperActivity extends AppOpenAdActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Screen-view events are logged only when M() is true; an analytics failure is swallowed
+        // Screen-view events are logged only when isAdAllowed() is true; an analytics failure is swallowed
         // so resuming never fails.
-        if (!M()) return;
+        if (!isAdAllowed()) return;
         final Class<?> currentActivity = this.getClass();
         try {
             final Bundle bundle = new Bundle();
@@ -73,11 +73,11 @@ public class SuperActivity extends AppOpenAdActivity {
         // The loading dialog is shown before the background task starts; dismissing it is left to
         // the task or the callback.
         LoadingDialog.withMessage(this, getString(R.string.dialog_message_processing)).show();
-        AppExecutors.getInstance().execute(new ProcessTask(this, paths, color, callback, 2));
+        AppExecutors.getInstance().execute(new BackgroundTask2(this, paths, color, callback, 2));
     }
 
     @Override
-    public final void k0() {}
+    public final void onAppOpenReady() {}
 
     public interface PathsCallback {
         void onPathsReady(ArrayList<String> lists);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +31,7 @@ import unnamed.DecorActivityBinding;
 import unnamed.DecorRunnable;
 import unnamed.DeviceUtils;
 import unnamed.EditorSession;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import unnamed.ImageRequest;
 import unnamed.ImageRequests;
 import unnamed.ItemClickListener;
@@ -72,7 +72,7 @@ public class VideoDecorActivity extends SuperActivity {
             if (VideoDecorActivity.this.binding != null) {
                 // Visibility 0 (VISIBLE) shows the sticker overlay while the video plays; 8 (GONE)
                 // below hides it when playback stops.
-                VideoDecorActivity.this.W(0, (DecorView) VideoDecorActivity.this.binding.previewSticker);
+                VideoDecorActivity.this.setViewVisibility(0, (DecorView) VideoDecorActivity.this.binding.previewSticker);
                 ((PreviewVideoView) VideoDecorActivity.this.binding.previewVideo).resumeProgress();
             }
         }
@@ -81,7 +81,7 @@ public class VideoDecorActivity extends SuperActivity {
         public final void onPlayStopped() {
             VideoDecorActivity.this.decorState.paused = true;
             if (VideoDecorActivity.this.binding != null) {
-                VideoDecorActivity.this.W(8, (DecorView) VideoDecorActivity.this.binding.previewSticker);
+                VideoDecorActivity.this.setViewVisibility(8, (DecorView) VideoDecorActivity.this.binding.previewSticker);
             }
         }
     };
@@ -167,9 +167,9 @@ public class VideoDecorActivity extends SuperActivity {
                         // fit-centred at full quality; the target closes the dialog on failure.
                         final ImageRequest request = ((ImageRequests) Glide.getRetriever(this).get(this)).asBitmap()
                                 .load(string).skipMemoryCache(true).fitCenter();
-                        final BaseImageRequest load = (ImageRequest) request.set(ImageOptions.QUALITY, 100);
+                        final BaseImageRequest load = (ImageRequest) request.set(BitmapEncoder.COMPRESSION_QUALITY, 100);
                         load.into(new DecorBitmapTarget(this), null, load, TaskExecutors.MAIN_THREAD);
-                        this.S("vd_added_sticker_drawable");
+                        this.logEvent("vd_added_sticker_drawable");
                     }
                     break;
 
@@ -198,7 +198,7 @@ public class VideoDecorActivity extends SuperActivity {
                             // Called directly so the new item's list row or animation choice is
                             // synced the same way as a tap.
                             this.decorChangeListener.onItemSelected(decorItem, index);
-                            this.S("vd_added_sticker_text");
+                            this.logEvent("vd_added_sticker_text");
                         }
                     }
                     break;
@@ -368,7 +368,7 @@ public class VideoDecorActivity extends SuperActivity {
         super.onPause();
         this.decorState.paused = true;
         if (binding != null) {
-            W(0, (DecorView) this.binding.previewSticker);
+            setViewVisibility(0, (DecorView) this.binding.previewSticker);
             ((PreviewVideoView) this.binding.previewVideo).pause();
         }
     }
@@ -379,7 +379,7 @@ public class VideoDecorActivity extends SuperActivity {
         // Starts paused with the overlay hidden until playback reports that it has started.
         this.decorState.paused = true;
         if (this.binding != null) {
-            W(8, (DecorView) this.binding.previewSticker);
+            setViewVisibility(8, (DecorView) this.binding.previewSticker);
         }
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.WeakAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
-import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,7 +186,7 @@ public class MyVideoFragment extends BaseFragment {
         FragmentActivity activity = owner.activity;
         LayoutInflater inflater = owner.getLayoutInflater();
         PermissionDialogBinding binding = PermissionDialogBinding.inflate(inflater);
-        WeakAlertDialog dialog = new WeakAlertDialog.Builder(activity).
+        AlertDialog dialog = new AlertDialog.Builder(activity).
                 setCancelable(false).
                 setView((ShapeBarLayout) binding.root).
                 create();

@@ -216,11 +216,11 @@ public class PreviewPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // n photos give 2n-1 items, since no transition follows the last photo. For example, 3
             // photos give P T P T P, which is 5 items. With 0 photos this returns -1, so callers
             // must not rely on it for an empty list.
-            return super.a() * 2 - 1;
+            return super.getItemCount() * 2 - 1;
         }
 
         @Override
@@ -233,7 +233,7 @@ public class PreviewPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public final void onItemClick(RecyclerView.c0 holder, View view, int position) {
+        public final void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
             // Transition cells cannot be selected. Both the old row and the new row are redrawn so
             // the highlight moves from one to the other.
             if (position != selectedPosition && c(position) != TYPE_SHAPE) {
@@ -245,7 +245,7 @@ public class PreviewPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public final void onBindItem(RecyclerView.c0 holder, int position) {
+        public final void onBindItem(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof PhotoViewHolder) {
                 final PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 import unnamed.AssetJsonParser;
 import unnamed.ConfigStrings;
 import unnamed.HomeResponse;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader;
 import unnamed.ItemViewBinding;
 import unnamed.NavigationFrameBinding;
@@ -186,17 +187,17 @@ public class NavigationFrameView extends FrameLayout {
             addMatchCenterView(matchRecyclerView);
         }
 
-        public final class TransitionAdapter extends RecyclerView.g {
+        public final class TransitionAdapter extends RecyclerView.Adapter {
 
             @Override
-            public final int a() {
+            public final int getItemCount() {
                 // Item 0 is the "none" option, so count transitions give count+1 cells. For
                 // example, a count of 20 gives 21 cells.
                 return config == null ? 0 : config.count + 1;
             }
 
             @Override
-            public final void g(RecyclerView.c0 holder, int position) {
+            public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 TransitionViewHolder transitionHolder = (TransitionViewHolder) holder;
 
                 String url;
@@ -214,21 +215,21 @@ public class NavigationFrameView extends FrameLayout {
                 ImageLoader.with(getContext())
                         .asBitmap()
                         .load(url)
-                        .apply(ImageOptions.defaultOptions())
+                        .apply(new RequestOptions())
                         .into(transitionHolder.binding.imageView);
 
                 transitionHolder.binding.selectedView.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
-                transitionHolder.a.setOnClickListener(new PositionClickListener(8, this, transitionHolder));
+                transitionHolder.itemView.setOnClickListener(new PositionClickListener(8, this, transitionHolder));
             }
 
             @Override
-            public final RecyclerView.c0 i(RecyclerView parent, int viewType) {
-                ItemViewBinding binding = ItemViewBinding.inflate(LayoutInflater.from(getContext()), parent);
+            public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ItemViewBinding binding = ItemViewBinding.inflate(LayoutInflater.from(getContext()), (RecyclerView) parent);
 
                 return new TransitionViewHolder(binding);
             }
 
-            public final class TransitionViewHolder extends RecyclerView.c0 {
+            public final class TransitionViewHolder extends RecyclerView.ViewHolder {
                 public final ItemViewBinding binding;
 
                 public TransitionViewHolder(ItemViewBinding binding) {

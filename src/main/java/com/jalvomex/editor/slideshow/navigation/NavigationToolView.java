@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ViewUtil;
-import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -85,37 +85,37 @@ public class NavigationToolView extends FrameLayout {
         this.listener = listener;
     }
 
-    public final class ToolAdapter extends RecyclerView.g {
+    public final class ToolAdapter extends RecyclerView.Adapter {
         @Override
-        public final RecyclerView.c0 i(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ToolViewHolder(ToolItemBinding.inflate(LayoutInflater.from(getContext()), parent));
         }
 
         @Override
-        public final void g(RecyclerView.c0 viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ToolViewHolder holder = (ToolViewHolder) viewHolder;
             ToolItem item = null;
             // Positions past the item count bind nothing, leaving the holder as inflated.
-            if (position < a()) {
+            if (position < getItemCount()) {
                 item = items.get(position);
             }
             if (item != null) {
                 ((TextView) holder.binding.titleView).setText(item.title);
                 ((ImageView) holder.binding.iconView).setImageResource(item.iconRes);
                 // The icon resource doubles as the item view id so listeners can tell the tools apart
-                holder.a.setId(item.iconRes);
+                holder.itemView.setId(item.iconRes);
                 // The click handler is attached on every bind, so a recycled holder gets a fresh
                 // listener for its current item.
-                ViewUtil.setOnClickListener(holder.a, new NavigateBackListener(holder, 13), 0.95f);
+                ViewUtil.setOnClickListener(holder.itemView, new NavigateBackListener(holder, 13), 0.95f);
             }
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
-        public final class ToolViewHolder extends RecyclerView.c0 {
+        public final class ToolViewHolder extends RecyclerView.ViewHolder {
             public final ToolItemBinding binding;
 
             public ToolViewHolder(ToolItemBinding binding) {

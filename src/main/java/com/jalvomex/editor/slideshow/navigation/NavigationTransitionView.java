@@ -204,7 +204,7 @@ public class NavigationTransitionView extends FrameLayout {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.c0 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof PhotoViewHolder) {
                 PhotoViewHolder vh = (PhotoViewHolder) holder;
                 // The check mark shows for every photo in selection mode, otherwise only for
@@ -216,7 +216,7 @@ public class NavigationTransitionView extends FrameLayout {
         }
 
         @Override
-        public final void onItemClick(RecyclerView.c0 holder, View view, int position) {
+        public final void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
             // Positions are kept as boxed Integers, so removal must pass an Integer to remove by
             // value, not by index.
             if (isSelected(position)) {

@@ -7,10 +7,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.WrapLinearLayoutManager;
+import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -74,7 +75,7 @@ public class TypefaceView extends FrameLayout {
             this.typeface = face;
         }
     }
-    public static final class FontViewHolder extends RecyclerView.c0 {
+    public static final class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
 
         public FontViewHolder(View itemView) {
@@ -82,7 +83,7 @@ public class TypefaceView extends FrameLayout {
             titleView = itemView.findViewById(android.R.id.text2);
         }
     }
-    public final class FontAdapter extends RecyclerView.g<RecyclerView.c0> {
+    public final class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<FontItem> fonts;
 
         public FontAdapter(ArrayList<FontItem> data) {
@@ -93,12 +94,12 @@ public class TypefaceView extends FrameLayout {
         }
 
         @Override
-        public final RecyclerView.c0 i(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new FontViewHolder(LayoutInflater.from(context).inflate(R.layout.simple_list_item_1, parent, false));
         }
 
         @Override
-        public final void g(RecyclerView.c0 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final FontItem font = fonts.get(position);
             // With an empty preview text the row stays blank and gets no click handler.
             if (TextUtils.isEmpty(previewText) || !(holder instanceof FontViewHolder)) {
@@ -107,10 +108,10 @@ public class TypefaceView extends FrameLayout {
             FontViewHolder fontHolder = (FontViewHolder) holder;
             fontHolder.titleView.setText(previewText);
             fontHolder.titleView.setTypeface(font.typeface);
-            fontHolder.a.setOnClickListener(new ItemClickAction(9, this, font));
+            fontHolder.itemView.setOnClickListener(new ItemClickAction(9, this, font));
         }
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return fonts != null ? fonts.size() : 0;
         }
     }

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.ActivityHelper;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.FileNameUtils;
 import unnamed.ImageLoader;
 import unnamed.ItemViewBinding;
@@ -51,7 +50,7 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
         }
     }
 
-    public final class GifTabAdapter extends BaseRecyclerAdapter<TabItem> {
+    public final class GifTabAdapter extends RecyclerAdapterBase<TabItem> {
         public int selectedIndex = 0;
 
         public GifTabAdapter(Activity context, ArrayList<TabItem> items) {
@@ -59,7 +58,7 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.c0 viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             TabItem item = getItem(i);
             if (item != null && viewHolder instanceof GifTabHolder) {
                 GifTabHolder holder = (GifTabHolder) viewHolder;
@@ -78,7 +77,7 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
         }
 
         @Override
-        public final void onItemClick(RecyclerView.c0 viewHolder, View view, int position) {
+        public final void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
             if (position != selectedIndex) {
                 int index = selectedIndex;
                 selectedIndex = position;

@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import unnamed.AdConfig;
 import unnamed.AdLoadListener;
-import unnamed.AdPlatform;
+import unnamed.AdNetwork;
 import unnamed.AdShowListener;
 import unnamed.BaseAppOpenAd;
-import unnamed.IdValidator;
+import unnamed.AdConfigLoader;
 
 /**
  * App open adapter. The ad counts as loaded only while a non-null ad is held. It is cleared on
@@ -53,7 +53,7 @@ public class PangleAppOpenAd extends BaseAppOpenAd {
     @Override
     public void loadAd(AdLoadListener loadAdListener) {
         // An invalid unit id fails at once and sends no request.
-        if (!IdValidator.isValid(AdConfig.APP_OPEN_UNIT_ID)) {
+        if (!AdConfigLoader.isValidAdUnitId(AdConfig.APP_OPEN_UNIT_ID)) {
             if (loadAdListener != null) {
                 try {
                     loadAdListener.onAdFailedToLoad("PANGLE (AppOpenAd): UnitID has not been configured or Invalid");
@@ -89,7 +89,7 @@ public class PangleAppOpenAd extends BaseAppOpenAd {
                         // On failure the caller also gets a dismiss event. Flows that wait for
                         // dismissal can then go on.
                         showAdListener.onAdShowFailed(e.toString());
-                        showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                        showAdListener.onAdDismissed(AdNetwork.PANGLE);
                     }
                 } catch (Throwable ignore) {}
             }
@@ -97,7 +97,7 @@ public class PangleAppOpenAd extends BaseAppOpenAd {
             try {
                 if (showAdListener != null) {
                     showAdListener.onAdShowFailed("Ad was not loaded");
-                    showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                    showAdListener.onAdDismissed(AdNetwork.PANGLE);
                 }
             } catch (Throwable ignore) {}
         }
@@ -153,7 +153,7 @@ public class PangleAppOpenAd extends BaseAppOpenAd {
             appOpenAd = null;
             if (showAdListener != null) {
                 try {
-                    showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                    showAdListener.onAdDismissed(AdNetwork.PANGLE);
                 } catch (Throwable ignore) {}
             }
         }
@@ -162,7 +162,7 @@ public class PangleAppOpenAd extends BaseAppOpenAd {
         public void onAdShowed() {
             if (showAdListener != null) {
                 try {
-                    showAdListener.onAdShowed(AdPlatform.PANGLE);
+                    showAdListener.onAdShowed(AdNetwork.PANGLE);
                 } catch (Throwable ignore) {}
             }
         }

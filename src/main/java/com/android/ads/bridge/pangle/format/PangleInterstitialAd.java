@@ -11,10 +11,10 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 
 import unnamed.AdConfig;
 import unnamed.AdLoadListener;
-import unnamed.AdPlatform;
+import unnamed.AdNetwork;
 import unnamed.AdShowListener;
 import unnamed.BaseInterstitialAd;
-import unnamed.IdValidator;
+import unnamed.AdConfigLoader;
 
 /**
  * Interstitial adapter. It follows the app open adapter, but its request sets no timeout. The ad
@@ -24,6 +24,10 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
     private PAGInterstitialAd mPagInterstitialAd;
     private AdLoadListener loadAdListener;
     private AdShowListener showAdListener;
+
+    public static PangleInterstitialAd newInstance() {
+        return new PangleInterstitialAd();
+    }
 
     /**
      * Reports false instead of throwing when the SDK cannot be queried.
@@ -53,7 +57,7 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
     @Override
     public void loadAd(AdLoadListener loadAdListener) {
         // An invalid unit id fails at once and sends no request.
-        if (!IdValidator.isValid(AdConfig.INTERSTITIAL_UNIT_ID)) {
+        if (!AdConfigLoader.isValidAdUnitId(AdConfig.INTERSTITIAL_UNIT_ID)) {
             if (loadAdListener != null) {
                 try {
                     loadAdListener.onAdFailedToLoad("PANGLE (Interstitial): UnitID has not been configured or Invalid");
@@ -87,7 +91,7 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
                         // A failed show is followed by a dismiss event. Callers that wait for
                         // dismissal are not left hanging.
                         showAdListener.onAdShowFailed(e.toString());
-                        showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                        showAdListener.onAdDismissed(AdNetwork.PANGLE);
                     }
                 } catch (Throwable ignore) {}
             }
@@ -97,7 +101,7 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
                     // Sent whenever no ad is held, whether the load failed, never ran, or the ad
                     // was already shown.
                     showAdListener.onAdShowFailed("Ad load failed");
-                    showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                    showAdListener.onAdDismissed(AdNetwork.PANGLE);
                 }
             } catch (Throwable ignore) {}
         }
@@ -152,7 +156,7 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
             mPagInterstitialAd = null;
             if (showAdListener != null) {
                 try {
-                    showAdListener.onAdDismissed(AdPlatform.PANGLE);
+                    showAdListener.onAdDismissed(AdNetwork.PANGLE);
                 } catch (Throwable ignore) {}
             }
         }
@@ -161,7 +165,7 @@ public class PangleInterstitialAd extends BaseInterstitialAd {
         public void onAdShowed() {
             if (showAdListener != null) {
                 try {
-                    showAdListener.onAdShowed(AdPlatform.PANGLE);
+                    showAdListener.onAdShowed(AdNetwork.PANGLE);
                 } catch (Throwable ignore) {}
             }
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of an uncached native load (defaults only).
+ */
+public final class AdLoadConfig {
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * The loading dialog of an activity: one per activity, shown and dismissed around long work.
+ */
+public final class LoadingDialog {
+    private static final Map<Activity, LoadingDialog> DIALOGS = new WeakHashMap<>();
+
+    public final Activity activity;
+    private ProgressDialog dialog;
+    private CharSequence message;
+
+    private LoadingDialog(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static synchronized LoadingDialog from(Activity activity) {
+        LoadingDialog loadingDialog = DIALOGS.get(activity);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activity);
+            DIALOGS.put(activity, loadingDialog);
+        }
+        return loadingDialog;
+    }
+
+    public static LoadingDialog withMessage(Activity activity, CharSequence message) {
+        LoadingDialog loadingDialog = from(activity);
+        loadingDialog.message = message;
+        return loadingDialog;
+    }
+
+    public void show() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                if (dialog == null) {
+                    dialog = new ProgressDialog(activity);
+                    dialog.setCancelable(false);
+                }
+                dialog.setMessage(message);
+                if (!dialog.isShowing()) {
+                    dialog.show();
+                }
+            }
+        });
+    }
+
+    public void dismiss() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    try {
+                        dialog.dismiss();
+                    } catch (Throwable ignored) {
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class Preconditions {
+    private Preconditions() {}
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+}

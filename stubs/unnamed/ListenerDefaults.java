@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2 (not served here), under the renamed name the code uses: the default body of Player.EventListener.onTimelineChanged, which does nothing here.
+package unnamed;
+
+public final class ListenerDefaults {
+    private ListenerDefaults() {
+    }
+
+    public static void onTimelineChanged(PlayerEvents.Listener listener, PlaybackTimeline timeline, int reason) {
+    }
+}

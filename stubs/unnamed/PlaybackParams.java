@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (not served here), under the renamed name the code uses: PlaybackParameters (second renamed form).
+package unnamed;
+
+public final class PlaybackParams {
+}
