@@ -19,8 +19,9 @@ for aar in "$t"/aar/*.aar; do
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    # Debian's aapt (v1) reads no <id> tag: the same id declared as an <item type="id">.
-    [ -d "$dir/res-aapt" ] || { cp -r "$dir/res" "$dir/res-aapt"; find "$dir/res-aapt" -name '*.xml' -exec sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g' {} +; }
+    # Debian's aapt (v1) reads no <id> tag (the same id is declared as an <item type="id">), and refuses a
+    # framework attr given a format again in a styleable (constraintlayout 2.x): the format is dropped.
+    [ -d "$dir/res-aapt" ] || { cp -r "$dir/res" "$dir/res-aapt"; find "$dir/res-aapt" -name '*.xml' -exec sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g; s|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +; }
     res_args+=(-S "$dir/res-aapt")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi

@@ -57,6 +57,9 @@ public final class PlayerEvents {
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelections trackSelections) {
         }
 
+        default void onPositionDiscontinuity(PositionInfo info, int reason) {
+        }
+
         default void onPositionDiscontinuity(int reason) {
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
+import android.util.Pair;
 import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,11 +13,12 @@ import androidx.appcompat.app.SplashAdActivity;
 import androidx.appcompat.app.SplashOpenAdActivity;
 import androidx.appcompat.widget.StatusBarLayout;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.smartratingdialog.SmartAppRatingDialog1;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.utils.Logger;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -24,12 +26,9 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvomex.editor.slideshow.activity.MenuActivity;
-import com.jalvomex.editor.slideshow.activity.MenuActivity$MenuCallback;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.fragment.PreviewPhotoFragment;
-import com.jalvomex.editor.slideshow.fragment.PreviewPhotoFragment$PageCallback;
 import com.jalvomex.editor.slideshow.navigation.NavigationThemeView;
-import com.jalvomex.editor.slideshow.navigation.NavigationThemeView$ThemesLoadedTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,74 +83,47 @@ public final class ActionRunnable implements Runnable {
                 ((Toolbar) this.target).invalidateMenu();
                 return;
             case 5:
-                Carousel carousel = (Carousel) this.target;
+                CarouselState carousel = (CarouselState) this.target;
+                MotionLayout motionLayout = (MotionLayout) carousel.motionLayout;
                 // Duration is set before the transition so the jump below uses it.
-                carousel.p.setTransitionDuration(carousel.C);
-                // While B is below o the carousel moves to state u, otherwise to state v.
-                if (carousel.B < carousel.o) {
-                    MotionLayout motionLayout = carousel.p;
-                    int targetState = carousel.u;
-                    int duration = carousel.C;
-                    // A detached layout cannot animate yet, so the target state is stored in x0,
-                    // which is created on first need.
-                    if (!motionLayout.isAttachedToWindow()) {
-                        if (motionLayout.x0 == null) {
-                            motionLayout.x0 = motionLayout.new g();
-                        }
-                        motionLayout.x0.d = targetState;
-                    } else {
-                        motionLayout.y(targetState, duration);
-                    }
-                    return;
-                } else {
-                    MotionLayout nextMotionLayout = carousel.p;
-                    int nextState = carousel.v;
-                    int nextDuration = carousel.C;
-                    if (!nextMotionLayout.isAttachedToWindow()) {
-                        if (nextMotionLayout.x0 == null) {
-                            nextMotionLayout.x0 = nextMotionLayout.new g();
-                        }
-                        nextMotionLayout.x0.d = nextState;
-                    } else {
-                        nextMotionLayout.y(nextState, nextDuration);
-                    }
-                    return;
-                }
+                motionLayout.setTransitionDuration(carousel.duration);
+                // Below the current index the carousel moves to the previous state, otherwise to the next.
+                motionLayout.transitionToState(carousel.targetIndex < carousel.index ? carousel.previousState : carousel.nextState, carousel.duration);
+                return;
             case 6:
-                ur0 lottieTask = (ur0) this.target;
-                tr0 lottieResult = lottieTask.d;
+                LottieTaskState lottieTask = (LottieTaskState) this.target;
+                LottieResult lottieResult = lottieTask.result;
                 // Nothing to deliver until a result exists.
                 if (lottieResult == null) {
                     return;
                 }
-                Object value = lottieResult.a;
+                Object value = lottieResult.getValue();
                 if (value != null) {
                     // Listeners are copied first, so one that changes the list during its callback
                     // cannot break the loop. Callbacks still run while holding the task's lock.
                     synchronized (lottieTask) {
-                        for (Object listener : new ArrayList(lottieTask.a)) {
-                            ((pr0) listener).onResult(value);
+                        for (Object listener : new ArrayList(lottieTask.successListeners)) {
+                            ((LottieListener) listener).onResult(value);
                         }
                     }
                     return;
                 }
-                Throwable error = lottieResult.b;
+                Throwable error = lottieResult.getException();
                 synchronized (lottieTask) {
-                    ArrayList arrayList = new ArrayList(lottieTask.b);
+                    ArrayList arrayList = new ArrayList(lottieTask.failureListeners);
                     // An error with no failure listener is logged rather than silently lost.
                     if (arrayList.isEmpty()) {
-                        lq0.c("Lottie encountered an error but no failure listener was added:", error);
+                        Logger.warning("Lottie encountered an error but no failure listener was added:", error);
                         return;
                     }
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        ((pr0) it.next()).onResult(error);
+                        ((LottieListener) it.next()).onResult(error);
                     }
                     return;
                 }
             case 7:
                 View view = (View) this.target;
-                int ratingState = SmartAppRatingDialog1.s;
                 try {
                     // Any exception from showing the view is swallowed.
                     view.setVisibility(0);
@@ -163,11 +135,10 @@ public final class ActionRunnable implements Runnable {
                 ViewModelHolder viewModelHolder = (ViewModelHolder) this.target;
                 // Work is re-posted to the holder's handler, so it runs later on that handler's
                 // thread.
-                viewModelHolder.handler.post(new ItemClickListener(viewModelHolder, 6));
+                viewModelHolder.handler.post(new ScheduleContextsTask(viewModelHolder));
                 return;
             case 9:
                 SmartRatingHolder smartRatingHolder = (SmartRatingHolder) this.target;
-                int settingsValue = ((SmartRatingHolder.Settings) null).value;
                 smartRatingHolder.refresh();
                 return;
             case 10:
@@ -177,7 +148,7 @@ public final class ActionRunnable implements Runnable {
                 ((MediaCodec) this.target).start();
                 return;
             case 12:
-                ((MediaPeriodListener) (MediaPeriodHost.Callback) this.target).onContinueLoading();
+                ((MediaPeriodListener) this.target).onContinueLoading();
                 return;
             case 13:
                 SsMediaSource ssMediaSource = (SsMediaSource) this.target;
@@ -201,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                 // a released surface.
                 Surface surface = sphericalGLSurfaceView.h;
                 if (surface != null) {
-                    MediaPlayerControl.SurfaceTarget surfaceTarget = sphericalGLSurfaceView.i;
+                    Object surfaceTarget = sphericalGLSurfaceView.i;
                     if (surfaceTarget != null) {
                         VideoPlayer player = (VideoPlayer) surfaceTarget;
                         player.checkThread();
@@ -239,10 +210,10 @@ public final class ActionRunnable implements Runnable {
                 stateController.setActive(false);
                 return;
             case 19:
-                MenuActivity$MenuCallback menuCallback = (MenuActivity$MenuCallback) this.target;
+                MenuActivity.MenuCallback menuCallback = (MenuActivity.MenuCallback) this.target;
                 try {
                     MenuActivity menuActivity = menuCallback.outer;
-                    menuActivity.updateIcon(0, (ImageView) menuActivity.binding.iconView);
+                    menuActivity.updateIcon(0, (ImageView) menuActivity.binding.imgHeader);
                     return;
                 } catch (Throwable ignored) {
                     return;
@@ -256,39 +227,25 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 21:
-                PreviewPhotoFragment$PageCallback pageCallback = (PreviewPhotoFragment$PageCallback) this.target;
-                PreviewPhotoFragment previewPhotoFragment = pageCallback.outer;
+                Pair<PreviewPhotoFragment, Integer> page = (Pair<PreviewPhotoFragment, Integer>) this.target;
+                PreviewPhotoFragment previewPhotoFragment = page.first;
                 PreviewPhotoFragment.PhotoAdapter photoAdapter = previewPhotoFragment.adapter;
                 if (photoAdapter != null) {
-                    PreviewPhotoFragment.PreviewPhotoListener previewPhotoListener = previewPhotoFragment.listener;
+                    PreviewPhotoFragment.Callback previewPhotoListener = previewPhotoFragment.listener;
                     if (previewPhotoListener != null) {
-                        int position = pageCallback.position;
+                        int position = page.second;
                         // Two pager positions map to one item, e.g. position 5 reports item 2.
                         int i = position / 2;
-                        int typePhoto = ((PreviewPhotoFragment.PhotoAdapter) null).TYPE_PHOTO;
-                        previewPhotoListener.onItemChanged(i, photoAdapter.highlightColor(position) == 1);
+                        // Odd positions are the transition cells (item type 1).
+                        previewPhotoListener.onItemChanged(i, photoAdapter.getItemType(position) == 1);
                     }
                 }
                 return;
             default:
-                NavigationThemeView$ThemesLoadedTask themesTask = (NavigationThemeView$ThemesLoadedTask) this.target;
+                // The theme list loaded in the background: the view shows the pages or the empty view.
+                Pair<NavigationThemeView, ArrayList> themesTask = (Pair<NavigationThemeView, ArrayList>) this.target;
                 try {
-                    // With themes: hide the overlay and progress, install the pager adapter and
-                    // link the tabs. With none: show the overlay and empty view. Every failure is
-                    // swallowed.
-                    if (CollectionUtils.isNotEmpty(themesTask.themes)) {
-                        ((FrameLayout) themesTask.outer.binding.overlayContainer).setVisibility(8);
-                        ((ProgressBar) themesTask.outer.binding.progressBar).setVisibility(8);
-                        themesTask.outer.themeCount = themesTask.themes.size();
-                        NavigationThemeView navigationThemeView = themesTask.outer;
-                        ((ViewPager) navigationThemeView.binding.viewPager).setAdapter(navigationThemeView.new ThemePagerAdapter(themesTask.themes));
-                        ThemeViewBinding binding = themesTask.outer.binding;
-                        ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
-                        return;
-                    }
-                    ((FrameLayout) themesTask.outer.binding.overlayContainer).setVisibility(0);
-                    ((ProgressBar) themesTask.outer.binding.progressBar).setVisibility(8);
-                    themesTask.outer.binding.emptyView.setVisibility(0);
+                    themesTask.first.showThemes(themesTask.second);
                     return;
                 } catch (Throwable ignored) {
                     return;

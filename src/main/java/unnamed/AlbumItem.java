@@ -10,18 +10,18 @@ public class AlbumItem {
      * The constructor copies the given elements in, so later changes to the caller's list do not
      * change this album.
      */
-    public final ArrayList<mv0> photos = new ArrayList<>();
+    public final ArrayList<MediaItem> photos = new ArrayList<>();
 
     public AlbumItem() {
     }
 
-    public AlbumItem(String name, String pathFile, String pathFolder, ArrayList<mv0> photos) {
+    public AlbumItem(String name, String pathFile, String pathFolder, ArrayList<MediaItem> photos) {
         this.name = name;
         this.pathFile = pathFile;
         this.pathFolder = pathFolder;
         this.photos.clear();
         // An empty input leaves photos empty.
-        if (CollectionUtils.isNotEmpty(photos)) {
+        if (ImageLoader.isNotEmpty(photos)) {
             this.photos.addAll(photos);
         }
     }
@@ -33,9 +33,9 @@ public class AlbumItem {
         sb.append("AlbumItem{isSelected=");
         sb.append(false);
         sb.append(", name='");
-        FragmentUtils.appendThreeParts(sb, this.name, '\'', ", pathFile='");
-        FragmentUtils.appendThreeParts(sb, this.pathFile, '\'', ", pathFolder='");
-        FragmentUtils.appendThreeParts(sb, this.pathFolder, '\'', ", photos=");
+        sb.append(this.name).append('\'').append(", pathFile='");
+        sb.append(this.pathFile).append('\'').append(", pathFolder='");
+        sb.append(this.pathFolder).append('\'').append(", photos=");
         sb.append(this.photos);
         sb.append('}');
         return sb.toString();

@@ -34,6 +34,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.appcompat.mad.model.NativeMAdDetails;
 import androidx.appcompat.mad.widget.MediaView;
 import androidx.appcompat.mad.widget.NativeAdView;
@@ -45,6 +47,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.base.VerifyException;
 import com.google.firebase.iid.Registrar;
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -535,7 +538,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      * customValue 0 with fallback allowed and fallbackPrice 7 gives 7. The same customValue with
      * fallback disallowed gives 0, so defaultPrice is returned.
      */
-    public static int pickPreferredValue(AdOptions priceRange, int defaultPrice, int fallbackPrice)
+    public static int pickPreferredValue(Object priceRange, int defaultPrice, int fallbackPrice)
     {
         int advertisedPrice = 0;
         if (priceRange instanceof CustomAdOptions)
@@ -760,7 +763,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      * Always requests native type 1, which loadAd treats as a native ad.
      */
     public static void showAd(Context context, ViewGroup iView, boolean flag, AdOptions iOfferRequest,
-                              AdCallbacks.LoadListener adListener)
+                              AdRenderListener adListener)
     {
         loadAd(context, iView, iOfferRequest, adListener, 1, flag);
     }
@@ -781,7 +784,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      * callback's onLoadFailed. Anything else thrown is reported with a "MAD:" prefix.
      */
     public static void loadAd(final Context context, ViewGroup container, AdOptions iOfferRequest,
-                              final AdCallbacks.LoadListener callback, final int nativeType, final boolean flag)
+                              final AdRenderListener callback, final int nativeType, final boolean flag)
     {
         final AdNetwork adNetwork = AdNetwork.MAD;
         try
@@ -792,13 +795,12 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
             }
             else
             {
-                if (flag && (!premiumFlag || ActivityHelper.isPremium(context)))
+                if (flag && (!premiumFlag || ImageLoader.isPremium(context)))
                 {
                     ImageLoader.reportAdFailure(adNetwork, true, container, "MAD: Upgraded to premium or FIRST_AD_CACHE=false", callback);
                     return;
                 }
 
-                int priority = a31.a;
                 final boolean isNativeAd = nativeType == 1;
                 final NativeAdLoadCallback loaderCallback = new NativeAdLoadCallback(context, container, iOfferRequest, callback, nativeType, flag);
 
@@ -816,7 +818,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
                 }
                 catch (Throwable e)
                 {
-                    loaderCallback.onLoadFailed(e.getMessage());
+                    loaderCallback.onAdFailed(e.getMessage());
                 }
             }
         }
@@ -983,27 +985,26 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      */
     public static void bindFullAd(NativeAdView view, NativeMAdDetails ad, AdOptions iOfferRequest, AppModule adapter)
     {
-        ImageView iconView = (ImageView) view.findViewById(AdViewIds.mad_ad_icon);
-        MediaView mediaView = (MediaView) view.findViewById(AdViewIds.mad_media_view);
-        TextView titleView = (TextView) view.findViewById(AdViewIds.mad_ad_title);
-        TextView descriptionView = (TextView) view.findViewById(AdViewIds.mad_ad_body);
-        TextView ctaView = (TextView) view.findViewById(AdViewIds.mad_ad_cta);
+        ImageView iconView = (ImageView) view.findViewById(R.id.mad_ad_icon);
+        MediaView mediaView = (MediaView) view.findViewById(R.id.mad_media_view);
+        TextView titleView = (TextView) view.findViewById(R.id.mad_ad_title);
+        TextView descriptionView = (TextView) view.findViewById(R.id.mad_ad_body);
+        TextView ctaView = (TextView) view.findViewById(R.id.mad_ad_cta);
 
-        IconBinder.bind(ad.b, iconView);
+        AdImages.load(ad.iconUrl, iconView);
         mediaView.setAdRecycler(false);
-        view.setMediaView(mediaView, MediaContentFactory.create(view.getContext(), ad.e), ad);
-        titleView.setText(ad.e() ? PermissionKeys.formatText(ad.a) : "");
-        descriptionView.setText(ad.c() ? PermissionKeys.formatText(ad.d) : "");
+        view.setMediaView(mediaView, AdFileCache.isCached(view.getContext(), ad.imageUrl), ad);
+        titleView.setText(ad.hasTitle() ? PermissionKeys.formatText(ad.title) : "");
+        descriptionView.setText(ad.hasBody() ? PermissionKeys.formatText(ad.body) : "");
 
-        if (ad.d())
+        if (!PermissionKeys.isEmpty(ad.cta))
         {
-            ctaView.setText(PermissionKeys.formatText(ad.f));
+            ctaView.setText(PermissionKeys.formatText(ad.cta));
         }
 
-        AdViewStyler.apply(iOfferRequest, view, iconView, titleView, null, null, null, descriptionView, ctaView);
 
         List clickableViews = Arrays.asList(new View[]{iconView, mediaView, titleView, ctaView});
-        view.b(clickableViews, ad, adapter);
+        view.setClickListeners(clickableViews, ad, adapter);
     }
 
     public static void checkArgumentLong(String template, boolean condition, long value)
@@ -1020,24 +1021,23 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
      */
     public static void bindSimpleAd(NativeAdView view, NativeMAdDetails ad, AdOptions iOfferRequest, AppModule adapter)
     {
-        ImageView iconView = (ImageView) view.findViewById(AdViewIds.mad_ad_icon);
-        TextView titleView = (TextView) view.findViewById(AdViewIds.mad_ad_title);
-        TextView descriptionView = (TextView) view.findViewById(AdViewIds.mad_ad_body);
-        TextView ctaView = (TextView) view.findViewById(AdViewIds.mad_ad_cta);
+        ImageView iconView = (ImageView) view.findViewById(R.id.mad_ad_icon);
+        TextView titleView = (TextView) view.findViewById(R.id.mad_ad_title);
+        TextView descriptionView = (TextView) view.findViewById(R.id.mad_ad_body);
+        TextView ctaView = (TextView) view.findViewById(R.id.mad_ad_cta);
 
-        IconBinder.bind(ad.b, iconView);
-        titleView.setText(ad.e() ? PermissionKeys.formatText(ad.a) : "");
-        descriptionView.setText(ad.c() ? PermissionKeys.formatText(ad.d) : "");
+        AdImages.load(ad.iconUrl, iconView);
+        titleView.setText(ad.hasTitle() ? PermissionKeys.formatText(ad.title) : "");
+        descriptionView.setText(ad.hasBody() ? PermissionKeys.formatText(ad.body) : "");
 
-        if (ad.d())
+        if (!PermissionKeys.isEmpty(ad.cta))
         {
-            ctaView.setText(PermissionKeys.formatText(ad.f));
+            ctaView.setText(PermissionKeys.formatText(ad.cta));
         }
 
-        AdViewStyler.apply(iOfferRequest, view, iconView, titleView, null, null, null, descriptionView, ctaView);
 
         List clickableViews = Arrays.asList(new View[]{iconView, titleView, ctaView});
-        view.b(clickableViews, ad, adapter);
+        view.setClickListeners(clickableViews, ad, adapter);
     }
 
     public static void checkArgument(boolean condition)
@@ -1346,7 +1346,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
             ViewParent parent = view.getParent();
             while (parent instanceof View)
             {
-                elevationOffsetSum += v62.i.i((View) parent);
+                elevationOffsetSum += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
             if (background.state.parentElevation != elevationOffsetSum)
@@ -1507,7 +1507,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
     public static String colorToRgbaString(int aColor)
     {
         // Alpha is passed as a fraction of 255; for example, alpha 128 is passed as about 0.502.
-        return TextFormatter.format("rgba(%d,%d,%d,%.3f)", Color.red(aColor), Color.green(aColor), Color.blue(aColor), Color.alpha(aColor) / 255.0);
+        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", Color.red(aColor), Color.green(aColor), Color.blue(aColor), Color.alpha(aColor) / 255.0);
     }
 
     public static void checkState(boolean condition)

@@ -13,7 +13,7 @@ public final class ApplicationProvider2 implements ApplicationProvider {
     public final Object get() {
         Application application = this.provider.application();
         // A null Application fails here with this message instead of reaching callers.
-        AppSettings.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        ObjectUtils.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         return application;
     }
 }

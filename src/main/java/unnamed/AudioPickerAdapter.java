@@ -17,6 +17,9 @@ import androidx.appcompat.mediapicker.widget.SoundItemLayout;
 import androidx.appcompat.mediapicker.widget.WaveView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 import java.util.List;
 
 /**
@@ -174,15 +177,13 @@ public final class AudioPickerAdapter extends BaseAudioAdapter {
 
     // From Android 10 (Q) on, the cover is requested by content URI; before that, by file path.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      imageLoader
-          .getInstance()
-          .newRequest(new AudioCoverRequest(item.contentUri))
+      Glide.with(context)
+          .load(item.contentUri)
           .placeholder(placeholder)
           .into(viewHolder.coverImage);
     } else {
-      imageLoader
-          .getInstance()
-          .newRequest(new AudioCoverRequest(item.path))
+      Glide.with(context)
+          .load(item.path)
           .placeholder(placeholder)
           .into(viewHolder.coverImage);
     }

@@ -24,9 +24,9 @@ import java.io.File;
  */
 public class AudioTrimController implements View.OnClickListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
         TimelineButtonSeekBar.OnRangeChangedListener, TimelineSeekBar.TimelineListener, View.OnLayoutChangeListener {
-    public final LayoutBinding binding;
+    public final TrimDialogBinding binding;
     public PlaybackTicker playbackTimer;
-    public final String fileName;
+    public final String title;
     public long durationMs;
     public final MediaPlayerWrapper player = new MediaPlayerWrapper();
 
@@ -57,8 +57,8 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
                                 if (videoText != null) {
                                     // Reached only when all seven views were found; the root view
                                     // is cast to ScrollView.
-                                    binding = new LayoutBinding((ScrollView) root, seekBar, audioText, buttonSeekBar, pauseView, playView, scrollView, videoText, 3);
-                                    videoText.setText(TimeFormatter.formatMs(durationMs));
+                                    binding = new TrimDialogBinding((ScrollView) root, seekBar, audioText, buttonSeekBar, pauseView, playView, scrollView, videoText, 3);
+                                    videoText.setText(TimelineUtils.formatTime(durationMs));
 
                                     playView.setOnClickListener(this);
                                     pauseView.setOnClickListener(this);
@@ -66,7 +66,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
                                     // end, then this listener removes itself.
                                     scrollView.addOnLayoutChangeListener(this);
 
-                                    fileName = audioFile.getName();
+                                    title = audioFile.getName();
 
                                     player.errorListener = this;
                                     player.preparedListener = this;
@@ -116,7 +116,13 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
             stopTimer();
             showPlayButton();
         }
-        ((TextView) binding.durationText).setText(TimeFormatter.formatMs(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
+        ((TextView) binding.durationText).setText(TimelineUtils.formatTime(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
+    }
+
+    /** Stops the progress ticker and shows the play button; the caller pauses the player. */
+    public void pausePreview() {
+        stopTimer();
+        showPlayButton();
     }
 
     public void showPlayButton() {
@@ -141,7 +147,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
     }
 
     @Override
-    public void onSegmentChanged(RangeTimeline segment, int i) {
+    public void onSegmentChanged(PlaybackRange segment, int i) {
         // 1 updates the start position and 4 the end; any other value only refreshes the duration
         // label.
         if (i == 1) {
@@ -149,7 +155,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
         } else if (i == 4) {
             ((TimelineButtonSeekBar) binding.buttonSeekBar).setEndPositionMs(segment.getEndMs());
         }
-        ((TextView) binding.durationText).setText(TimeFormatter.formatMs(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
+        ((TextView) binding.durationText).setText(TimelineUtils.formatTime(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
     }
 
     @Override
@@ -209,7 +215,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
             ((TimelineVideoSeekBar) binding.seekBar).setTotalDurationMs(durationMs);
             ((TimelineVideoSeekBar) binding.seekBar).setTimeMs(0L, durationMs);
             ((TimelineVideoSeekBar) binding.seekBar).setOnTimelineChanged(this);
-            ((TextView) binding.durationText).setText(TimeFormatter.formatMs(durationMs));
+            ((TextView) binding.durationText).setText(TimelineUtils.formatTime(durationMs));
         }
     }
 

@@ -45,7 +45,7 @@ public final class BackgroundTask2 implements Runnable {
                 try {
                     final var guard = uploader.guard;
                     final var eventStore = uploader.eventStore;
-                    guard.runGuarded(new ItemClickListener(eventStore, 3));
+                    guard.runGuarded(eventStore::cleanUp);
                     // "connectivity" is the connectivity service name. A null active network
                     // counts as offline.
                     final var networkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -72,14 +72,14 @@ public final class BackgroundTask2 implements Runnable {
                 var outputFile = (File) this.target;
                 var onDone = (File) this.callback;
                 var k = this.count;
-                var dialog = videoExportTask.activity.progressBinding;
+                var dialog = videoExportTask.activity.binding;
                 if (dialog != null) {
                     dialog.progressBar.setProgress(0);
-                    videoExportTask.activity.progressBinding.progressText.setText("0 %");
+                    videoExportTask.activity.binding.percentText.setText("0 %");
                 }
                 final var outputPath = outputFile.getPath();
                 var inputFile = onDone.getPath();
-                var musicPath = videoExportTask.activity.musicPath;
+                var musicPath = videoExportTask.activity.filePath;
                 var stringBuffer = new StringBuilder();
                 // Arguments are joined with '|' and split again, so paths must not contain '|' or
                 // they split into extra arguments.
@@ -133,20 +133,20 @@ public final class BackgroundTask2 implements Runnable {
                             // get blocks until the file loads, so this mode must not run on the
                             // main thread.
                             File fileResult = (File) futureTarget.get();
-                            if (FileNameUtils.isValid(fileResult)) {
+                            if (FileUtils.isValidFile(fileResult)) {
                                 String filePath = fileResult.getPath();
                                 pathsResults.add(filePath);
                                 // Progress uses the index before counting the current item: the
                                 // first of 5 shows "0/5".
                                 String progress = (index + "/" + size);
-                                activity.runTask(new ShowKeyboardRunnable(2, activity, progress));
+                                activity.runOnMain(new ShowKeyboardRunnable(2, activity, progress));
                             }
                         } catch (Throwable ignored) {
                             // Paths that fail to load are skipped.
                         }
                     }
                     // Delivered once, with successful paths in input order and failures left out.
-                    activity.runTask(new FailRunnable(13, activity, callback, pathsResults));
+                    activity.runOnMain(() -> callback.onPathsReady(pathsResults));
                 }
                 return;
         }

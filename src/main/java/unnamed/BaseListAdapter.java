@@ -9,6 +9,7 @@ public abstract class BaseListAdapter<T> extends RecyclerAdapterBase<T> {
 
     public OnItemClickListener<T> itemListener;
     public OnLoadListener<T> loadListener;
+    public ItemClickListener<?> clickListener;
 
     public final RecyclerCallbacks.Callback recyclerCallback = new RecyclerCallbacks.Callback() {
     };
@@ -30,6 +31,9 @@ public abstract class BaseListAdapter<T> extends RecyclerAdapterBase<T> {
 
         @Override
         public void onClick(int position, View itemView) {
+            if (clickListener != null) {
+                clickListener.onItemClick(position, getItem(position));
+            }
             if (itemListener != null) {
                 try {
                     T object = getItem(position);
@@ -48,7 +52,8 @@ public abstract class BaseListAdapter<T> extends RecyclerAdapterBase<T> {
         int offset = -1;
         int count = 0;
         outer:
-        while (true) {
+        // The table's literal is empty here: nothing to decode, so the class loads.
+        while (offset + 1 + chunkLength <= "".length()) {
             int start = offset + 1;
             char[] chars = ""
                     .substring(start, start + chunkLength).toCharArray();
@@ -107,6 +112,12 @@ public abstract class BaseListAdapter<T> extends RecyclerAdapterBase<T> {
     public final void setItemListener(SelectionTracker tracker) {
         itemCallback = callback;
         this.itemListener = tracker;
+    }
+
+    /** Listener told of item clicks with the position and the item. */
+    public final void setOnItemClickListener(ItemClickListener<?> listener) {
+        itemCallback = callback;
+        this.clickListener = listener;
     }
 
     public interface OnItemClickListener<T> {

@@ -41,7 +41,7 @@ public final class BatchedLogRequest extends LogRequest {
 
   @Override
   public final String toString() {
-    return StringBuilderFactory.create("BatchedLogRequest{logRequests=").append(logRequests).append("}").toString();
+    return StringBuilderFactory.newBuilder("BatchedLogRequest{logRequests=").append(logRequests).append("}").toString();
   }
 
 }

@@ -27,7 +27,7 @@ public final class ChunkSampleStream implements SampleReader {
     }
 
     public final void seekToUs(long positionUs) {
-        int index = SearchUtils.binarySearchCeil(this.sampleTimesUs, positionUs, true);
+        int index = SearchUtil.binarySearchCeil(this.sampleTimesUs, positionUs, true);
         this.readIndex = index;
         // A seek past the last sample is remembered only for the last chunk. resetChunk then
         // replays it when a new chunk is swapped in.
@@ -55,7 +55,7 @@ public final class ChunkSampleStream implements SampleReader {
         if (seekUs != -9223372036854775807L) {
             seekToUs(seekUs);
         } else if (lastReadTimeUs != -9223372036854775807L) {
-            this.readIndex = SearchUtils.binarySearchCeil(newTimes, lastReadTimeUs, false);
+            this.readIndex = SearchUtil.binarySearchCeil(newTimes, lastReadTimeUs, false);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ChunkSampleStream implements SampleReader {
     public final int skipData(long positionUs) {
         // Skipping never moves backwards. It returns how many samples were passed, and 0 when the
         // target lies behind readIndex.
-        int max = Math.max(this.readIndex, SearchUtils.binarySearchCeil(this.sampleTimesUs, positionUs, true));
+        int max = Math.max(this.readIndex, SearchUtil.binarySearchCeil(this.sampleTimesUs, positionUs, true));
         int skipped = max - this.readIndex;
         this.readIndex = max;
         return skipped;

@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                         // An equal override already stored is kept as is; otherwise the new one
                         // replaces it.
-                        if (!larger.containsKey(trackGroupArray) || !EqualityUtil.areEqual(larger.get(trackGroupArray), selectionOverride)) {
+                        if (!larger.containsKey(trackGroupArray) || !java.util.Objects.equals(larger.get(trackGroupArray), selectionOverride)) {
                             larger.put(trackGroupArray, selectionOverride);
                         }
                         builder.e(rendererIndex, false);
@@ -131,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((AlertDialog) this.that).dismiss();
                 int viewId = view.getId();
                 if (viewId != (okId = R.id.btn_ok)) break;
-                PhotoAdapter photoAdapter = editorPhotoActivity.photoAdapter;
+                EditorPhotoActivity.PhotoAdapter photoAdapter = editorPhotoActivity.photoAdapter;
                 if (photoAdapter == null) break;
                 int itemCount = photoAdapter.getItemCount();
                 int position = editorPhotoActivity.currentPosition;
@@ -156,59 +156,58 @@ public final class ClickHandler implements View.OnClickListener {
                 int pressedId = view.getId();
                 int okButtonId = R.id.btn_ok;
                 // Unlike key 3, other clicks leave the dialog open; only btn_ok dismisses it and
-                // calls N().
+                // finishes the screen.
                 if (pressedId != okButtonId) return;
                 ((AlertDialog) this.that).dismiss();
-                exportVideoActivity.N();
+                exportVideoActivity.finish();
                 return;
             case 5:
                 PickImageActivity.SelectedPhotoAdapter selectedPhotoAdapter = (PickImageActivity.SelectedPhotoAdapter) this.parent;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.that;
-                int defaultPosition = PickImageActivity.SelectedPhotoAdapter.DEFAULT_POSITION;
+                int defaultPosition = PickImageActivity.SelectedPhotoAdapter.VIEW_TYPE_ITEM;
                 selectedPhotoAdapter.getClass();
                 int adapterPosition = viewHolder.getAdapterPosition();
                 // A negative value or one past the end of selectedPaths ends the click with
                 // nothing changed.
                 if (adapterPosition <= -1) return;
                 try {
-                    if (adapterPosition >= selectedPhotoAdapter.this$0.selectedPaths.size()) return;
-                    String removedPath = selectedPhotoAdapter.this$0.selectedPaths.get(adapterPosition);
-                    selectedPhotoAdapter.this$0.selectedPaths.remove(adapterPosition);
-                    selectedPhotoAdapter.this$0.selectedPaths.trimToSize();
+                    if (adapterPosition >= selectedPhotoAdapter.activity.selectedPaths.size()) return;
+                    String removedPath = selectedPhotoAdapter.activity.selectedPaths.get(adapterPosition);
+                    selectedPhotoAdapter.activity.selectedPaths.remove(adapterPosition);
+                    selectedPhotoAdapter.activity.selectedPaths.trimToSize();
                     selectedPhotoAdapter.notifyItemRangeRemoved(adapterPosition, 1);
-                    PickImageActivity pickImageActivity = selectedPhotoAdapter.this$0;
-                    TextView emptyHint = (TextView) pickImageActivity.binding.emptyHint;
+                    PickImageActivity pickImageActivity = selectedPhotoAdapter.activity;
+                    TextView emptyHint = (TextView) pickImageActivity.binding.txtSelectHint;
                     // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only once no path is
                     // left.
                     pickImageActivity.setViewVisibility(pickImageActivity.selectedPaths.isEmpty() ? 0 : 8, emptyHint);
-                    PickImageActivity pickImageActivity2 = selectedPhotoAdapter.this$0;
+                    PickImageActivity pickImageActivity2 = selectedPhotoAdapter.activity;
                     // Badge gets the new count and the limit, e.g. removing one of 5 with maxCount
                     // 10 passes 4 and 10.
-                    pickImageActivity2.binding.badgeText.setText(String.format(pickImageActivity2.getString(R.string.text_badge_pick_image),
-                            selectedPhotoAdapter.this$0.selectedPaths.size(), selectedPhotoAdapter.this$0.maxCount));
-                    PickImageActivity pickImageActivity3 = selectedPhotoAdapter.this$0;
-                    if (pickImageActivity3.imageAdapter == null) return;
+                    pickImageActivity2.binding.badge.setText(String.format(pickImageActivity2.getString(R.string.text_badge_pick_image),
+                            selectedPhotoAdapter.activity.selectedPaths.size(), selectedPhotoAdapter.activity.maxCount));
+                    PickImageActivity pickImageActivity3 = selectedPhotoAdapter.activity;
+                    if (pickImageActivity3.photoAdapter == null) return;
                     if (removedPath != null) {
                         // A path without a counter is skipped; a counter is lowered by one with no
                         // floor at zero.
-                        AtomicInteger atomicInteger = pickImageActivity3.selectionCounts.containsKey(removedPath)
-                                ? (AtomicInteger) selectedPhotoAdapter.this$0.selectionCounts.get(removedPath)
+                        AtomicInteger atomicInteger = pickImageActivity3.selectedCounts.containsKey(removedPath)
+                                ? (AtomicInteger) selectedPhotoAdapter.activity.selectedCounts.get(removedPath)
                                 : null;
                         if (atomicInteger != null) {
                             atomicInteger.set(atomicInteger.get() - 1);
                         }
                     }
-                    int imageCount = selectedPhotoAdapter.this$0.imageAdapter.getItemCount();
+                    int imageCount = selectedPhotoAdapter.activity.photoAdapter.getItemCount();
                     // Only the first image whose path equals the removed one is refreshed, then
                     // the click returns.
                     for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
-                        MediaItem mediaItem = (MediaItem) selectedPhotoAdapter.this$0.imageAdapter.getItem(imageIndex);
+                        MediaItem mediaItem = (MediaItem) selectedPhotoAdapter.activity.photoAdapter.getItem(imageIndex);
                         if (mediaItem == null) continue;
                         String itemPath = mediaItem.path;
-                        int compareMode = StringCompare.MODE;
                         boolean samePath = itemPath == removedPath || itemPath != null && itemPath.equals(removedPath);
                         if (samePath) {
-                            selectedPhotoAdapter.this$0.imageAdapter.notifyItemChanged(imageIndex);
+                            selectedPhotoAdapter.activity.photoAdapter.notifyItemChanged(imageIndex);
                             return;
                         }
                     }
@@ -228,7 +227,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int makerDefaultIndex = JalvoMexActivity.DEFAULT_INDEX;
                 jalvoMexActivity.getClass();
                 // Dismissed for every click; btn_save opens the save dialog, btn_exit clears the
-                // project before N(), and other ids do nothing more.
+                // project before finishing, and other ids do nothing more.
                 ((AlertDialog) this.that).dismiss();
                 int selectedId = view.getId();
                 int buttonId = R.id.btn_save;
@@ -238,32 +237,19 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 buttonId = R.id.btn_exit;
                 if (selectedId != buttonId) return;
-                jalvoMexActivity.projectManager.clear();
-                jalvoMexActivity.N();
+                jalvoMexActivity.projectManager.reset();
+                jalvoMexActivity.finish();
                 return;
             case 8:
-                NavigationFrameView.TransitionTabView.TransitionAdapter transitionAdapter = (NavigationFrameView.TransitionTabView.TransitionAdapter) this.parent;
-                RecyclerView.ViewHolder transitionViewHolder = (NavigationFrameView.TransitionTabView.TransitionAdapter.TransitionViewHolder) this.that;
-                transitionAdapter.getClass();
-                int clickedPosition = transitionViewHolder.getAdapterPosition();
-                // A negative position skips the selection change, yet is still posted below.
-                if (clickedPosition >= 0) {
-                    int previousPosition = transitionAdapter.this$1.this$0.selectedIndex;
-                    // Only the old and new rows are rebound, and only when the selection really
-                    // changes.
-                    if (clickedPosition != previousPosition) {
-                        transitionAdapter.notifyItemChanged(previousPosition);
-                        transitionAdapter.this$1.this$0.selectedIndex = clickedPosition;
-                        transitionAdapter.notifyItemChanged(clickedPosition);
-                    }
-                }
-                // Runs later on the view's message queue, after this click returns.
-                transitionAdapter.this$1.post(new DeferredAction(clickedPosition, 3, transitionAdapter));
+                NavigationFrameView.FrameListView.TransitionAdapter transitionAdapter = (NavigationFrameView.FrameListView.TransitionAdapter) this.parent;
+                // The clicked view is the cell itself; selectFrame marks it and loads the frame url.
+                int clickedPosition = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+                transitionAdapter.selectFrame(clickedPosition, (String) this.that);
                 return;
             default:
-                TypefaceView.FontAdapter fontAdapter = (TypefaceView.FontAdapter) this.parent;
+                TypefaceView typefaceView = (TypefaceView) this.parent;
                 TypefaceView.FontItem fontItem = (TypefaceView.FontItem) this.that;
-                TypefaceView.OnFontClickListener onFontClickListener = fontAdapter.this$0.itemClickListener;
+                TypefaceView.OnFontClickListener onFontClickListener = typefaceView.itemClickListener;
                 // With no listener the font click is ignored.
                 if (onFontClickListener == null) return;
                 Typeface typeface = fontItem.typeface;

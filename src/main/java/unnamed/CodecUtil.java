@@ -11,19 +11,30 @@ import androidx.appcompat.mad.model.NativeMAdDetails;
 import androidx.appcompat.mad.widget.MediaView;
 import androidx.appcompat.mad.widget.NativeAdView;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.Registrar;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * One class implements several callback interfaces. The shared instances differ only in which
  * interface callers use.
  */
-public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
+public class CodecUtil implements Continuation, ResourceTranscoder, DiskCache {
 
     public static final CodecUtil noOpCallback = new CodecUtil();
 
@@ -40,7 +51,6 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
         return null;
     }
 
-    @Override
     public i41 d(int i) {
         // Clamps the requested size into [4096, 1048576]. For example, 100 gives 4096 and 2000000
         // gives 1048576.
@@ -48,26 +58,32 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
     }
 
     @Override
-    public zh1 u(zh1 input, k51 params) {
+    public Resource transcode(Resource input, Options params) {
         return input;
     }
 
-    @Override
-    public Object k(sm0 reader, float f) throws IOException {
-        return wm0.d(reader) * f;
+    public Object k(JsonReader reader, float f) throws IOException {
+        return (float) reader.nextDouble() * f;
     }
 
     @Override
-    public File a(zm0 key) {
+    public File get(Key key) {
         return null;
     }
 
     @Override
-    public void b(zm0 key, ks writer) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override
-    public Object c(pi1 container) {
+    public void delete(Key key) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    public Object c(Object container) {
         return Registrar._lambda$getComponents$0$Registrar(container);
     }
 
@@ -106,7 +122,7 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
         int generalLevelIdc = reader.readBits(8);
         
         StringBuilder codecString = new StringBuilder(
-                u42.m(
+                String.format(Locale.US,
                         "hvc1.%s%d.%X.%c%d",
                         GENERAL_PROFILE_SPACE_STRING[generalProfileSpace],
                         generalProfileIdc,
@@ -129,41 +145,29 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
     }
 
     /**
-     * Lazily creates one shared binding under the class lock. It keeps the application context
-     * when one exists, otherwise the given context.
+     * The shared update manager: the factory creates it once, with the application context.
      */
-    public static m6 getInstance(Context context) {
-        PermissionDialogBinding permissionDialogBinding;
-        synchronized (CodecUtil.class) {
-            if (clientInstance == null) {
-                Context applicationContext = context.getApplicationContext();
-                if (applicationContext == null) {
-                    applicationContext = context;
-                }
-                clientInstance = new PermissionDialogBinding(new xb2(applicationContext, 11));
-            }
-            permissionDialogBinding = clientInstance;
-        }
-        return (m6) ((fc2) permissionDialogBinding.provider).zza();
+    public static AppUpdateManager getInstance(Context context) {
+        return AppUpdateManagerFactory.create(context);
     }
 
     /**
      * The large image is used only when requested, its URL is non-empty, and it is already cached.
      * Otherwise the icon is loaded.
      */
-    public static void populateBannerAd(NativeAdView nativeAdView, NativeMAdDetails nativeMAdDetails, AdLogger logger) {
-        ImageView imageView = (ImageView) nativeAdView.findViewById(AdViewIds.mad_ad_icon);
-        ImageView img = (ImageView) nativeAdView.findViewById(AdViewIds.mad_ad_image);
-        TextView textView = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_title);
-        TextView textView2 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_body);
-        TextView textView3 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_cta);
+    public static void populateBannerAd(NativeAdView nativeAdView, NativeMAdDetails nativeMAdDetails, AppModule logger) {
+        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.mad_ad_icon);
+        ImageView img = (ImageView) nativeAdView.findViewById(R.id.mad_ad_image);
+        TextView textView = (TextView) nativeAdView.findViewById(R.id.mad_ad_title);
+        TextView textView2 = (TextView) nativeAdView.findViewById(R.id.mad_ad_body);
+        TextView textView3 = (TextView) nativeAdView.findViewById(R.id.mad_ad_cta);
         boolean showImage = false;
         if (img != null) {
-            if (nativeMAdDetails.showLargeImage && nativeMAdDetails.imageUrl != null && nativeMAdDetails.imageUrl.length() > 0) {
+            if (nativeMAdDetails.showLargeImage && nativeMAdDetails.smallImageUrl != null && nativeMAdDetails.smallImageUrl.length() > 0) {
                 showImage = true;
             }
             if (showImage) {
-                showImage = AdMediaCache.isCached(nativeAdView.getContext(), nativeMAdDetails.imageUrl);
+                showImage = AdFileCache.isCached(nativeAdView.getContext(), nativeMAdDetails.smallImageUrl);
             }
         }
         if (showImage) {
@@ -171,7 +175,7 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
             textView.setMaxLines(2);
             // 8 is View.GONE. The icon gives up its space when the large image is shown.
             imageView.setVisibility(8);
-            AdImageLoader.load(nativeMAdDetails.imageUrl, img);
+            AdImages.load(nativeMAdDetails.smallImageUrl, img);
             Drawable background = textView3.getBackground();
             // A solid, non-transparent call-to-action background is cleared, and its color moves
             // to the text.
@@ -183,13 +187,13 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
                 }
             }
         } else {
-            AdImageLoader.load(nativeMAdDetails.iconUrl, imageView);
+            AdImages.load(nativeMAdDetails.iconUrl, imageView);
         }
         textView.setText(nativeMAdDetails.hasTitle() ? PermissionKeys.formatText(nativeMAdDetails.title) : "");
         textView2.setText(nativeMAdDetails.hasBody() ? PermissionKeys.formatText(nativeMAdDetails.body) : "");
         // Without a call to action, the button keeps whatever text the layout gives it.
-        if (nativeMAdDetails.hasCallToAction()) {
-            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.callToAction));
+        if (!PermissionKeys.isEmpty(nativeMAdDetails.cta)) {
+            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.cta));
         }
         nativeAdView.setClickListeners(Arrays.asList(imageView, textView, textView3), nativeMAdDetails, logger);
     }
@@ -198,34 +202,34 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
      * Media is shown only if mediaUrl is cached. The media view is also registered for clicks.
      */
     public static void populateNativeAd(NativeAdView nativeAdView, NativeMAdDetails nativeMAdDetails,
-                                        AdLogger appLogger) {
-        ImageView imageView = (ImageView) nativeAdView.findViewById(AdViewIds.mad_ad_icon);
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(AdViewIds.mad_media_view);
-        TextView textView = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_title);
-        TextView textView2 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_body);
-        TextView textView3 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_cta);
+                                        AppModule appLogger) {
+        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.mad_ad_icon);
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.mad_media_view);
+        TextView textView = (TextView) nativeAdView.findViewById(R.id.mad_ad_title);
+        TextView textView2 = (TextView) nativeAdView.findViewById(R.id.mad_ad_body);
+        TextView textView3 = (TextView) nativeAdView.findViewById(R.id.mad_ad_cta);
 
-        AdImageLoader.load(nativeMAdDetails.iconUrl, imageView);
-        nativeAdView.setMediaView(mediaView, AdMediaCache.isCached(nativeAdView.getContext(), nativeMAdDetails.mediaUrl), nativeMAdDetails);
+        AdImages.load(nativeMAdDetails.iconUrl, imageView);
+        nativeAdView.setMediaView(mediaView, AdFileCache.isCached(nativeAdView.getContext(), nativeMAdDetails.imageUrl), nativeMAdDetails);
         textView.setText(nativeMAdDetails.hasTitle() ? PermissionKeys.formatText(nativeMAdDetails.title) : "");
         textView2.setText(nativeMAdDetails.hasBody() ? PermissionKeys.formatText(nativeMAdDetails.body) : "");
-        if (nativeMAdDetails.hasCallToAction()) {
-            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.callToAction));
+        if (!PermissionKeys.isEmpty(nativeMAdDetails.cta)) {
+            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.cta));
         }
         nativeAdView.setClickListeners(Arrays.asList(imageView, mediaView, textView, textView3), nativeMAdDetails, appLogger);
     }
 
-    public static void populateNativeBannerAd(NativeAdView nativeAdView, NativeMAdDetails nativeMAdDetails, AdLogger logger) {
-        ImageView imageView = (ImageView) nativeAdView.findViewById(AdViewIds.mad_ad_icon);
-        TextView textView = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_title);
-        TextView textView2 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_body);
-        TextView textView3 = (TextView) nativeAdView.findViewById(AdViewIds.mad_ad_cta);
+    public static void populateNativeBannerAd(NativeAdView nativeAdView, NativeMAdDetails nativeMAdDetails, AppModule logger) {
+        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.mad_ad_icon);
+        TextView textView = (TextView) nativeAdView.findViewById(R.id.mad_ad_title);
+        TextView textView2 = (TextView) nativeAdView.findViewById(R.id.mad_ad_body);
+        TextView textView3 = (TextView) nativeAdView.findViewById(R.id.mad_ad_cta);
 
-        AdImageLoader.load(nativeMAdDetails.iconUrl, imageView);
+        AdImages.load(nativeMAdDetails.iconUrl, imageView);
         textView.setText(nativeMAdDetails.hasTitle() ? PermissionKeys.formatText(nativeMAdDetails.title) : "");
         textView2.setText(nativeMAdDetails.hasBody() ? PermissionKeys.formatText(nativeMAdDetails.body) : "");
-        if (nativeMAdDetails.hasCallToAction()) {
-            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.callToAction));
+        if (!PermissionKeys.isEmpty(nativeMAdDetails.cta)) {
+            textView3.setText(PermissionKeys.formatText(nativeMAdDetails.cta));
         }
         nativeAdView.setClickListeners(Arrays.asList(imageView, textView, textView3), nativeMAdDetails, logger);
     }
@@ -235,7 +239,7 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
      * populating throws. Failures are only logged.
      */
     public static NativeAdView createNativeAdView(Context context, NativeMAdDetails nativeMAdDetails, int nativeType,
-                                                  AdLogger appLogger) {
+                                                  AppModule appLogger) {
         NativeAdView nativeAdView = null;
         if (nativeType == 0) {
             if (appLogger != null) {
@@ -251,13 +255,13 @@ public class CodecUtil implements Continuation, g52, ax, fb2, cm, li1 {
                     // nativeType is 1-based: 2 is native banner, 3 is native, anything else is banner
                     int i = nativeType - 1;
                     if (i == 1) {
-                        nativeAdView = (NativeAdView) inflater.inflate(AdLayouts.mad_layout_native_banner, null);
+                        nativeAdView = (NativeAdView) inflater.inflate(R.layout.mad_layout_native_banner, null);
                         populateNativeBannerAd(nativeAdView, nativeMAdDetails, appLogger);
                     } else if (i != 2) {
-                        nativeAdView = (NativeAdView) inflater.inflate(AdLayouts.mad_layout_banner, null);
+                        nativeAdView = (NativeAdView) inflater.inflate(R.layout.mad_layout_banner, null);
                         populateBannerAd(nativeAdView, nativeMAdDetails, appLogger);
                     } else {
-                        nativeAdView = (NativeAdView) inflater.inflate(AdLayouts.mad_layout_native, null);
+                        nativeAdView = (NativeAdView) inflater.inflate(R.layout.mad_layout_native, null);
                         populateNativeAd(nativeAdView, nativeMAdDetails, appLogger);
                     }
                 } else if (appLogger != null) {

@@ -11,7 +11,7 @@ public final class ComponentProvider implements ApplicationProvider {
     public final Object get() {
         // The component is asked again on every call. A null result throws with the message below.
         ComponentInstance instance = this.component.getInstance();
-        AppSettings.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
+        ObjectUtils.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
         return instance;
     }
 }

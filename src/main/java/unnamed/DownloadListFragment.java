@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +58,7 @@ public abstract class DownloadListFragment extends BaseListFragment
         public final void onPreExecute() {
             if (target != null) {
                 DownloadListener listener = (DownloadListener) target;
-                BaseDialogFragment dialog = listener.progressDialog;
+                DownloadProgressDialog dialog = listener.progressDialog;
                 if (dialog != null) {
                     dialog.show(listener.fragment.hostActivity.getSupportFragmentManager(),
                             "download_dialog_fragment");
@@ -119,8 +121,8 @@ public abstract class DownloadListFragment extends BaseListFragment
                 errorMessage = e.getMessage();
             } finally {
                 // Reached on every path, while in and fos may still be null.
-                ImageLoader.closeInput(in);
-                ImageLoader.closeOutput(fos);
+                try { if (in != null) in.close(); } catch (Throwable ignore) {}
+                try { if (fos != null) fos.close(); } catch (Throwable ignore) {}
             }
             return null;
         }
@@ -159,8 +161,8 @@ public abstract class DownloadListFragment extends BaseListFragment
                     } catch (Throwable ignore) {
                     }
                     DownloadListener t = (DownloadListener) target;
-                    Toasts.show(
-                            StringIds.mp_toast_error_downloading,
+                    ToastUtils.show(
+                            R.string.mp_toast_error_downloading,
                             t.fragment.hostActivity);
                     errorMessage = null;
                 }
@@ -169,7 +171,7 @@ public abstract class DownloadListFragment extends BaseListFragment
                 // The dialog and the list are touched only while the host activity is not
                 // finishing.
                 if (!PermissionUtils.isFinishing(listener.fragment.hostActivity)) {
-                    BaseDialogFragment dialog = listener.progressDialog;
+                    DownloadProgressDialog dialog = listener.progressDialog;
                     if (dialog != null) {
                         dialog.dismissAllowingStateLoss();
                     }
@@ -195,8 +197,8 @@ public abstract class DownloadListFragment extends BaseListFragment
             s.onItemClick(position, null);
         } else {
             if (!NetworkUtil.isConnected(s.hostActivity)) {
-                Toasts.show(
-                        StringIds.mp_toast_no_internet_connection,
+                ToastUtils.show(
+                        R.string.mp_toast_no_internet_connection,
                         s.hostActivity);
                 return;
             }
@@ -213,7 +215,6 @@ public abstract class DownloadListFragment extends BaseListFragment
         }
     }
 
-    @Override
     public final void onSelectionChanged(int position) {
     }
 
@@ -232,11 +233,11 @@ public abstract class DownloadListFragment extends BaseListFragment
             if (PermissionKeys.isEmpty(downLoc)) {
                 new AlertDialog.Builder(hostActivity)
                         .setTitle(item.title)
-                        .setMessage(StringIds.mp_dialog_message_verify_download)
+                        .setMessage(R.string.mp_dialog_message_verify_download)
                         .setNegativeButton(
-                                StringIds.mp_dialog_button_exit, null)
+                                R.string.mp_dialog_button_exit, null)
                         .setPositiveButton(
-                                StringIds.mp_dialog_button_download,
+                                R.string.mp_dialog_button_download,
                                 new DownloadConfirmListener(this, item, position))
                         .show();
             } else {
@@ -359,7 +360,7 @@ public abstract class DownloadListFragment extends BaseListFragment
         };
         adapter.itemActionListener = this;
 
-        RecyclerView list = v.findViewById(ViewIds.mp_recycler_listView);
+        RecyclerView list = v.findViewById(R.id.mp_recycler_listView);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setHasFixedSize(true);
         list.setAdapter(adapter);

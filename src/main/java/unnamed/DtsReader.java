@@ -50,7 +50,7 @@ public final class DtsReader implements StreamReader {
     @Override
     public final void createTracks(ExtractorSink trackOutputFactory, ChunkSink.IdGenerator idGenerator)
     {
-        idGenerator.generateNewId2();
+        idGenerator.generateNewId();
         idGenerator.validateId();
         formatId = idGenerator.currentIdString;
         idGenerator.validateId();
@@ -265,7 +265,7 @@ public final class DtsReader implements StreamReader {
 
                         // The block field plus one, times 32: a field of 15 gives 512 * 1000000,
                         // which is then divided by format.z in long arithmetic and cast to int.
-                        sampleDurationUs = (int) (((blocksLow >> 2 | blocksHigh) + 1) * 32 * 1000000L / format.z);
+                        sampleDurationUs = (int) (((blocksLow >> 2 | blocksHigh) + 1) * 32 * 1000000L / format.sampleRate);
 
                         headerBuffer.setPosition(0);
                         // The unchanged header goes out first, so the sample starts with the sync

@@ -153,7 +153,7 @@ public final class EmojiTextViewHelper {
         @Override
         public final void setEnabled(boolean enabled) {
             // Without a configured EmojiCompat only the flag is stored
-            if (EmojiCompat.j == null) {
+            if (!EmojiCompat.isConfigured()) {
                 helper.enabled = enabled;
             } else {
                 helper.setEnabled(enabled);
@@ -163,19 +163,19 @@ public final class EmojiTextViewHelper {
         @Override
         public final InputFilter[] applyFilters(InputFilter[] filters) {
             // Filters pass through unchanged while EmojiCompat.j is null.
-            return EmojiCompat.j == null ? filters : this.helper.applyFilters(filters);
+            return !EmojiCompat.isConfigured() ? filters : this.helper.applyFilters(filters);
         }
 
         @Override
         public final void updateTransformation(boolean update) {
-            if (EmojiCompat.j != null) {
+            if (EmojiCompat.isConfigured()) {
                 helper.updateTransformation(update);
             }
         }
 
         @Override
         public final TransformationMethod wrapTransformationMethod(TransformationMethod method) {
-            return EmojiCompat.j == null ? method : helper.wrapTransformationMethod(method);
+            return !EmojiCompat.isConfigured() ? method : helper.wrapTransformationMethod(method);
         }
     }
 

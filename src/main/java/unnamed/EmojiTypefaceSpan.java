@@ -25,7 +25,7 @@ public final class EmojiTypefaceSpan extends BaseEmojiSpan {
             int y,
             int bottom,
             Paint paint) {
-        androidx.emoji2.text.c.a();
+        androidx.emoji2.text.EmojiCompat.get();
         EmojiGlyph glyph = this.glyph;
         Typeface typeface = glyph.repository.typeface;
         // The previous typeface is restored afterwards so text drawn after this span keeps its own

@@ -3,15 +3,18 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 public final class FFmpegExecutor {
 
     /**
-     * The Config callbacks are static, so each call replaces those set by earlier calls.
+     * The Config callbacks are static, so each call replaces those set by earlier calls. A
+     * callback that is also a StatisticsCallback gets ffmpeg's progress. Returns the execution id.
      */
-    public static void executeAsync(String[] commandArguments, AppModule logCallback) {
+    public static long executeAsync(String[] commandArguments, ExecuteCallback logCallback) {
         Config.b();
-        Config.c = new FFmpegStatsCallback();
+        Config.c = logCallback instanceof StatisticsCallback ? (StatisticsCallback) logCallback : new FFmpegStatsCallback();
         PingLogCallback pingLogCallback = new PingLogCallback(logCallback);
         Config.b = pingLogCallback;
 
@@ -22,5 +25,6 @@ public final class FFmpegExecutor {
 
         // Runs on the shared thread pool, so several commands may run at once.
         executeCallback.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        return executionId;
     }
 }

@@ -28,10 +28,10 @@ public final class FileCountBadgeDrawer extends TransitionEffect {
             String str = null;
             EditorSession session = EditorSession.getInstance();
             if (session != null) {
-                if (!session.useSharedPath) {
-                    str = session.getPage(i).path;
+                if (!session.cacheValid) {
+                    str = session.getSlide(i).transitionPath;
                 } else {
-                    str = session.sharedPath;
+                    str = session.cacheKey;
                 }
             }
             if (!TextUtils.isEmpty(str)) {
@@ -46,7 +46,7 @@ public final class FileCountBadgeDrawer extends TransitionEffect {
                 if (count == 0) {
                     try {
                         // If listing throws, the error is swallowed and count stays 0.
-                        String[] list = new File(str).list(new ListingFilter());
+                        String[] list = new File(str).list(new FileNameFilter(4));
                         if (list != null) {
                             i8 = list.length;
                         }

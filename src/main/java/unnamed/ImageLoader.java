@@ -267,4 +267,11 @@ public final class ImageLoader {
             closeQuietly(zip);
         }
     }
+
+    /** Tells a house-ad caller that nothing was loaded into its container. */
+    public static void reportAdFailure(AdNetwork network, boolean firstAdCache, ViewGroup container, String message, AdRenderListener listener) {
+        if (listener != null) {
+            listener.onAdFailed(network, container, message);
+        }
+    }
 }

@@ -11,4 +11,7 @@ public abstract class ItemClickListener<T> {
 
     public void onItemClick(int position, Object item) {
     }
+
+    public void onItemClick(android.view.View view, T item, int position) {
+    }
 }

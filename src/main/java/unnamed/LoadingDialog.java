@@ -67,4 +67,22 @@ public final class LoadingDialog {
             }
         });
     }
+
+    /** Shows a running download's percent as the message, while the dialog is on screen. */
+    public void setProgress(int percent) {
+        setMessage(percent + " %");
+    }
+
+    /** Changes the message only while the dialog is showing; otherwise it is dropped. */
+    public void setMessage(final CharSequence text) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null && dialog.isShowing()) {
+                    message = text;
+                    dialog.setMessage(text);
+                }
+            }
+        });
+    }
 }

@@ -38,6 +38,6 @@ public final class LogContent extends CrashReport.Session.Event.Log {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.appendAndBuild(StringBuilderFactory.newBuilder("Log{content="), this.content, "}");
+        return StringBuilderFactory.newBuilder("Log{content=").append(this.content).append("}").toString();
     }
 }

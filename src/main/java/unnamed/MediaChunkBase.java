@@ -21,7 +21,7 @@ public abstract class MediaChunkBase extends gv0 {
      */
     public final int getSampleIndex(int i) {
         int[] indices = this.sampleIndices;
-        CollectionUtils.checkNotNull(indices);
+        java.util.Objects.requireNonNull(indices);
         return indices[i];
     }
 }

@@ -119,6 +119,9 @@ public interface MediaPlayerControl {
     interface Listener {
         void onTimelineChanged(MediaTimeline timeline, int reason);
 
+        default void onPlaybackEnded() {
+        }
+
         /**
          * Still abstract, so every Listener must implement it, as with the other deprecated
          * callbacks.

@@ -15,27 +15,27 @@ import java.util.logging.Logger;
 public final class MessageInputStream extends InputStream implements DrainableStream, KnownLengthStream {
     public final MessageParser<?> schema;
     public ByteArrayInputStream byteStream;
-    public com.google.protobuf.z message;
+    public com.google.protobuf.MessageLite message;
 
-    public MessageInputStream(com.google.protobuf.z message, MessageParser<?> parser) {
+    public MessageInputStream(com.google.protobuf.MessageLite message, MessageParser<?> parser) {
         this.message = message;
         this.schema = parser;
     }
 
     @Override
     public final int writeTo(OutputStream outputStream) throws IOException {
-        com.google.protobuf.z current = this.message;
+        com.google.protobuf.MessageLite current = this.message;
         if (current != null) {
-            int g = current.g();
-            this.message.c(outputStream);
+            int g = current.getSerializedSize();
+            this.message.writeTo(outputStream);
             // Clearing the message makes the stream single-use, so a later writeTo returns 0.
             this.message = null;
             return g;
         }
         ByteArrayInputStream byteArrayInputStream = this.byteStream;
         if (byteArrayInputStream != null) {
-            com.google.protobuf.i registry = ProtoLiteHelper.extensionRegistry;
-            AppSettings.checkNotNull(outputStream, "outputStream cannot be null!");
+            com.google.protobuf.ExtensionRegistryLite registry = ProtoLiteHelper.extensionRegistry;
+            ObjectUtils.checkNotNull(outputStream, "outputStream cannot be null!");
             // Copies the remaining bytes in 8192-byte pieces and returns the total as an int.
             byte[] bArr = new byte[8192];
             long j = 0;
@@ -56,11 +56,11 @@ public final class MessageInputStream extends InputStream implements DrainableSt
 
     @Override
     public final int available() {
-        com.google.protobuf.z current = this.message;
+        com.google.protobuf.MessageLite current = this.message;
         if (current != null) {
             // Before any read, the count comes from the message. After conversion, it is the
             // number of bytes left in the byte stream.
-            return current.g();
+            return current.getSerializedSize();
         }
         ByteArrayInputStream byteArrayInputStream = this.byteStream;
         if (byteArrayInputStream != null) {
@@ -71,11 +71,11 @@ public final class MessageInputStream extends InputStream implements DrainableSt
 
     @Override
     public final int read() {
-        com.google.protobuf.z current = this.message;
+        com.google.protobuf.MessageLite current = this.message;
         if (current != null) {
             // The first single-byte read turns the message into a byte array, and later reads
             // continue from it.
-            this.byteStream = new ByteArrayInputStream(current.h());
+            this.byteStream = new ByteArrayInputStream(current.toByteArray());
             this.message = null;
         }
         ByteArrayInputStream byteArrayInputStream = this.byteStream;
@@ -87,19 +87,18 @@ public final class MessageInputStream extends InputStream implements DrainableSt
 
     @Override
     public final int read(byte[] bArr, int i, int i2) throws IOException {
-        com.google.protobuf.z current = this.message;
+        com.google.protobuf.MessageLite current = this.message;
         if (current != null) {
-            int g = current.g();
+            int g = current.getSerializedSize();
             // A zero count ends the stream at once.
             if (g == 0) {
                 this.message = null;
                 this.byteStream = null;
                 return -1;
             } else if (i2 >= g) {
-                Logger logger = CodedOutputStream.logger;
-                CodedOutputStream.ArrayEncoder encoder = new CodedOutputStream.ArrayEncoder(bArr, i, g);
-                this.message.d(encoder);
-                if (encoder.b0() == 0) {
+                CodedOutputStream encoder = CodedOutputStream.newInstance(bArr, i, g);
+                this.message.writeTo(encoder);
+                if (encoder.spaceLeft() == 0) {
                     this.message = null;
                     this.byteStream = null;
                     return g;
@@ -108,7 +107,7 @@ public final class MessageInputStream extends InputStream implements DrainableSt
             } else {
                 // The buffer is too small, so the data is handed out from a byte array over
                 // several reads.
-                this.byteStream = new ByteArrayInputStream(this.message.h());
+                this.byteStream = new ByteArrayInputStream(this.message.toByteArray());
                 this.message = null;
             }
         }

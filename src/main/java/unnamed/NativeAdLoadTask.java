@@ -36,17 +36,17 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
         if (context != null) {
             try {
                 String packageName = context.getPackageName();
-                String adKey = AdKeyProvider.buildKey(1002, context);
+                String adKey = AdSources.getFileName(1002, context);
                 TemplateDbHelper dbHelper = new TemplateDbHelper(context,
-                        PermissionKeys.getDbPath(AdKeyProvider.KEY_PREFIX + AdConstants.KEY_INFIX + "1002"));
+                        PermissionKeys.getDbPath(AdSources.prefix + AdKeys.suffix + "1002"));
                 ArrayList<NativeMAdDetails> adList = dbHelper.loadAdList(adKey, useCache);
                 if (useCache && (adList == null || adList.isEmpty())) {
                     adList = dbHelper.loadAdList(adKey, false);
                 }
                 if (adList != null && !adList.isEmpty()) {
                     for (NativeMAdDetails mAdDetails : adList) {
-                        boolean isValid = mAdDetails != null && !PermissionKeys.isEmptyValue(mAdDetails.i) &&
-                                !PermissionKeys.isOwnPackage(packageName, mAdDetails.i);
+                        boolean isValid = mAdDetails != null && !PermissionKeys.isEmptyValue(mAdDetails.packageName) &&
+                                !PermissionKeys.isOwnPackage(packageName, mAdDetails.packageName);
                         if (!isValid) {
                             continue;
                         }
@@ -54,7 +54,7 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
                             details = mAdDetails;
                             break;
                         } else if (adType == 3) {
-                            if ((mAdDetails.e != null && mAdDetails.e.startsWith("http")) || mAdDetails.f()) {
+                            if ((mAdDetails.imageUrl != null && mAdDetails.imageUrl.startsWith("http")) || mAdDetails.hasVideo()) {
                                 details = mAdDetails;
                                 break;
                             }
@@ -64,22 +64,22 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
 
                 if (details != null) {
                     if (useCache) {
-                        details.g = "";
+                        details.videoUrl = "";
                     }
-                    isFound = (details.b != null && details.b.startsWith("http")) && details.e() && details.c();
+                    isFound = (details.iconUrl != null && details.iconUrl.startsWith("http")) && details.hasTitle() && details.hasBody();
                     if (isFound) {
-                        isFound = AdCacheHelper.isCached(context, details.b);
+                        isFound = AdFileCache.download(context, details.iconUrl);
                         if (isFound) {
                             if (adType == 3) {
-                                if (AdCacheHelper.isCached(context, details.e) || details.f()) {
+                                if (AdFileCache.download(context, details.imageUrl) || details.hasVideo()) {
                                     isFound = true;
                                 } else {
                                     isFound = false;
                                 }
                             } else if (adType == 1 && preload) {
-                                if (details.j != null && details.j.length() > 0) {
-                                    details.k = true;
-                                    AdCacheHelper.isCached(context, details.j);
+                                if (details.smallImageUrl != null && details.smallImageUrl.length() > 0) {
+                                    details.showLargeImage = true;
+                                    AdFileCache.download(context, details.smallImageUrl);
                                 }
                             }
                         }
@@ -89,7 +89,7 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
                 // A failure keeps the result reached so far.
             }
         }
-        return isFound && (details != null) && checkUrl(details.i) ? details : null;
+        return isFound && (details != null) && checkUrl(details.packageName) ? details : null;
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
         }
         boolean isExist = true;
         try {
-            urlString = UrlUtils.normalize(urlString);
+            urlString = LinkUtils.fromPackage(urlString);
             HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
             connection.setDoInput(true);
             connection.setReadTimeout(5000);

@@ -20,7 +20,7 @@ public final class NavigationCheckListener implements CompoundButton.OnCheckedCh
         // checked state, then notifyDataSetChanged() is called.
         if (this.view.photoAdapter != null)
         {
-            this.view.selectionMode = on;
+            this.view.applyToAll = on;
             this.view.photoAdapter.notifyDataSetChanged();
         }
     }

@@ -15,6 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -30,7 +38,7 @@ import org.json.JSONObject;
  * Serves several unrelated roles. The type field records which constructor ran, and root,
  * secondary and extra hold role-specific objects whose casts must match that role.
  */
-public class NavigationItemViewHolder implements Transcoder, InstanceProvider, Continuation {
+public class NavigationItemViewHolder implements ResourceTranscoder, Provider, Continuation {
     public int type;
     public final Object root;
     public Object extra;
@@ -48,7 +56,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      * logging, and secondary is the module. A null url throws.
      */
     public NavigationItemViewHolder(String url, AppModule appModule) {
-        ImageLoader imageLoader = ImageLoader.defaultInstance;
+        CrashlyticsLogger imageLoader = CrashlyticsLogger.defaultInstance;
         this.type = 5;
         if (url == null) {
             throw new IllegalArgumentException("url must not be null.");
@@ -77,8 +85,8 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
         this.root = new ArrayList(list.size());
         this.secondary = new ArrayList(list.size());
         for (int i = 0; i < list.size(); i++) {
-            ((List) this.root).add(new ShapeAnimation(((Mask) list.get(i)).pathValue.keyframes));
-            ((List) this.secondary).add(((Mask) list.get(i)).opacityValue.createAnimation());
+            ((List) this.root).add(((Mask) list.get(i)).getMaskPath().createAnimation());
+            ((List) this.secondary).add(((Mask) list.get(i)).getOpacity().createAnimation());
         }
     }
 
@@ -87,7 +95,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      */
     public NavigationItemViewHolder() {
         this.type = 2;
-        this.root = new FrameInfo();
+        this.root = new LottieFrameInfo();
         this.extra = null;
     }
 
@@ -97,8 +105,8 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      */
     @Override
     public final Object provide() {
-        Object service = ((InstanceProvider) this.root).provide();
-        ServiceConfig config = (ServiceConfig) ((InstanceProvider) this.secondary).provide();
+        Object service = ((Provider) this.root).provide();
+        ServiceConfig config = (ServiceConfig) ((Provider) this.secondary).provide();
         Context context = (Context) ((ContextProvider) this.extra).module.context;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -109,9 +117,9 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
     /**
      * Type 2 holds a value. getValue returns that value unchanged unless a subclass overrides it.
      */
-    public NavigationItemViewHolder(CallbackValue value) {
+    public NavigationItemViewHolder(Object value) {
         this.type = 2;
-        this.root = new FrameInfo();
+        this.root = new LottieFrameInfo();
         this.extra = value;
     }
 
@@ -172,13 +180,13 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      * extra unchanged, and anything else yields null.
      */
     @Override
-    public final ResourceHandle transcode(ResourceHandle resource, TranscodeOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((Transcoder) this.secondary).transcode(BitmapResourceFactory.create(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.root), options);
+            return ((ResourceTranscoder) this.secondary).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.root), options);
         }
-        if (drawable instanceof AnimatedGifDrawable) {
-            return ((Transcoder) this.extra).transcode(resource, options);
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.extra).transcode(resource, options);
         }
         return null;
     }
@@ -203,7 +211,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
         if (!firebaseInstanceId.k(token)) {
             return Tasks.forResult(new TokenResult(token.a));
         }
-        PendingRequestTracker deduplicator = firebaseInstanceId.e;
+        RequestDeduplicator deduplicator = firebaseInstanceId.e;
         // Holding the tracker's lock makes the check and the put one step, so concurrent calls for
         // a pair share a single task.
         synchronized (deduplicator) {
@@ -223,7 +231,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
                 Log.d("FirebaseInstanceId", new StringBuilder(value2.length() + 24).append("Making new request for: ").append(value2).toString());
             }
             InstanceIdRpc rpc = firebaseInstanceId.d;
-            Task task3 = rpc.requestToken(instanceIdValue, authorizedEntity, new Bundle(), scope).continueWith(Runnable::run, new RpcContinuation(rpc, 13)).onSuccessTask(firebaseInstanceId.a_4, new MyVideoBinding(firebaseInstanceId, authorizedEntity, scope, instanceIdValue, 6)).addOnSuccessListener(Runnable::run, new TemplateDbHelper(14, firebaseInstanceId, token)).continueWithTask(deduplicator.executor, new TemplateDbHelper(15, deduplicator, pair));
+            Task task3 = rpc.requestToken(instanceIdValue, authorizedEntity, new Bundle(), scope).continueWith(Runnable::run, new RpcContinuation(rpc, 13)).onSuccessTask(firebaseInstanceId.a_4, new TokenStoreContinuation(firebaseInstanceId, authorizedEntity, scope, instanceIdValue)).addOnSuccessListener(Runnable::run, new TemplateDbHelper(14, firebaseInstanceId, token)).continueWithTask(deduplicator.executor, new TemplateDbHelper(15, deduplicator, pair));
             // Stored before returning so that later calls for the same pair join this task.
             deduplicator.pendingRequests.put(pair, task3);
             return task3;
@@ -253,7 +261,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
 
     public final JSONObject parseSettingsResponse(HttpResponse response) {
         int i = response.code;
-        ((ImageLoader) this.extra).logDebug("Settings response code was: " + i);
+        ((CrashlyticsLogger) this.extra).logDebug("Settings response code was: " + i);
         // Only codes 200 to 203 are parsed. Other codes are logged and give null, as does
         // unparsable JSON.
         boolean z = i == 200 || i == 201 || i == 202 || i == 203;
@@ -263,11 +271,11 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
             try {
                 jSONObject = new JSONObject(str);
             } catch (Exception e) {
-                ((ImageLoader) this.extra).logError("Failed to parse settings JSON from " + ((String) this.root), e);
-                ((ImageLoader) this.extra).logError("Settings response " + str, null);
+                ((CrashlyticsLogger) this.extra).logError("Failed to parse settings JSON from " + ((String) this.root), e);
+                ((CrashlyticsLogger) this.extra).logError("Settings response " + str, null);
             }
         } else {
-            ImageLoader logger = (ImageLoader) this.extra;
+            CrashlyticsLogger logger = (CrashlyticsLogger) this.extra;
             String message = "Settings request failed; (status: " + i + ") from " + ((String) this.root);
             // Level 6 is Log.ERROR, matching the Log.e call below.
             if (logger.isLoggable(6)) {
@@ -281,14 +289,8 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      * Root's FrameInfo is reused and overwritten on every call, so earlier values do not survive.
      */
     public final Object update(float startFrame, float endFrame, Object startValue, Object endValue, float linearProgress, float interpolatedProgress, float overallProgress) {
-        FrameInfo frameInfo = (FrameInfo) this.root;
-        frameInfo.startFrame = startFrame;
-        frameInfo.endFrame = endFrame;
-        frameInfo.startValue = startValue;
-        frameInfo.endValue = endValue;
-        frameInfo.linearProgress = linearProgress;
-        frameInfo.interpolatedProgress = interpolatedProgress;
-        frameInfo.overallProgress = overallProgress;
+        LottieFrameInfo frameInfo = (LottieFrameInfo) this.root;
+        frameInfo.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress);
         return this.getValue(frameInfo);
     }
 
@@ -296,7 +298,7 @@ public class NavigationItemViewHolder implements Transcoder, InstanceProvider, C
      * By default returns extra regardless of the frame, and subclasses may compute from frameInfo
      * instead.
      */
-    public Object getValue(FrameInfo frameInfo) {
+    public Object getValue(LottieFrameInfo frameInfo) {
         return this.extra;
     }
 }

@@ -13,7 +13,7 @@ public final class ObjectFactory implements ObjectSupplier {
         // call builds a new instance.
         switch (this.type) {
             case 0:
-                return new MediaPlayerControl.FlagSet();
+                return new FlagSet();
             default:
                 return new PlaybackListener.Events();
         }

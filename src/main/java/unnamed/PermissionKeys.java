@@ -61,4 +61,9 @@ public final class PermissionKeys {
     public static String formatText(String s) {
         return s;
     }
+
+    /** Plain comparison of a setting value with its key form (toKey hands back its input). */
+    public static boolean matches(String s) {
+        return s != null && s.equals(toKey(s));
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 import com.android.smartratingdialog.SmartAppRatingDialog1;
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * One object serves five callback interfaces. Each method casts target to the type it needs, so
  * target must match the interface it is called through, or a ClassCastException is thrown.
  */
-public final class PermissionResultCallback implements FolderListCallback, ActivityResultCallback, RatingDialogCallback, VideoDecorActivity.DecorCallback, VideoListCallback {
+public final class PermissionResultCallback implements FolderListCallback, ActivityResultCallback, RatingDialogCallback, VideoDecorActivity.DecorCallback, VideoListCallback, Observer {
     public final Object target;
 
     public PermissionResultCallback(Object obj) {
@@ -32,11 +33,11 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
     @Override // unnamed.FolderListCallback
     public final void onFoldersLoaded(ArrayList list) {
         PickImageActivity activity = (PickImageActivity) this.target;
-        boolean hasFolders = CollectionUtils.isNotEmpty(list);
+        boolean hasFolders = ImageLoader.isNotEmpty(list);
         // 8 and 0 are View.GONE and View.VISIBLE. The spinner is always hidden, and the empty text
         // shows only when there are no folders.
-        activity.setVisibility(8, (AVLoadingIndicatorView) activity.binding.loadingIndicator);
-        activity.setVisibility(!hasFolders ? 0 : 8, (TextView) activity.binding.emptyText);
+        activity.setViewVisibility(8, (AVLoadingIndicatorView) activity.binding.progressBar);
+        activity.setViewVisibility(!hasFolders ? 0 : 8, (TextView) activity.binding.tvNoData);
         if (hasFolders) {
             ArrayList<AlbumItem> albums = new ArrayList<>();
             int index = 0;
@@ -44,25 +45,23 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
                 int next = index + 1;
                 // The first bucket stands for all photos; the others are named after their folder
                 if (index == 0) {
-                    albums.add(new AlbumItem(bucket.id, bucket.coverPath, activity.getString(R.string.label_all_photos), bucket.imagePaths));
+                    albums.add(new AlbumItem(activity.getString(R.string.label_all_photos), bucket.coverPath, null, bucket.items));
                 } else {
                     // Other buckets are labelled with the parent directory of their cover path.
                     // File.getParent returns null when the path has no parent.
-                    albums.add(new AlbumItem(bucket.id, bucket.coverPath, new File(bucket.coverPath).getParent(), bucket.imagePaths));
+                    albums.add(new AlbumItem(bucket.name, bucket.coverPath, new File(bucket.coverPath).getParent(), bucket.items));
                 }
                 index = next;
             }
             // The ad goes at index 1, right after the all-photos entry, and only for non-premium
             // users. With a single bucket, index 1 equals the size, so it is appended.
-            if (CollectionUtils.isNotEmpty(albums) && albums.size() >= 1 && !CollectionUtils.isPremiumUser(activity)) {
-                albums.add(1, activity.nativeAdItem);
+            if (ImageLoader.isNotEmpty(albums) && albums.size() >= 1 && !ImageLoader.isPremium(activity)) {
+                albums.add(1, activity.albumAdItem);
             }
             // Any failure in the adapter update is swallowed, and the list keeps its previous
             // items.
             try {
-                activity.albumAdapter.setFullRefresh(false);
                 activity.albumAdapter.setItems(albums, false);
-                activity.albumAdapter.refresh();
             } catch (Throwable ignored) {
             }
         }
@@ -84,7 +83,13 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
 
     @Override // unnamed.RatingDialogCallback
     public final void onRatingDialogDismissed(SmartAppRatingDialog1 smartAppRatingDialog1) {
-        ((ShareActivity) this.target).V = true;
+        // ShareActivity keeps no flag for this and nothing reads one, so the dismissal changes nothing.
+        ShareActivity shareActivity = (ShareActivity) this.target;
+    }
+
+    @Override // androidx.lifecycle.Observer (MyVideoFragment observes its video list with this)
+    public final void onChanged(Object obj) {
+        onVideosLoaded(obj);
     }
 
     @Override // unnamed.VideoListCallback
@@ -93,14 +98,12 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
         MyVideoFragment myVideoFragment = (MyVideoFragment) this.target;
         // Results that arrive after the view is gone or the fragment is detached are dropped.
         if (myVideoFragment.binding != null) {
-            if (!myVideoFragment.destroyed && myVideoFragment.hostActivity != null) {
-                boolean hasVideos = CollectionUtils.isNotEmpty(arrayList);
-                myVideoFragment.setVisibility(8, (ProgressBar) myVideoFragment.binding.progressBar);
-                myVideoFragment.setVisibility(hasVideos ? 8 : 0, (TextView) myVideoFragment.binding.emptyText);
+            if (!myVideoFragment.destroyed && myVideoFragment.activity != null) {
+                boolean hasVideos = ImageLoader.isNotEmpty(arrayList);
+                myVideoFragment.setViewVisibility(8, (ProgressBar) myVideoFragment.binding.progressBar);
+                myVideoFragment.setViewVisibility(hasVideos ? 8 : 0, (TextView) myVideoFragment.binding.emptyText);
                 if (hasVideos) {
-                    // Unlike the album list, this list asks for a full refresh.
-                    myVideoFragment.videoAdapter.setFullRefresh(true);
-                    myVideoFragment.videoAdapter.setItems(arrayList, true);
+                    myVideoFragment.adapter.setItems(arrayList, false);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,7 +17,7 @@ import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
 import com.jalvomex.editor.slideshow.activity.FrameImageTarget;
 import com.jalvomex.editor.slideshow.activity.MyTextEditActivity;
 import com.jalvomex.editor.slideshow.activity.ResourceDownloadTask;
-import com.jalvomex.editor.slideshow.activity.StickerPickCallback;
+import com.jalvomex.editor.slideshow.activity.DecorBitmapTarget;
 import com.jalvomex.editor.slideshow.activity.SuperActivity;
 import com.jalvomex.editor.slideshow.activity.TransitionVideoCallback;
 import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
@@ -59,7 +58,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 }
                 catch (Throwable throwable) {
                 }
-                if (FileNameUtils.isValidFile(exportedFile)) {
+                if (FileUtils.isValidFile(exportedFile)) {
                     int savedCode = ExportVideoActivity.DEFAULT_CODE;
                     videoExportTask.activity.logEvent("vm_export_saved");
                     Activity activity = videoExportTask.activity;
@@ -95,7 +94,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                             missingId = R.id.tv_title;
                             TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_title, layoutView);
                             if (textView2 != null) {
-                                ShapeBarLayout shapeBarLayout = (ShapeBarLayout) layoutView;
+                                View shapeBarLayout = layoutView; // the layout root (a LinearLayout)
                                 imageView.setImageResource(R.drawable.ic_save_error);
                                 textView2.setText(R.string.dialog_title_error);
                                 textView.setText(R.string.dialog_message_save_eror);
@@ -127,40 +126,28 @@ public final class ShowKeyboardRunnable implements Runnable {
                 String message = (String) this.payload;
                 int initialValue = SuperActivity.INITIAL_VALUE;
                 superActivity.getClass();
-                ProgressDialogHelper progressHelper = ProgressDialogHelper.get(superActivity);
-                progressHelper.getClass();
-                try {
-                    Dialog dialog = progressHelper.dialog;
-                    // The message is updated only while the dialog is showing; otherwise it is
-                    // dropped.
-                    if (dialog != null && dialog.isShowing()) {
-                        progressHelper.dialog.setMessage(message);
-                        return;
-                    }
-                    return;
-                }
-                catch (Throwable throwable) {
-                    throwable.printStackTrace();
-                    return;
-                }
+                // The message is updated only while the dialog is showing; otherwise it is
+                // dropped.
+                LoadingDialog.from(superActivity).setMessage(message);
+                return;
             }
             case 3: {
                 VideoDecorActivity.DecorCallback decorCallback = (VideoDecorActivity.DecorCallback) this.owner;
                 Bitmap bitmap = (Bitmap) this.payload;
                 int unsetIndex = VideoDecorActivity.UNSET_INDEX;
                 if (decorCallback == null) return;
-                StickerPickCallback pickCallback = (StickerPickCallback) ((DecorCallbackAdapter) decorCallback).delegate;
+                DecorBitmapTarget pickCallback = (DecorBitmapTarget) ((PermissionResultCallback) decorCallback).target;
                 // Dismissed before the bitmap check, so the progress dialog closes even when no
                 // sticker is added.
-                ProgressDialogHelper.get(pickCallback.activity).dismiss();
+                LoadingDialog.from(pickCallback.activity).dismiss();
                 if (bitmap == null || bitmap.isRecycled()) return;
                 // Size before the add, which is the index the new sticker gets.
                 int insertPosition = pickCallback.activity.decorList.size();
                 VideoDecorActivity decorActivity = pickCallback.activity;
-                ArrayList<StickerItem> decorList = decorActivity.decorList;
-                DecorView decorView = (DecorView) decorActivity.binding.decorView;
+                ArrayList<TextDecorItem> decorList = decorActivity.decorList;
+                DecorView decorView = (DecorView) decorActivity.binding.previewSticker;
                 // Truncated to int first: a duration of 1000 gives 33.0, not 33.33.
-                float timeStep = (int) (decorActivity.decorState.getDuration() / 30.0F);
+                float timeStep = (int) (decorActivity.decorState.getTotalFrames() / 30.0F);
                 decorView.getClass();
                 float scale;
                 // Larger bitmaps shrink so their longest side equals half the larger view side;
@@ -177,12 +164,12 @@ public final class ShowKeyboardRunnable implements Runnable {
                 float width = bitmap.getWidth() * scale;
                 float height = bitmap.getHeight() * scale;
                 StickerItem stickerItem = new StickerItem(bitmap, centerX, centerY, width, height, scale);
-                stickerItem.timeStep = timeStep;
+                stickerItem.duration = timeStep;
                 decorList.add(stickerItem);
                 // Insertion is notified before scrolling to and focusing the new sticker.
                 pickCallback.activity.stickerAdapter.notifyItemRangeInserted(insertPosition, 1);
-                ((RecyclerView) pickCallback.activity.binding.stickerList).scrollToPosition(insertPosition);
-                ((DecorView) pickCallback.activity.binding.decorView).focusItem(insertPosition);
+                ((RecyclerView) pickCallback.activity.binding.rvDecor).scrollToPosition(insertPosition);
+                ((DecorView) pickCallback.activity.binding.previewSticker).focusItem(insertPosition);
                 ((PreviewVideoView) pickCallback.activity.binding.previewVideo).reset();
                 return;
             }
@@ -192,39 +179,39 @@ public final class ShowKeyboardRunnable implements Runnable {
                 frameImageTarget.getClass();
                 // The frame path changes only for a valid file; the progress dialog is dismissed
                 // either way.
-                if (FileNameUtils.isValidFile(file)) {
-                    frameImageTarget.owner.this$0.projectManager.setFramePath(file.getPath());
-                    ((PreviewVideoView) frameImageTarget.owner.this$0.binding.previewVideo).updateFrame();
+                if (FileUtils.isValidFile(file)) {
+                    frameImageTarget.owner.activity.projectManager.setFramePath(file.getPath());
+                    ((PreviewVideoView) frameImageTarget.owner.activity.binding.previewVideo).updateFrame();
                 }
-                ProgressDialogHelper.get(frameImageTarget.owner.this$0).dismiss();
+                LoadingDialog.from(frameImageTarget.owner.activity).dismiss();
                 return;
             }
             default:
         }
         NavigationTransitionView navigationTransitionView = (NavigationTransitionView) this.owner;
         Object item = this.payload;
-        NavigationTransitionView.OnTransitionItemListener onTransitionItemListener = navigationTransitionView.transitionListener;
-        if (onTransitionItemListener == null) return;
-        JalvoMexActivity.TransitionClickListener clickListener = (JalvoMexActivity.TransitionClickListener) onTransitionItemListener;
-        // pendingItem is stored even when the item is neither transition type.
-        clickListener.pendingItem = item;
-        if (item instanceof LocalTransition) {
-            LocalTransition localTransition = (LocalTransition) item;
-            clickListener.this$0.projectManager.setTransition(localTransition.type);
+        NavigationTransitionView.OnTransitionItemListener clickListener = navigationTransitionView.listener;
+        if (clickListener == null) return;
+        JalvoMexActivity host = (JalvoMexActivity) navigationTransitionView.context;
+        // selectedItem is stored even when the item is neither transition type.
+        clickListener.selectedItem = item;
+        if (item instanceof TransitionItem) {
+            TransitionItem localTransition = (TransitionItem) item;
+            host.projectManager.setTransition(localTransition.effectClass);
             return;
         }
-        if (!(item instanceof RemoteTransition)) return;
-        RemoteTransition remoteTransition = (RemoteTransition) item;
+        if (!(item instanceof TabItem)) return;
+        TabItem remoteTransition = (TabItem) item;
         // Id -128 selects no transition.
         if (remoteTransition.id == -128) {
-            clickListener.this$0.projectManager.setTransition(NoneTransition.class);
+            host.projectManager.setTransition(NoneTransition.class);
             return;
         }
-        JalvoMexActivity activity = clickListener.this$0;
-        String transitionName = remoteTransition.name;
+        JalvoMexActivity activity = host;
+        String transitionName = remoteTransition.filePath;
         int defaultIndex = JalvoMexActivity.DEFAULT_INDEX;
         activity.getClass();
-        if (StringUtil.isEmpty(transitionName)) return;
+        if (android.text.TextUtils.isEmpty(transitionName)) return;
         File transitionDir = activity.getMediaFile(transitionName, PathConstants.transitionExtension);
         String[] frameNames = transitionDir.list(new FileNameFilter(4));
         // at least 30 frames means the transition is already downloaded
@@ -233,14 +220,14 @@ public final class ShowKeyboardRunnable implements Runnable {
             String path = transitionDir.getPath();
             // All three session fields are set together so the custom transition reads from this
             // directory.
-            session.customTransition = true;
-            session.transitionDrawer = new FileCountBadgeDrawer();
-            session.transitionPath = path;
+            session.cacheValid = true;
+            session.cacheData = new FileCountBadgeDrawer();
+            session.cacheKey = path;
             NavigationTransitionView transitionView = activity.transitionView;
             if (transitionView != null) {
                 transitionView.refreshCurrentTab();
             }
-            ActivityJalvoMexBinding binding = activity.binding;
+            LayoutBinding binding = activity.binding;
             // The preview is restarted only when it is not already playing.
             if (binding != null && !((PreviewVideoView) binding.previewVideo).isPlaying()) {
                 ((PreviewVideoView) activity.binding.previewVideo).reset();
@@ -251,9 +238,9 @@ public final class ShowKeyboardRunnable implements Runnable {
         if (NetworkUtil.isConnected(activity)) {
             File downloadDir = StorageUtils.getDir(activity, PathConstants.transitionExtension);
             TransitionVideoCallback callback2 = new TransitionVideoCallback(activity);
-            TaskExecutor.getInstance().execute(new ResourceDownloadTask(activity, callback2, transitionName, downloadDir));
+            TaskRunner.getInstance().execute(new ResourceDownloadTask(activity, callback2, transitionName, downloadDir));
             return;
         }
-        ToastUtil.show(R.string.toast_download_error, activity);
+        ToastUtils.show(R.string.toast_download_error, activity);
     }
 }

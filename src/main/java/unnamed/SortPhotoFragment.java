@@ -84,7 +84,7 @@ public class SortPhotoFragment extends BaseFragment {
         }
         // A null or empty selection notifies the host and removes this fragment before any toolbar
         // or list setup.
-        if (CollectionUtils.isEmpty(paths)) {
+        if (ImageLoader.isEmpty(paths)) {
             if (listener != null) {
                 listener.onNoSelection();
             }
@@ -99,7 +99,7 @@ public class SortPhotoFragment extends BaseFragment {
         ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_done);
         ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_done).getActionView().setOnClickListener(
                 new SortPhotoClickListener(this, 1));
-        PhotoSortAdapter photoSelectedAdapter = new PhotoSortAdapter(metadataMap, paths);
+        PhotoSortAdapter photoSelectedAdapter = new PhotoSortAdapter(activity, paths);
         photoSelectedAdapter.touchListener = touchListener;
         itemTouchHelper = new ItemTouchHelper(
                 new ListItemCallback(
@@ -118,7 +118,7 @@ public class SortPhotoFragment extends BaseFragment {
         itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
         ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
         ((RecyclerView) binding.recyclerView).setLayoutManager(new WrapGridLayoutManager(
-                metadataMap,
+                activity,
                 3));
         ((RecyclerView) binding.recyclerView).setAdapter(photoSelectedAdapter);
     }
@@ -129,6 +129,9 @@ public class SortPhotoFragment extends BaseFragment {
         void onItemMoved(int i, int i1);
 
         void onNoSelection();
+
+        /** The done action: the host goes on with the sorted paths. */
+        void onConfirmSelection();
     }
 
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.jalvomex.editor.slideshow.tabview.BitmapStickerTabView;
 
-public final class StickerSelectAction extends ShowCallback {
+public final class StickerSelectAction extends AdCallback {
     public final BitmapStickerTabView tabView;
     public final StickerItem item;
 
@@ -17,7 +17,7 @@ public final class StickerSelectAction extends ShowCallback {
     }
 
     @Override
-    public final void saveAndFinish(final AdNetwork adNetwork) {
+    public final void onAdDismissed(final AdNetwork adNetwork) {
         final TemplateDbHelper instance = TemplateDbHelper.getInstance(this.tabView.activity);
         final StickerItem item = this.item;
         SQLiteDatabase sqLiteDatabase = null;
@@ -30,15 +30,15 @@ public final class StickerSelectAction extends ShowCallback {
         // Remember the chosen sticker in the recently used table
         try {
             if (sqLiteDatabase != null && item != null) {
-                if (!TextUtils.isEmpty(item.thumbUrl) && !TextUtils.isEmpty(item.originUrl)) {
+                if (!TextUtils.isEmpty(item.thumbPath) && !TextUtils.isEmpty(item.imagePath)) {
                     final ContentValues contentValues = new ContentValues();
                     // The row id is the hash of thumbUrl, and conflict mode 5 replaces an existing
                     // row. Choosing the same sticker again overwrites its row and refreshes
                     // time_stamp instead of adding a duplicate.
-                    contentValues.put("_id", item.thumbUrl.hashCode());
+                    contentValues.put("_id", item.thumbPath.hashCode());
                     contentValues.put("category_id", 0);
-                    contentValues.put("thumb_url", item.thumbUrl);
-                    contentValues.put("origin_url", item.originUrl);
+                    contentValues.put("thumb_url", item.thumbPath);
+                    contentValues.put("origin_url", item.imagePath);
                     contentValues.put("pf_item_count", item.itemCount);
                     contentValues.put("pf_item_position", item.itemPosition);
                     contentValues.put("time_stamp", String.valueOf(System.currentTimeMillis()));
@@ -56,7 +56,7 @@ public final class StickerSelectAction extends ShowCallback {
         }
         final Intent intent = new Intent();
         // item must not be null here. The null check above only guards the insert.
-        intent.putExtra("KEY_DATA_RESULT", this.item.originUrl);
+        intent.putExtra("KEY_DATA_RESULT", this.item.imagePath);
         intent.putExtra("KEY_INDEX", this.tabView.getCurrentTabIndex());
         intent.putExtra("KEY_TEMPLATE", this.tabView.activity.getIntent() != null && this.tabView.activity.getIntent().getBooleanExtra("KEY_TEMPLATE", false));
         // -1 is Activity.RESULT_OK. The caller reads the keys put above.

@@ -147,7 +147,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 	 * Null or already closed cursors are skipped, and a failing close is only printed, never
 	 * rethrown.
 	 */
-	public static void closeQuietly(Cursor cursor) {
+	public static void closeCursor(Cursor cursor) {
 		try {
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
@@ -197,7 +197,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 	 * rootView must be a CardView. If parent_ad_view is absent, the NullPointerException names the
 	 * missing resource.
 	 */
-	public static TemplateDbHelper bindParentAdView(View rootView) {
+	public static TemplateDbHelper bind(View rootView) {
 		FrameAdLayout parentAdView = (FrameAdLayout) ViewFinder.findChildViewById(R.id.parent_ad_view, rootView);
 		if (parentAdView != null) {
 			return new TemplateDbHelper(19, (CardView) rootView, parentAdView);

@@ -29,6 +29,8 @@ public final class VideoEncoder {
     public final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     public int trackIndex = -1;
     public boolean muxerStarted;
+    /** Samples written so far; each gets the time of its frame at FRAME_RATE. */
+    public long writtenFrames;
 
     public VideoEncoder(File outputFile, int width, int height) {
         this.outputFile = outputFile;
@@ -53,6 +55,7 @@ public final class VideoEncoder {
         muxer = new MediaMuxer(outputFile.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         trackIndex = -1;
         muxerStarted = false;
+        writtenFrames = 0;
     }
 
     /**
@@ -85,6 +88,9 @@ public final class VideoEncoder {
                 if (bufferInfo.size != 0 && data != null && muxerStarted) {
                     data.position(bufferInfo.offset);
                     data.limit(bufferInfo.offset + bufferInfo.size);
+                    // Frames drawn with lockCanvas carry the wall-clock time of drawing, so the
+                    // samples are timed by frame number instead (no B-frames: output is in order).
+                    bufferInfo.presentationTimeUs = writtenFrames++ * 1000000L / FRAME_RATE;
                     muxer.writeSampleData(trackIndex, data, bufferInfo);
                 }
                 encoder.releaseOutputBuffer(index, false);

@@ -39,4 +39,9 @@ public final class ViewFinder {
     public static <T extends View> T find(int id, View root) {
         return findChildViewById(id, root);
     }
+
+    /** Wraps a Pangle SDK error code and message as a Mobile Ads error. */
+    public static com.google.android.gms.ads.AdError createAdError(int code, String message) {
+        return new com.google.android.gms.ads.AdError(code, message, com.google.ads.mediation.pangle.PangleMediationAdapter.TAG);
+    }
 }

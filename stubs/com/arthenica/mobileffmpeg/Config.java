@@ -10,6 +10,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +26,9 @@ public final class Config {
     public static StatisticsCallback c;
 
     private static volatile boolean redirection;
+    /** Running executions, so FFmpeg.cancel can stop them. */
+    private static final Map<Long, Process> running = new ConcurrentHashMap<>();
+    private static final Map<Long, Boolean> cancelled = new ConcurrentHashMap<>();
 
     private Config() {
     }
@@ -47,6 +52,7 @@ public final class Config {
             deliver(executionId, "Cannot run ffmpeg: " + e);
             return 1;
         }
+        running.put(executionId, process);
         try (Reader reader = new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)) {
             // ffmpeg ends its progress lines with '\r', other lines with '\n'.
             StringBuilder line = new StringBuilder();
@@ -60,8 +66,10 @@ public final class Config {
                 }
             }
             if (line.length() > 0) deliver(executionId, line.toString());
-            return process.waitFor();
+            int code = process.waitFor();
+            return cancelled.containsKey(executionId) ? RETURN_CODE_CANCEL : code;
         } catch (IOException e) {
+            if (cancelled.containsKey(executionId)) return RETURN_CODE_CANCEL;
             deliver(executionId, "Lost ffmpeg output: " + e);
             process.destroy();
             return 1;
@@ -69,6 +77,18 @@ public final class Config {
             process.destroy();
             Thread.currentThread().interrupt();
             return RETURN_CODE_CANCEL;
+        } finally {
+            running.remove(executionId);
+            cancelled.remove(executionId);
+        }
+    }
+
+    /** Stops a running execution; it then ends with RETURN_CODE_CANCEL. */
+    static void cancel(long executionId) {
+        Process process = running.get(executionId);
+        if (process != null) {
+            cancelled.put(executionId, Boolean.TRUE);
+            process.destroy();
         }
     }
 

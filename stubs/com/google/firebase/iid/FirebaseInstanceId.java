@@ -17,6 +17,10 @@ public class FirebaseInstanceId {
     @SuppressWarnings("rawtypes")
     public final ArrayList h = new ArrayList();
 
+    /** Token requests in flight, one per (entity, scope). */
+    public final unnamed.RequestDeduplicator e = new unnamed.RequestDeduplicator(Runnable::run);
+    /** The token request channel. */
+    public final unnamed.InstanceIdRpc d = new unnamed.InstanceIdRpc();
     private final String id = UUID.randomUUID().toString();
 
     public FirebaseInstanceId(Context context) {

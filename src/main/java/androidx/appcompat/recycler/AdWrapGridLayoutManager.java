@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import unnamed.AdItem;
+import unnamed.AdViewBinder;
 import unnamed.RecyclerAdapterBase;
 
 public class AdWrapGridLayoutManager extends WrapGridLayoutManager {
@@ -22,7 +22,7 @@ public class AdWrapGridLayoutManager extends WrapGridLayoutManager {
                     } else {
                         // Measured against the current span count, so ads stay full width after
                         // setSpanCount.
-                        return adapter.getItem(position) instanceof AdItem ? getSpanCount() : 1;
+                        return adapter.getItem(position) instanceof AdViewBinder ? getSpanCount() : 1;
                     }
                 }
             });

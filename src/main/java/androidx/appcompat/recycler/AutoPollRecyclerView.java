@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.RuntimeFlags;
+import androidx.appcompat.widget.ViewUtil;
 
 /**
  * RecyclerView that scrolls itself by a fixed step on each tick while polling is on.
@@ -48,7 +48,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         // This flag decides whether touching down stops the scroll or only restarts it.
-        int action = RuntimeFlags.flag;
+        int action = ViewUtil.flags;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!polling) {

@@ -166,7 +166,7 @@ public abstract class AbstractTabView<T> extends FrameLayout {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        if (length <= 1 || length > index) {
+        if (length > index) {
             do {
                 int next = index;
                 while (true) {

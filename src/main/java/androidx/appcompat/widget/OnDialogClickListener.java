@@ -2,7 +2,7 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 
-import unnamed.AppDialog;
+import android.app.Dialog;
 
 public interface OnDialogClickListener {
 
@@ -12,5 +12,5 @@ public interface OnDialogClickListener {
      * @param dialog 当前 Dialog
      * @param view   点击的 View
      */
-    void onClick(AppDialog dialog, View view);
+    void onClick(Dialog dialog, View view);
 }

@@ -24,21 +24,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Locale;
 
 import unnamed.ActionRunnable;
 import com.video.editor.photoslideshow.music.videoshow.R;
-import unnamed.FullLifecycleListener;
-import unnamed.LifecycleHost;
-import unnamed.LifecycleListener;
-import unnamed.LoadedRunnable;
 import unnamed.RatingCallbackRunnable;
 import unnamed.RatingConfig;
-import unnamed.RatingStorage;
 import unnamed.StatusIcons;
-import unnamed.Strings;
 import unnamed.ViewIds;
 
 /**
@@ -51,7 +48,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 	public AccelerateInterpolator accelerateInterpolator;
 	public OvershootInterpolator  overshootInterpolator;
 
-	public f lifecycleRegistry;
+	public Lifecycle lifecycleRegistry;
 
 	public Handler handler;
 
@@ -74,31 +71,20 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 	 * Indexed by rating - 1, so rating 1 reads index 0 and rating 5 reads index 4.
 	 */
 	public final int[] descriptionIds = {
-			Strings.smd_rate_description_1,
-			Strings.smd_rate_description_3,
-			Strings.smd_rate_description_3,
-			Strings.smd_rate_description_4,
-			Strings.smd_rate_description_5
+			R.string.smd_rate_description_1,
+			R.string.smd_rate_description_2,
+			R.string.smd_rate_description_3,
+			R.string.smd_rate_description_4,
+			R.string.smd_rate_description_5
 	};
 
-	public final LifecycleListener lifecycleObserver = new FullLifecycleListener() {
+	public final LifecycleObserver lifecycleObserver = new LifecycleEventObserver() {
 		@Override
-		public void onCreated() {}
-
-		@Override
-		public void onPaused() {}
-
-		@Override
-		public void onResumed() {}
-
-		@Override
-		public void onStart(LifecycleHost owner) {}
-
-		@Override
-		public void onStop(LifecycleHost owner) {}
-
-		@Override
-		public final void onDestroy(LifecycleHost owner) {
+		public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+			// Only the host's destroy matters; the other events change nothing.
+			if (event != Lifecycle.Event.ON_DESTROY) {
+				return;
+			}
 			synchronized (this) {
 				// Clearing the stars makes the null checks in animateStar and animationListener
 				// skip work after destroy.
@@ -107,7 +93,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 				}
 				if (lifecycleRegistry != null) {
 					try {
-						lifecycleRegistry.b(lifecycleObserver);
+						lifecycleRegistry.removeObserver(lifecycleObserver);
 					} catch(Throwable ignored) {}
 					// Nulled so a later show() skips registration.
 					lifecycleRegistry = null;
@@ -174,7 +160,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 					try {
 						// Written under a versioned key and a plain key, so "app_rating" always
 						// holds the latest submitted value.
-						if (RatingStorage.isAvailable(context)) {
+						if (context != null) {
 							context.getSharedPreferences("smart_app_rating", Context.MODE_PRIVATE).edit()
 									.putInt("app_rating_v" + version, currentRating)
 									.putInt("app_rating", currentRating)
@@ -265,7 +251,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 					try {
 						descriptionText.setText(descriptionIds[SmartAppRatingDialog1.this.rating - 1]);
 						rateButton.setText(SmartAppRatingDialog1.this.rating >= 5 ?
-								Strings.smd_rate_on_google_play : Strings.smd_feedback);
+								R.string.smd_rate_on_google_play : R.string.smd_feedback);
 
 						int iconType = ZERO;
 						if (ratingInfo != null) {
@@ -343,13 +329,13 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 		// observer.
 		if (context instanceof FragmentActivity) {
 			final FragmentActivity activity = (FragmentActivity) context;
-			lifecycleRegistry = activity.c_3;
+			lifecycleRegistry = activity.getLifecycle();
 		} else if (context instanceof ContextThemeWrapper) {
 			final ContextThemeWrapper themeWrapper = (ContextThemeWrapper) context;
 			context = themeWrapper.getBaseContext();
 			if (context instanceof FragmentActivity) {
 				final FragmentActivity activity = (FragmentActivity) context;
-				lifecycleRegistry = activity.c_3;
+				lifecycleRegistry = activity.getLifecycle();
 			}
 		}
 	}
@@ -410,8 +396,8 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 		animatedStars = ZERO;
 
 		//SET TEXTS
-		rateButton.setText(Strings.smd_rate);
-		descriptionText.setText(Strings.smd_rate_description_0);
+		rateButton.setText(R.string.smd_rate);
+		descriptionText.setText(R.string.smd_rate_description_0);
 
 		//SET IMAGES VIEWS
 		int iconType = ZERO;
@@ -435,7 +421,7 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 	public final void show() {
 		if (lifecycleRegistry != null) {
 			try {
-				lifecycleRegistry.a(lifecycleObserver);
+				lifecycleRegistry.addObserver(lifecycleObserver);
 			} catch(Throwable ignored) {}
 		}
 		super.show();
@@ -471,7 +457,12 @@ public final class SmartAppRatingDialog1 extends AlertDialog {
 							if (star != null) {
 								// Posted to the star's queue rather than started inside this
 								// update callback.
-								star.post(new LoadedRunnable(5, this, star));
+								star.post(new Runnable() {
+									@Override
+									public void run() {
+										animateStar(star);
+									}
+								});
 							}
 						}
 					}

@@ -3,9 +3,9 @@ package com.android.smartratingdialog;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import unnamed.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 
-class SmartAppRatingDialog2$1 implements LifecycleListener {
+class SmartAppRatingDialog2$1 implements LifecycleObserver {
 	/**
 	 * Bound to ON_DESTROY and synchronized on this listener instance.
 	 */

@@ -14,13 +14,15 @@ public final class NativeMAdDetails implements Parcelable {
     public final String body;
     public final String imageUrl;
     public final String cta;
-    public final String videoUrl;
+    public String videoUrl;
     /** The "url" of the list entry; opened on click. */
     public final String link;
     public final String clickUrl;
     public final String packageName;
     public final String smallImageUrl;
     public final boolean adaptive;
+    /** Set when the small cover was fetched for a banner, which then shows it instead of the icon. */
+    public boolean showLargeImage;
 
     public NativeMAdDetails(String title, String iconUrl, String sponsor, String body, String imageUrl, String cta,
                             String videoUrl, String link, String packageName, String smallImageUrl, boolean adaptive) {

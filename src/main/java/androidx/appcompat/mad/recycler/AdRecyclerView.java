@@ -14,21 +14,23 @@ import android.view.View;
 import androidx.appcompat.mad.model.NativeMAdDetails;
 import androidx.appcompat.mad.widget.NativeAdView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.video.editor.photoslideshow.music.videoshow.R;
+
 import java.util.ArrayList;
+import java.util.Objects;
 
 import unnamed.AdsLoadCallback;
 import unnamed.AdsLoadTask;
 import unnamed.BaseAdAdapter;
-import unnamed.Checks;
 import unnamed.DefaultAdItemAnimator;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.NoItemAnimator;
 import unnamed.SlideInLtrItemAnimator;
 import unnamed.SlideInRtlItemAnimator;
-import unnamed.Styleables;
 
 /**
  * MAd recycler view shows one ad at a time and, while its activity is resumed,
@@ -113,13 +115,13 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Attributes that are not set keep the defaults: layout ids 0, icon content type, no auto
         // load and the default animation.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.AdRecyclerView, defStyleAttr, 0);
-        iconLayoutId = ta.getResourceId(Styleables.AdRecyclerView_ad_recycler_icon_content, 0);
-        textLayoutId = ta.getResourceId(Styleables.AdRecyclerView_ad_recycler_text_content, 0);
-        bothLayoutId = ta.getResourceId(Styleables.AdRecyclerView_ad_recycler_both_content, 0);
-        contentType = ta.getInt(Styleables.AdRecyclerView_ad_recycler_content_type, contentType);
-        autoLoad = ta.getBoolean(Styleables.AdRecyclerView_ad_recycler_auto_load, false);
-        animationMode = ta.getInt(Styleables.AdRecyclerView_ad_recycler_animation_type, ANIM_DEFAULT);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdRecyclerView, defStyleAttr, 0);
+        iconLayoutId = ta.getResourceId(R.styleable.AdRecyclerView_ad_recycler_icon_content, 0);
+        textLayoutId = ta.getResourceId(R.styleable.AdRecyclerView_ad_recycler_text_content, 0);
+        bothLayoutId = ta.getResourceId(R.styleable.AdRecyclerView_ad_recycler_both_content, 0);
+        contentType = ta.getInt(R.styleable.AdRecyclerView_ad_recycler_content_type, contentType);
+        autoLoad = ta.getBoolean(R.styleable.AdRecyclerView_ad_recycler_auto_load, false);
+        animationMode = ta.getInt(R.styleable.AdRecyclerView_ad_recycler_animation_type, ANIM_DEFAULT);
         ta.recycle();
 
         setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -178,9 +180,15 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
     private void load0() {
         final Context context = getContext();
         final AdsLoadCallback iAdsLoader = new AdsLoadCallback() {
-
+            @Override
+            public void onAdsLoaded(ArrayList<NativeMAdDetails> ads) {
+                // The loaded list feeds the rotation, which shows its first ad right away.
+                adList = ads;
+                cancelAnimator();
+                startAnimator();
+            }
         };
-        Checks.notNull(context, "Context must not be null");
+        Objects.requireNonNull(context, "Context must not be null");
         try {
             new AdsLoadTask(context, iAdsLoader).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Throwable e) {
@@ -207,7 +215,7 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
                         if (ads.items.add(next)) {
                             int position = ads.items.size() - 1;
                             // notify the insertion of the new item
-                            ads.a.e(position, 1);
+                            ads.notifyItemRangeInserted(position, 1);
                         }
                     }
                 }
@@ -282,7 +290,7 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
                 this.setItemAnimator(new NoItemAnimator());
                 break;
             case ANIM_FADE_IN:
-                this.setItemAnimator(new androidx.recyclerview.widget.c());
+                this.setItemAnimator(new DefaultItemAnimator());
                 break;
             case ANIM_SLIDE_IN_RTL:
                 this.setItemAnimator(new SlideInRtlItemAnimator());
@@ -446,9 +454,9 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
 
         // shows at most one item at a time
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // Reports at most one item, whatever the base adapter holds.
-            return super.a() > 0 ? 1 : 0;
+            return super.getItemCount() > 0 ? 1 : 0;
         }
 
         @Override

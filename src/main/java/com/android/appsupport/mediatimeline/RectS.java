@@ -2,22 +2,22 @@ package com.android.appsupport.mediatimeline;
 
 import android.graphics.RectF;
 
-import unnamed.ValueRange;
+import unnamed.TimeRange;
 
 /**
- * RectF that also carries a ValueRange extent, which is merged alongside the bounds.
+ * RectF that also carries a TimeRange extent, which is merged alongside the bounds.
  */
 final class RectS extends RectF {
-    public final ValueRange extent;
+    public final TimeRange extent;
 
     public RectS() {
         super();
-        extent = new ValueRange();
+        extent = new TimeRange();
     }
 
     public RectS(float left, float top, float right, float bottom) {
         super(left, top, right, bottom);
-        extent = new ValueRange();
+        extent = new TimeRange();
     }
 
     @Override
@@ -34,16 +34,16 @@ final class RectS extends RectF {
         super.union(r);
         if (r instanceof RectS) {
             RectS s = (RectS) r;
-            long min = extent.start;
-            long max = extent.end;
-            if (min > s.extent.start) {
-                min = s.extent.start;
+            long min = extent.startMs;
+            long max = extent.endMs;
+            if (min > s.extent.startMs) {
+                min = s.extent.startMs;
             }
-            if (max < s.extent.end) {
-                max = s.extent.end;
+            if (max < s.extent.endMs) {
+                max = s.extent.endMs;
             }
-            extent.start = min;
-            extent.end = max;
+            extent.startMs = min;
+            extent.endMs = max;
         }
     }
 }

@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.ColorCompat;
-import unnamed.Ids;
+import androidx.core.content.ContextCompat;
 import com.video.editor.photoslideshow.music.videoshow.R;
-import unnamed.RangeChangedHandler;
 import unnamed.TimelineUtils;
 
 /**
@@ -38,7 +36,7 @@ public class TimelineButtonSeekBar extends FrameLayout {
             rangeText.setText(TimelineUtils.formatTime(endButton.getPositionMs() - startPosition));
 
             if (onRangeChangedListener != null) {
-                ((RangeChangedHandler) onRangeChangedListener).onRangeChanged(button, 0);
+                onRangeChangedListener.onRangeChanged(button, 0);
             }
         }
     };
@@ -52,7 +50,7 @@ public class TimelineButtonSeekBar extends FrameLayout {
             rangeText.setText(TimelineUtils.formatTime(endPosition - startButton.getPositionMs()));
 
             if (onRangeChangedListener != null) {
-                ((RangeChangedHandler) onRangeChangedListener).onRangeChanged(button, 1);
+                onRangeChangedListener.onRangeChanged(button, 1);
             }
         }
     };
@@ -95,9 +93,9 @@ public class TimelineButtonSeekBar extends FrameLayout {
         // The layout must contain the three ids below with the shown types, or the casts fail or
         // later calls hit null.
         View.inflate(context, layoutId, this);
-        startButton = (TimelineButton) findViewById(Ids.mtl_start_button);
-        rangeText = (TextView) findViewById(Ids.mtl_range_text);
-        endButton = (TimelineButton) findViewById(Ids.mtl_end_button);
+        startButton = (TimelineButton) findViewById(R.id.mtl_start_button);
+        rangeText = (TextView) findViewById(R.id.mtl_range_text);
+        endButton = (TimelineButton) findViewById(R.id.mtl_end_button);
         startButton.setOnTimelineChanged(startListener);
         endButton.setOnTimelineChanged(endListener);
 
@@ -136,8 +134,8 @@ public class TimelineButtonSeekBar extends FrameLayout {
         int scolor;
         // Picks the themed color lookup on API 23 and above, the older resources call below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ucolor = ColorCompat.getColor(unSelectedColorId, context);
-            scolor = ColorCompat.getColor(selectedColorId, context);
+            ucolor = ContextCompat.getColor(context, unSelectedColorId);
+            scolor = ContextCompat.getColor(context, selectedColorId);
         } else {
             ucolor = context.getResources().getColor(unSelectedColorId);
             scolor = context.getResources().getColor(selectedColorId);
@@ -216,6 +214,7 @@ public class TimelineButtonSeekBar extends FrameLayout {
     }
 
     public interface OnRangeChangedListener {
+        void onRangeChanged(TimelineButton button, int which);
     }
 
 

@@ -31,12 +31,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.DrawableIds;
+import com.video.editor.photoslideshow.music.videoshow.R;
 import unnamed.PlaybackRange;
-import unnamed.PlayerController;
-import unnamed.StyleableIds;
-import unnamed.TimelineController;
-import unnamed.ViewUtils;
+import unnamed.MediaPlayerWrapper;
+import unnamed.AudioTrimController;
+import unnamed.TimelineUtils;
 
 /**
  * A View for a media timeline seek bar. It has a start handle and an end
@@ -109,13 +108,13 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-		handleWidth = ViewUtils.dpToPx(22, metrics);
-		handleHeight = ViewUtils.dpToPx(46, metrics);
-		strokeWidth = ViewUtils.dpToPx(2, metrics);
+		handleWidth = TimelineUtils.dpToPx(22, metrics);
+		handleHeight = TimelineUtils.dpToPx(46, metrics);
+		strokeWidth = TimelineUtils.dpToPx(2, metrics);
 
-		final int resId_1 = DrawableIds.mtl_ic_arrow_left;
-		final int resId_2 = DrawableIds.mtl_ic_arrow_position;
-		final int resId_3 = DrawableIds.mtl_ic_arrow_right;
+		final int resId_1 = R.drawable.mtl_ic_arrow_left;
+		final int resId_2 = R.drawable.mtl_ic_arrow_position;
+		final int resId_3 = R.drawable.mtl_ic_arrow_right;
 		int startDrawable = resId_1;
 		int positionDrawable = resId_2;
 		int endDrawable = resId_3;
@@ -123,29 +122,29 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 		if (attrs != null) {
 			// onReadAttributes runs before the built-in attributes, so subclasses see the
 			// defaults, not the XML colors.
-			TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.TimelineSeekBar);
+			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TimelineSeekBar);
 			try {
 				onReadAttributes(context, ta);
 				// Read shadow color. Uses default color if none is specified.
-				shadowColor = ta.getColor(StyleableIds.TimelineSeekBar_mtl_shadow_color, shadowColor);
+				shadowColor = ta.getColor(R.styleable.TimelineSeekBar_mtl_shadow_color, shadowColor);
 				// Read selected color. Uses default color if none is specified.
-				selectedColor = ta.getColor(StyleableIds.TimelineSeekBar_mtl_selected_color, selectedColor);
+				selectedColor = ta.getColor(R.styleable.TimelineSeekBar_mtl_selected_color, selectedColor);
 				// Read unselected color. Uses default color if none is specified.
-				unselectedColor = ta.getColor(StyleableIds.TimelineSeekBar_mtl_unselected_color, unselectedColor);
+				unselectedColor = ta.getColor(R.styleable.TimelineSeekBar_mtl_unselected_color, unselectedColor);
 				// Read position color. Uses default color if none is specified.
-				positionColor = ta.getColor(StyleableIds.TimelineSeekBar_mtl_position_color, positionColor);
+				positionColor = ta.getColor(R.styleable.TimelineSeekBar_mtl_position_color, positionColor);
 				// Read text color. Uses default color if none is specified.
-				textColor = ta.getColor(StyleableIds.TimelineSeekBar_mtl_text_color, textColor);
+				textColor = ta.getColor(R.styleable.TimelineSeekBar_mtl_text_color, textColor);
 
 				// Read drawable. Uses default resource identifier if none is specified.
-				startDrawable = ta.getResourceId(StyleableIds.TimelineSeekBar_mtl_drawable_start, startDrawable);
-				positionDrawable = ta.getResourceId(StyleableIds.TimelineSeekBar_mtl_drawable_position, positionDrawable);
-				endDrawable = ta.getResourceId(StyleableIds.TimelineSeekBar_mtl_drawable_end, endDrawable);
+				startDrawable = ta.getResourceId(R.styleable.TimelineSeekBar_mtl_drawable_start, startDrawable);
+				positionDrawable = ta.getResourceId(R.styleable.TimelineSeekBar_mtl_drawable_position, positionDrawable);
+				endDrawable = ta.getResourceId(R.styleable.TimelineSeekBar_mtl_drawable_end, endDrawable);
 				// Read drawable width. Uses default width if none is specified.
-				this.handleWidth = ta.getDimension(StyleableIds.TimelineSeekBar_mtl_drawable_width, handleWidth);
+				this.handleWidth = ta.getDimension(R.styleable.TimelineSeekBar_mtl_drawable_width, handleWidth);
 				// Read drawable height. Uses default height if none is specified.
-				this.handleHeight = ta.getDimension(StyleableIds.TimelineSeekBar_mtl_drawable_height, handleHeight);
-				autoPadding = ta.getBoolean(StyleableIds.TimelineSeekBar_mtl_auto_padding, autoPadding);
+				this.handleHeight = ta.getDimension(R.styleable.TimelineSeekBar_mtl_drawable_height, handleHeight);
+				autoPadding = ta.getBoolean(R.styleable.TimelineSeekBar_mtl_auto_padding, autoPadding);
 				// Auto padding is applied only after handleWidth has been read, so a custom width
 				// is used for the shadow insets.
 				if (autoPadding) {
@@ -174,7 +173,7 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 		
 		// Creates the text Paint and measures the label size,
 		// with a small gap added around the text.
-		final float gap = ViewUtils.dpToPx(2, metrics);
+		final float gap = TimelineUtils.dpToPx(2, metrics);
 		Rect rect = new Rect();
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(textColor);
@@ -188,10 +187,10 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 
 		startHandleBitmap = createHandleBitmap(context, (int) this.handleWidth, (int) this.handleHeight, startDrawable);
 		
-		Drawable positionDrawX = ViewUtils.getDrawable(context, positionDrawable);
+		Drawable positionDrawX = TimelineUtils.getDrawable(context, positionDrawable);
 		if (positionDrawX != null) {
 			// Extra top space in the bitmap separates the position handle from the label above it.
-			int heightOffset = ViewUtils.dpToPxInt(context, 2);
+			int heightOffset = TimelineUtils.dpToPxInt(context, 2);
 			positionHandleBitmap = Bitmap.createBitmap(positionDrawX.getIntrinsicWidth(),
 					positionDrawX.getIntrinsicHeight() + heightOffset, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(positionHandleBitmap);
@@ -201,8 +200,8 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 		} else {
 			// Fallback marker: a rounded bar 40% as wide as it is tall, inset vertically by the
 			// corner radius. For example, 24 px becomes 9 by 24 px.
-			float radius = ViewUtils.dpToPxInt(context, 4);
-			int total = ViewUtils.dpToPxInt(context, 24);
+			float radius = TimelineUtils.dpToPxInt(context, 4);
+			int total = TimelineUtils.dpToPxInt(context, 24);
 			positionHandleBitmap = Bitmap.createBitmap((int) (total * 0.4f), total, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(positionHandleBitmap);
 
@@ -244,7 +243,7 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 		canvas.drawRect(0, 0, width, height, paint);
 		
 		// Draw arrow icon.
-		Drawable drawable = ViewUtils.getDrawable(context, startDrawable);
+		Drawable drawable = TimelineUtils.getDrawable(context, startDrawable);
 		if (null != drawable) {
 			// Centers the icon. For example, a 24 px icon on a 44 px handle is offset by 10 px.
 			float left = (width / 2f) - (drawable.getIntrinsicWidth() / 2f);
@@ -447,7 +446,7 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 	@SuppressWarnings("all")
 	public void drawPositionLabel(@NonNull Canvas canvas, float width) {
 		// Draw the text at the bottom, kept within the view's width
-		final String text = ViewUtils.formatTime(positionMs);
+		final String text = TimelineUtils.formatTime(positionMs);
 		final float textY = handleHeight + labelSize.y;
 		float textX = positionPoint.x - (labelSize.x / 2);
 		// Keeps the label inside the view. Near the left edge it is pinned 2 px in; near the right
@@ -728,14 +727,14 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 				// Maps the drag flags to 1 start, 4 end, 2 position, 3 whole range, 0 none; the
 				// branches below depend on exactly these values.
 				int state = getState();
-				// The listener is cast to TimelineController, so any other TimelineListener throws
+				// The listener is cast to AudioTrimController, so any other TimelineListener throws
 				// here and the catch below swallows it, skipping all updates.
-				TimelineController controller = (TimelineController) timelineListener;
+				AudioTrimController controller = (AudioTrimController) timelineListener;
 				// A single handle or the position line is dragged: report that state and seek the
 				// player to the new position.
 				if (state != 0 && state != 3) {
-					controller.onTimelineChanged(this, state);
-					PlayerController player = controller.player;
+					controller.onSegmentChanged(this, state);
+					MediaPlayerWrapper player = controller.player;
 					// Narrowed to int because MediaPlayer.seekTo takes int milliseconds; positions
 					// past Integer.MAX_VALUE (about 24.8 days) would wrap.
 					int position = (int) getPositionMs();
@@ -751,13 +750,13 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 						// Dragging the end handle pauses playback and refreshes play state and
 						// times, so the seek to the end does not keep playing past it.
 						controller.player.pause();
-						controller.refreshPlayState();
-						controller.refreshTimes();
+						controller.stopTimer();
+						controller.showPlayButton();
 					}
 				} else {
 					// Not dragging, or dragging the whole range: report both handles
-					controller.onTimelineChanged(this, 1);
-					controller.onTimelineChanged(this, 4);
+					controller.onSegmentChanged(this, 1);
+					controller.onSegmentChanged(this, 4);
 				}
 			} catch (Throwable ign) {}
 		}
@@ -1222,5 +1221,7 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 	 * @see #setOnTimelineChanged(TimelineSeekBar.TimelineListener)
 	 *
 	 */
-	public static interface TimelineListener {}
+	public static interface TimelineListener {
+		void onSegmentChanged(PlaybackRange segment, int state);
+	}
 }

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import unnamed.MediaTimelineUtils;
+import unnamed.TimelineUtils;
 
 /**
  * Draws video frames side by side as a strip; frames arrive asynchronously from ThumbnailLoadTask
@@ -59,7 +59,7 @@ public class TimelineThumbView extends View {
         int measuredWidth = getMeasuredWidth();
         int measuredHeight = getMeasuredHeight();
         Context context = getContext();
-        int minHeight = MediaTimelineUtils.dpToPx(context, 46.0f);
+        int minHeight = TimelineUtils.dpToPx(context, 46.0f);
         if (measuredHeight < minHeight) {
             measuredHeight = minHeight;
         }
@@ -139,7 +139,7 @@ public class TimelineThumbView extends View {
                 this.thumbnails.clear();
             }
             this.videoPath = videoPath;
-            Object obj = MediaTimelineUtils.LOCK;
+            Object obj = TimelineUtils.LOCK;
             // Before layout, getWidth() is 0, so the load is posted to run after the first layout
             // pass.
             if (isLaidOut()) {
@@ -203,7 +203,7 @@ public class TimelineThumbView extends View {
                 // Duration in milliseconds as a string; a missing or unparseable value stays 0,
                 // which skips frame extraction.
                 String extractMetadata = retriever.extractMetadata(9);
-                Object obj = MediaTimelineUtils.LOCK;
+                Object obj = TimelineUtils.LOCK;
                 int parseInt = 0;
                 if (!(extractMetadata == null || extractMetadata.length() <= 0)) {
                     try {
@@ -217,7 +217,7 @@ public class TimelineThumbView extends View {
                 // The cache key covers the path, further retriever metadata, the view size and the
                 // duration, so a change in any of them gives a different file name.
                 StringBuilder appendVar = new StringBuilder(this.videoPath).append(retriever.extractMetadata(5)).append(retriever.extractMetadata(18)).append("x").append(retriever.extractMetadata(19)).append(this.totalWidth).append("x").append(this.frameSize).append(durationUs);
-                String cacheName = MediaTimelineUtils.toCacheKey(appendVar.toString()) + ".jpg";
+                String cacheName = TimelineUtils.toCacheKey(appendVar.toString()) + ".jpg";
                 File file = new File(this.outputDir, cacheName);
                 if (file.exists()) {
                     // A cache hit publishes the whole stored strip as one bitmap, so onDraw draws

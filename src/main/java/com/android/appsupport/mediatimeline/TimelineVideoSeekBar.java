@@ -12,9 +12,8 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.DrawableIds;
-import unnamed.MediaTimelineUtils;
-import unnamed.StyleableIds;
+import com.video.editor.photoslideshow.music.videoshow.R;
+import unnamed.TimelineUtils;
 import unnamed.TimeRange;
 
 /**
@@ -333,21 +332,21 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
 
     @Override
     public void onReadAttributes(Context context, TypedArray attrs) {
-        int segmentDrawable = DrawableIds.mtl_ic_remove_circle;
+        int segmentDrawable = R.drawable.mtl_ic_remove_circle;
         int segmentColor = -1;
         try {
-            segmentColor = attrs.getColor(StyleableIds.TimelineSeekBar_mtl_segment_color, segmentColor);
-            segmentDrawable = attrs.getResourceId(StyleableIds.TimelineSeekBar_mtl_drawable_segment, segmentDrawable);
+            segmentColor = attrs.getColor(R.styleable.TimelineSeekBar_mtl_segment_color, segmentColor);
+            segmentDrawable = attrs.getResourceId(R.styleable.TimelineSeekBar_mtl_drawable_segment, segmentDrawable);
         } catch (Throwable ignored) { }
 
         // Paint flag 1 turns on antialiasing.
         this.segmentPaint = new Paint(1);
         this.segmentPaint.setStyle(Paint.Style.FILL);
         this.segmentPaint.setColor(segmentColor);
-        Drawable drawable = MediaTimelineUtils.getDrawable(context, segmentDrawable);
+        Drawable drawable = TimelineUtils.getDrawable(context, segmentDrawable);
         Bitmap bitmap = null;
         if (drawable != null) {
-            int padding = MediaTimelineUtils.dpToPx(context, 2.0f);
+            int padding = TimelineUtils.dpToPx(context, 2.0f);
             // Extra height on top pushes the icon down by the padding.
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight() + padding, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -356,8 +355,8 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
             drawable.draw(canvas);
         } else {
             // Fallback icon: a filled circle with a horizontal bar
-            float padding = (float) MediaTimelineUtils.dpToPx(context, 3.0f);
-            float size = (float) MediaTimelineUtils.dpToPx(context, 18.0f);
+            float padding = (float) TimelineUtils.dpToPx(context, 3.0f);
+            float size = (float) TimelineUtils.dpToPx(context, 18.0f);
             bitmap = Bitmap.createBitmap((int) size, (int) size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(0);

@@ -1,57 +1,50 @@
 package com.jalvomex.editor.slideshow.activity;
 
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mediapicker.activity.AudioPickerActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
-import unnamed.ActivityState;
-import unnamed.CallbackResult;
-import unnamed.CommandBuilder;
-import unnamed.DeferredRunnable;
-import unnamed.DialogListener;
-import unnamed.DismissListener;
-import unnamed.ExtensionUtils;
+import unnamed.AdNetwork;
+import unnamed.AudioTrimController;
+import unnamed.DownloadItem;
+import unnamed.DownloadItemAdapter;
+import unnamed.DownloadListFragment;
 import unnamed.FFmpegRunner;
-import unnamed.FileListBase;
-import unnamed.FileNameUtils;
+import unnamed.FileUtils;
 import unnamed.JsonLoader;
 import unnamed.MusicItem;
-import unnamed.MusicListAdapter;
-import unnamed.OptionListAdapter;
-import unnamed.OptionListBase;
-import unnamed.PagerAdapterBase;
 import unnamed.PathConstants;
-import unnamed.PickerHost;
+import unnamed.PermissionUtils;
 import unnamed.ProgressCallback;
-import unnamed.ProgressDialogHelper;
 import unnamed.ResourceStrings;
-import unnamed.ResultCallback;
 import unnamed.StorageUtils;
-import unnamed.TimeUtils;
-import unnamed.TrimDialog;
-import unnamed.FragmentManager;
 
-public class BackgroundMusicActivity extends AudioPickerActivity
-        implements PickerHost.Listener {
+public class BackgroundMusicActivity extends AudioPickerActivity {
 
     public long durationMs;
-    public TrimDialog trimmer;
+    public AudioTrimController trimmer;
     public File outputFile;
-    
+
     @Override
     public final void setupPager(ViewPager pager) {
-        pager.setAdapter(new MusicPagerAdapter(fragmentManager(), this));
+        pager.setAdapter(new MusicPagerAdapter(getSupportFragmentManager()));
     }
 
     @Override
@@ -70,14 +63,12 @@ public class BackgroundMusicActivity extends AudioPickerActivity
         String name = file.getName();
         final String[] command;
         if (flag) {
-            String filename = ExtensionUtils.withExtension(name, ".mp3");
+            String filename = FileUtils.getBaseName(name) + ".mp3";
             outputFile = new File(directory, filename);
-            String label = FFmpegActivity.label;
-            command = CommandBuilder
-                    .of("-i|", file.getPath(), "|-ss|")
-                    .append(TimeUtils.format(startTime))
+            command = new StringBuilder("-i|").append(file.getPath()).append("|-ss|")
+                    .append(formatTime(startTime))
                     .append("|-to|")
-                    .append(TimeUtils.format(endTime))
+                    .append(formatTime(endTime))
                     .append("|-ac|2|-ab|128k|-ar|44100|-preset|ultrafast")
                     .append("|-y|")
                     .append(outputFile.getPath())
@@ -85,12 +76,10 @@ public class BackgroundMusicActivity extends AudioPickerActivity
                     .split("\\|");
         } else {
             outputFile = new File(directory, name);
-            String label = FFmpegActivity.label;
-            command = CommandBuilder
-                    .of("-i|", file.getPath(), "|-ss|")
-                    .append(TimeUtils.format(startTime))
+            command = new StringBuilder("-i|").append(file.getPath()).append("|-ss|")
+                    .append(formatTime(startTime))
                     .append("|-to|")
-                    .append(TimeUtils.format(endTime))
+                    .append(formatTime(endTime))
                     .append("|-c|copy")
                     .append("|-y|")
                     .append(outputFile.getPath())
@@ -101,27 +90,16 @@ public class BackgroundMusicActivity extends AudioPickerActivity
         final int duration = endTime - startTime;
 
         String message = getString(R.string.dialog_message_processing);
-        ProgressDialogHelper dialogHelper;
-        // shared progress dialog, created on first use
-        synchronized (ProgressDialogHelper.class) {
-            if (ProgressDialogHelper.instance == null) {
-                ProgressDialogHelper.instance = new ProgressDialogHelper();
-            }
-            ProgressDialogHelper.instance.setup(this, message);
-            dialogHelper = ProgressDialogHelper.instance;
-        }
+        final ProgressDialog dialogHelper = new ProgressDialog(this);
+        dialogHelper.setMessage(message);
+        dialogHelper.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        dialogHelper.setMax(100);
+        dialogHelper.setCancelable(false);
 
         if (flag) {
             String cancelLabel = getString(R.string.dialog_button_cancel);
-            DialogListener cancelListener = new DialogListener(this, 1);
-            try {
-                Dialog dialog = dialogHelper.dialog;
-                if (dialog != null && !dialog.isShowing()) {
-                    dialogHelper.dialog.setButton(-1, cancelLabel, cancelListener);
-                }
-            } catch (Throwable t) {
-                t.printStackTrace();
-            }
+            // Cancel stops ffmpeg; the callback then deletes the partial file.
+            dialogHelper.setButton(-1, cancelLabel, (dialog, which) -> FFmpegRunner.cancel());
         }
         dialogHelper.show();
 
@@ -130,44 +108,78 @@ public class BackgroundMusicActivity extends AudioPickerActivity
             public final void onProgress(int i, long l) {
                 float progress = (i / (float) duration) * 100f;
                 if (progress > 100) progress = 100;
-                ProgressDialogHelper.with(BackgroundMusicActivity.this).setProgress((int)progress);
+                dialogHelper.setProgress((int)progress);
             }
 
             @Override
             public final void onCancelled() {
-                FileNameUtils.delete(outputFile);
+                FileUtils.deleteFile(outputFile);
+                if (!PermissionUtils.isFinishing(BackgroundMusicActivity.this))
+                    dialogHelper.dismiss();
             }
 
             @Override
             public final void onFinished(long time) {
-                if (ActivityState.isFinished(BackgroundMusicActivity.this))
+                if (PermissionUtils.isFinishing(BackgroundMusicActivity.this))
                     return;
 
-                ProgressDialogHelper.with(BackgroundMusicActivity.this).dismiss();
-                runOnMain(new DeferredRunnable(29, this, file));
+                dialogHelper.dismiss();
+                // The trimmed copy is returned, not the picked file.
+                final String trimmedPath = outputFile.getPath();
+                runOnMain(() -> returnResult(trimmedPath));
             }
 
         });
     }
 
     public final void showTrimDialog(String path) {
-        TrimDialog dialog = new TrimDialog(this, new File(path), durationMs) {};
+        final AudioTrimController dialog = new AudioTrimController(this, new File(path), durationMs) {};
         trimmer = dialog;
         new AlertDialog.Builder(((ScrollView) dialog.binding.root).getContext(), R.style.ThemeDialogLight)
                 .setCancelable(false)
                 .setTitle(dialog.title)
                 .setView((ScrollView) dialog.binding.root)
                 .setNegativeButton(R.string.dialog_button_exit, null)
-                .setPositiveButton(R.string.dialog_button_ok, new DialogListener(dialog, 3))
-                .setOnDismissListener(new DismissListener(dialog, 1))
+                .setPositiveButton(R.string.dialog_button_ok, (d, which) -> onTrimConfirmed(dialog, path))
+                .setOnDismissListener(d -> {
+                    // The preview stops with the dialog.
+                    dialog.player.release();
+                    dialog.pausePreview();
+                    if (trimmer == dialog)
+                        trimmer = null;
+                })
                 .show();
     }
 
+    /**
+     * Ok of the trim dialog: trims the chosen range (an mp3 is cut as is, anything else is made an
+     * mp3). A range that is not known (the file could not be played) returns the file untrimmed.
+     */
+    public final void onTrimConfirmed(AudioTrimController dialog, String path) {
+        int startMs = (int) dialog.binding.seekBar.getStartMs();
+        int endMs = (int) dialog.binding.seekBar.getEndMs();
+        if (endMs <= startMs) {
+            returnResult(path);
+            return;
+        }
+        File file = new File(path);
+        try {
+            trimAudio(file, !file.getName().toLowerCase(Locale.US).endsWith(".mp3"), startMs, endMs);
+        } catch (Throwable t) {
+            returnResult(path);
+        }
+    }
+
+    /** hh:mm:ss.SSS, as ffmpeg's -ss and -to take it. */
+    public static String formatTime(int ms) {
+        return String.format(Locale.US, "%02d:%02d:%02d.%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+
     public final void returnResult(final String str) {
-        showAd(new ResultCallback() {
+        showAd(new InterstitialShownListener() {
             @Override
-            public final void onResult(CallbackResult callbackresult) {
-                if (ActivityState.isFinished(BackgroundMusicActivity.this)) {
+            public final void onAdDismissed(AdNetwork adNetwork) {
+                if (PermissionUtils.isFinishing(BackgroundMusicActivity.this)) {
                     return;
                 }
 
@@ -186,80 +198,120 @@ public class BackgroundMusicActivity extends AudioPickerActivity
         }, isWithinLimit(100, 5));
     }
 
-    public static final class MusicPagerAdapter extends PagerAdapterBase {
+    /** Page 0: the online music list; page 1: the music on the device. */
+    public static final class MusicPagerAdapter extends FragmentPagerAdapter {
 
-        public final PickerHost.Listener listener;
-
-        public MusicPagerAdapter(FragmentManager fm, PickerHost.Listener listener) {
-            super(fm);
-            this.listener = listener;
+        public MusicPagerAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
         public final int getCount() {
             return 2;
         }
-    }
-
-    public static class MusicOptionPicker extends OptionListBase {
 
         @Override
-        public final void onFileSelected(String path) {
-            PickerHost.Listener listener = this.listener;
+        public final Fragment getItem(int position) {
+            return position == 0 ? new MusicListPicker() : new MusicOptionPicker();
+        }
+    }
+
+    /** The music on the device (MediaStore), each item already local. */
+    public static class MusicOptionPicker extends DownloadListFragment {
+
+        @Override
+        public final void openFile(String path) {
+            BackgroundMusicActivity listener = (BackgroundMusicActivity) getActivity();
             if (listener != null) {
-                OptionListAdapter adapter = this.adapter;
+                DownloadItemAdapter adapter = this.adapter;
                 if (adapter != null && adapter.playingPosition > -1) {
                     adapter.player.pause();
                     adapter.setItemState(adapter.playingPosition, 2);
                 }
-                ((BackgroundMusicActivity)listener).showTrimDialog(path);
-            }
-        }
-    }
-
-
-    public static class MusicListPicker extends FileListBase {
-
-        @Override
-        public final void onFileSelected(String path) {
-            PickerHost.Listener listener = this.listener;
-            if (listener != null) {
-                MusicListAdapter adapter = this.adapter;
-                if (adapter != null && adapter.playingPosition > -1) {
-                    adapter.player.pause();
-                    adapter.setItemState(adapter.playingPosition, 2);
-                }
-                ((BackgroundMusicActivity)listener).showTrimDialog(path);
+                listener.showTrimDialog(path);
             }
         }
 
         @Override
-        public final File getDownloadDir() {
+        public final File getDownloadDirectory() {
             return StorageUtils.getDir(hostActivity, PathConstants.MUSIC_DIR);
         }
 
         @Override
-        public final ArrayList<MusicItem> loadMusicList() {
-            ArrayList<MusicItem> list = new ArrayList<>();
+        public final ArrayList<DownloadItem> getItems() {
+            ArrayList<DownloadItem> list = new ArrayList<>();
+            Context context = getContext();
+            if (context == null)
+                return list;
+            String[] projection = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE};
+            try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    projection, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.DATE_ADDED + " DESC")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    String path = cursor.getString(0);
+                    if (path != null && new File(path).isFile()) {
+                        list.add(toItem(cursor.getString(1), path, path));
+                    }
+                }
+            } catch (Throwable t) {
+            }
+            return list;
+        }
+    }
+
+    /** A row of the music pages; localPath is null while the track is not downloaded. */
+    public static DownloadItem toItem(String title, String url, String localPath) {
+        DownloadItem item = new DownloadItem();
+        item.title = title;
+        item.url = url;
+        item.localPath = localPath;
+        return item;
+    }
+
+    /** The online music list (background_music.json); downloads go to PathConstants.MUSIC_DIR. */
+    public static class MusicListPicker extends DownloadListFragment {
+
+        @Override
+        public final void openFile(String path) {
+            BackgroundMusicActivity listener = (BackgroundMusicActivity) getActivity();
+            if (listener != null) {
+                DownloadItemAdapter adapter = this.adapter;
+                if (adapter != null && adapter.playingPosition > -1) {
+                    adapter.player.pause();
+                    adapter.setItemState(adapter.playingPosition, 2);
+                }
+                listener.showTrimDialog(path);
+            }
+        }
+
+        @Override
+        public final File getDownloadDirectory() {
+            return StorageUtils.getDir(hostActivity, PathConstants.MUSIC_DIR);
+        }
+
+        @Override
+        public final ArrayList<DownloadItem> getItems() {
+            ArrayList<DownloadItem> items = new ArrayList<>();
+            ArrayList<MusicItem> list;
             try {
                 Context context = getContext();
 
                 String json_url = ResourceStrings.get(1006, context);
                 list = (ArrayList<MusicItem>) new JsonLoader(context, "background_music.json", 0).load(json_url);
                 if (list != null && list.size() > 0) {
-                    File dir_download = getDownloadDir();
+                    File dir_download = getDownloadDirectory();
                     for (MusicItem item : list) {
                         String file_name = new File(item.source).getName();
                         File download_file = new File(dir_download, file_name);
                         if (download_file.exists()) {
                             item.localPath = download_file.getPath();
                         }
+                        items.add(toItem(item.title, item.source, item.localPath));
                     }
                 }
             } catch (Throwable t) {
             }
 
-            return list;
+            return items;
         }
     }
 

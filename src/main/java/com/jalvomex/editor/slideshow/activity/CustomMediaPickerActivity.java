@@ -5,7 +5,7 @@ import androidx.appcompat.mediapicker.activity.MediaPickerActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityHelper;
+import unnamed.ImageLoader;
 
 public class CustomMediaPickerActivity
     extends MediaPickerActivity
@@ -19,7 +19,7 @@ public class CustomMediaPickerActivity
     @Override
     public final void bindAdContainer(FrameAdLayout adLayout)
     {
-        if (!ActivityHelper.shouldSkipAds(this))
+        if (!ImageLoader.isPremium(this))
             super.bindAdContainer(adLayout);
     }
 }

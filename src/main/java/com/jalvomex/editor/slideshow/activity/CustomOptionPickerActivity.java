@@ -5,7 +5,7 @@ import androidx.appcompat.mediapicker.activity.OptionPickerActivity;
 
 import java.io.File;
 
-import unnamed.ActivityHelper;
+import unnamed.ImageLoader;
 
 public class CustomOptionPickerActivity
         extends OptionPickerActivity
@@ -17,7 +17,7 @@ public class CustomOptionPickerActivity
 
     @Override
     public final void setupAd(FrameAdLayout adLayout) {
-        if (!ActivityHelper.shouldSkipAds(this))
+        if (!ImageLoader.isPremium(this))
             super.setupAd(adLayout);
     }
 }

@@ -3,14 +3,15 @@ package com.jalvomex.editor.slideshow.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import unnamed.AppExecutors;
 import unnamed.DecorRunnable;
-import unnamed.ImageTarget;
 import unnamed.LoadingDialog;
 import unnamed.PermissionResultCallback;
-import unnamed.ResourceTransition;
 
-public final class DecorBitmapTarget extends ImageTarget {
+public final class DecorBitmapTarget extends CustomTarget<Bitmap> {
 
     public final VideoDecorActivity activity;
 
@@ -19,7 +20,7 @@ public final class DecorBitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(final Object o, final ResourceTransition transition) {
+    public final void onResourceReady(final Bitmap o, final Transition<? super Bitmap> transition) {
         // The loader is asked for a bitmap, so the resource is cast to Bitmap.
         final Bitmap bitmap = (Bitmap)o;
         final VideoDecorActivity activity = this.activity;

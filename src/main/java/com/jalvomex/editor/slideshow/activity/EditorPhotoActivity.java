@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.util.ArrayList;
@@ -32,14 +33,13 @@ import java.util.Arrays;
 import unnamed.AdNetwork;
 import unnamed.AdLayoutBinding;
 import unnamed.BaseListAdapter;
-import unnamed.DialogButtonListener;
+import unnamed.ActivityEditPhotoBinding;
+import unnamed.ClickHandler;
 import unnamed.EditorSession;
 import unnamed.ImageLoader;
-import unnamed.ImageRequests;
-import unnamed.ImageScaleOptions;
-import unnamed.ItemMoveCallback;
+import unnamed.ItemClickListener;
+import unnamed.ListItemCallback;
 import unnamed.MediaPickerBuilder;
-import unnamed.OnItemClickCallback;
 import unnamed.PermissionDialogBinding;
 import unnamed.PermissionUtils;
 import unnamed.PhotoItem;
@@ -69,7 +69,7 @@ public class EditorPhotoActivity extends SuperActivity
     public final ItemSelectionListener selectionListener;
     public final ToolClickListener toolClickListener;
 
-    public PermissionDialogBinding binding;
+    public ActivityEditPhotoBinding binding;
 
     public PhotoAdapter photoAdapter;
 
@@ -85,8 +85,8 @@ public class EditorPhotoActivity extends SuperActivity
     public int insertPosition;
 
     /**
-     * Set by any drag move. ExitAdCallback only copies the list back to the session when this is
-     * true, so the other tool actions do not set it.
+     * Set by any change to the list: a drag move, a duplicate, a delete or picked photos.
+     * ExitAdCallback only copies the list back to the session when this is true.
      */
     public boolean orderChanged;
 
@@ -153,18 +153,15 @@ public class EditorPhotoActivity extends SuperActivity
                             if (toolbar != null)
                             {
                                 final LinearLayout root = (LinearLayout) view;
-                                // PermissionDialogBinding is reused as a generic holder here. The
-                                // fields are used in order: third is the preview image, fourth the
-                                // photo strip, fifth the tool strip and sixth the toolbar.
-                                binding = new PermissionDialogBinding(root, container, adLayoutBinding, photoView, photoList, toolList, toolbar);
+                                binding = new ActivityEditPhotoBinding(root, container, adLayoutBinding, photoView, photoList, toolList, toolbar);
                                 setContentView(root);
 
-                                ((Toolbar) binding.sixth).setTitle(R.string.navigation_text_edit_photo);
-                                ((Toolbar) binding.sixth).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                                ((Toolbar) binding.sixth).setNavigationOnClickListener(v -> onBackPressed());
-                                ((Toolbar) binding.sixth).inflateMenu(R.menu.menu_done);
+                                ((Toolbar) binding.toolbar).setTitle(R.string.navigation_text_edit_photo);
+                                ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(v -> onBackPressed());
+                                ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_done);
 
-                                final MenuItem item = ((Toolbar) binding.sixth).getMenu().findItem(R.id.menu_action_done);
+                                final MenuItem item = ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_done);
                                 // The done item uses an action view, which does not route taps
                                 // through onOptionsItemSelected, so the tap is forwarded by hand.
                                 item.getActionView().setOnClickListener(v -> onOptionsItemSelected(item));
@@ -179,21 +176,21 @@ public class EditorPhotoActivity extends SuperActivity
                                 final ArrayList<PhotoItem> items = new ArrayList<>(mediaStore.items);
 
                                 photoAdapter = new PhotoAdapter(this, items);
-                                photoAdapter.setOnItemClickCallback(selectionListener);
+                                photoAdapter.setOnItemClickListener(selectionListener);
 
                                 // An out-of-range index, including one into an empty list, is
                                 // reset to 0. With an empty list, 0 is still not a valid item.
-                                if (currentPosition < 0 || currentPosition >= photoAdapter.a())
+                                if (currentPosition < 0 || currentPosition >= photoAdapter.getItemCount())
                                     currentPosition = 0;
 
-                                ((RecyclerView) binding.fourth).setHasFixedSize(true);
-                                ((RecyclerView) binding.fourth).setItemAnimator(null);
-                                ((RecyclerView) binding.fourth).setLayoutManager(CenterLinearLayoutManager.newCenterHorizontalLayoutManager(this));
-                                ((RecyclerView) binding.fourth).setAdapter(photoAdapter);
-                                ((RecyclerView) binding.fourth).smoothScrollToPosition(currentPosition);
+                                ((RecyclerView) binding.rvPhoto).setHasFixedSize(true);
+                                ((RecyclerView) binding.rvPhoto).setItemAnimator(null);
+                                ((RecyclerView) binding.rvPhoto).setLayoutManager(CenterLinearLayoutManager.newCenterHorizontalLayoutManager(this));
+                                ((RecyclerView) binding.rvPhoto).setAdapter(photoAdapter);
+                                ((RecyclerView) binding.rvPhoto).smoothScrollToPosition(currentPosition);
 
                                 // Keeps the selected index on the same photo while items are dragged.
-                                final ItemMoveCallback callback = new ItemMoveCallback(photoAdapter, 48)
+                                final ListItemCallback callback = new ListItemCallback(photoAdapter, 48)
                                 {
                                     @Override
                                     public void onItemMoved(final int from, final int to)
@@ -223,13 +220,13 @@ public class EditorPhotoActivity extends SuperActivity
                                         }
                                     }
                                 };
-                                new ItemTouchHelper(callback).attachToRecyclerView((RecyclerView) binding.fourth);
+                                new ItemTouchHelper(callback).attachToRecyclerView((RecyclerView) binding.rvPhoto);
 
-                                ((RecyclerView) binding.fifth).setHasFixedSize(true);
-                                ((RecyclerView) binding.fifth).setLayoutManager(new WrapLinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
+                                ((RecyclerView) binding.rvTools).setHasFixedSize(true);
+                                ((RecyclerView) binding.rvTools).setLayoutManager(new WrapLinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
                                 ToolAdapter toolAdapter = new ToolAdapter(this);
-                                toolAdapter.setOnItemClickCallback(toolClickListener);
-                                ((RecyclerView) binding.fifth).setAdapter(toolAdapter);
+                                toolAdapter.setOnItemClickListener(toolClickListener);
+                                ((RecyclerView) binding.rvTools).setAdapter(toolAdapter);
 
                                 insertPosition = getScreenMinSize();
 
@@ -237,7 +234,7 @@ public class EditorPhotoActivity extends SuperActivity
                                 // set up.
                                 loadPreviewImage();
 
-                                L(((AdLayoutBinding) binding.second).adContainer, null);
+                                loadSecondaryNativeAd(binding.includedAdLayout.adContainer, null);
                                 return;
                             }
                         }
@@ -291,12 +288,12 @@ public class EditorPhotoActivity extends SuperActivity
             // Any failure, such as a bad index or a null binding after onDestroy, is swallowed and
             // the preview is left unchanged.
             try {
-                ((ImageRequests) com.bumptech.glide.a.b(this).c(this))
-                        .e()
-                        .U(((PhotoItem) photoAdapter.getItem(currentPosition)).path)
-                        .V(true)
-                        .f(ImageScaleOptions.DEFAULT)
-                        .I((ImageView) binding.third);
+                ImageLoader.with(this)
+                        .asBitmap()
+                        .load(((PhotoItem) photoAdapter.getItem(currentPosition)).path)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into((ImageView) binding.ivPhoto);
             } catch (Throwable ignored) {}
         }
     }
@@ -374,8 +371,8 @@ public class EditorPhotoActivity extends SuperActivity
                 // from one to the other.
                 final int i = currentPosition;
                 currentPosition = pos;
-                r(i);
-                r(currentPosition);
+                refreshItem(i);
+                refreshItem(currentPosition);
 
                 loadPreviewImage();
             }
@@ -387,14 +384,14 @@ public class EditorPhotoActivity extends SuperActivity
             if (holder instanceof PhotoViewHolder) {
                 PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
                 ImageLoader.with(context)
-                        .t(getItem(position).path)
-                        .f(ImageScaleOptions.DEFAULT)
-                        .V(false)
-                        .I(viewHolder.binding.thumbnail);
+                        .load(getItem(position).path)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .skipMemoryCache(false)
+                        .into(viewHolder.binding.imageView);
 
                 // Only the item at currentPosition shows the marker. Any change to currentPosition
                 // must rebind both the affected items.
-                viewHolder.binding.selectedIndicator.setVisibility(currentPosition == position ? View.VISIBLE : View.GONE);
+                viewHolder.binding.checkView.setVisibility(currentPosition == position ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -410,10 +407,10 @@ public class EditorPhotoActivity extends SuperActivity
         }
     }
 
-    public final class ToolClickListener extends OnItemClickCallback<ToolItem>
+    public final class ToolClickListener extends ItemClickListener<ToolItem>
     {
 		@Override
-		public void onClick(int position, Object object) {
+		public void onItemClick(int position, Object object) {
             final ToolItem item = (ToolItem) object;
             this.position = position;
 
@@ -428,8 +425,8 @@ public class EditorPhotoActivity extends SuperActivity
                     if (selectedItem != null) {
                         RecyclerAdapterBase adapter1 = photoAdapter;
                         // The copy goes straight after the selected photo, and the selection stays
-                        // on the original. All the listed fields are copied, but the order flag is
-                        // not set.
+                        // on the original. All the listed fields are copied, and the list counts as
+                        // changed so Done writes it back.
                         int index = currentPosition + 1;
                         PhotoItem newItem = new PhotoItem();
                         PhotoItem targetItem = selectedItem;
@@ -441,6 +438,7 @@ public class EditorPhotoActivity extends SuperActivity
                         newItem.transition = targetItem.transition;
                         newItem.effect = targetItem.effect;
                         adapter1.addItem(index, newItem, true);
+                        orderChanged = true;
                     }
                 }
             } else if (action == R.drawable.ic_tool_delete) {
@@ -456,14 +454,14 @@ public class EditorPhotoActivity extends SuperActivity
                 // Together with the transparent background, only the custom layout is shown.
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ((TextView) binding.fifth).setText(R.string.dialog_message_delete_photo);
-                DialogButtonListener listener = new DialogButtonListener(
+                ((TextView) binding.messageText).setText(R.string.dialog_message_delete_photo);
+                ClickHandler listener = new ClickHandler(
                         3,
                         activity,
                         alertDialog
                 );
-                ((TextView) binding.first).setOnClickListener(listener);
-                ((ImageView) binding.second).setOnClickListener(listener);
+                ((TextView) binding.actionButton).setOnClickListener(listener);
+                ((ImageView) binding.closeButton).setOnClickListener(listener);
                 alertDialog.show();
             } else {
                 int requestCode;
@@ -494,11 +492,11 @@ public class EditorPhotoActivity extends SuperActivity
 		}
     }
 
-    public static final class ItemSelectionListener extends OnItemClickCallback<PhotoItem>
+    public static final class ItemSelectionListener extends ItemClickListener<PhotoItem>
     {
 
 		@Override
-		public void onClick(int v, Object object) {
+		public void onItemClick(int v, Object object) {
             // This only records the position. Selection and preview changes are made in
             // PhotoAdapter.onItemClick.
             final PhotoItem item = (PhotoItem) object;

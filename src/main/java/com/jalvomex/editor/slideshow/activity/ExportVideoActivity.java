@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.Toolbar;
@@ -18,18 +20,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.jalvomex.editor.slideshow.utils.leafloading.LeafLoadingView;
 
-import unnamed.AdFrameBinding;
+import unnamed.AdLayoutBinding;
 import unnamed.AppExecutors;
 import unnamed.EditorSession;
-import unnamed.ExportTask;
-import unnamed.ItemClickListener;
-import unnamed.PermissionLauncher;
-import unnamed.PermissionRequestContract;
 import unnamed.SaveVideoBinding;
+import unnamed.VideoExportTask;
 import unnamed.ViewFinder;
 
 /**
- * Shows export progress and runs ExportTask in the background as soon as the screen is created.
+ * Shows export progress and runs VideoExportTask in the background as soon as the screen is created.
  */
 public class ExportVideoActivity extends FFmpegActivity
 {
@@ -56,13 +55,15 @@ public class ExportVideoActivity extends FFmpegActivity
      */
     public boolean isCancelled;
 
-    public final PermissionLauncher resultLauncher;
+    /** Opens the share screen after a save (DialogFileClickHandler); its result ends this screen as request 1005 does. */
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public ExportVideoActivity()
     {
         // Registered in the constructor because activity result launchers must be registered
         // before the activity is started.
-        this.resultLauncher = l0(new PermissionRequestContract(0), new ItemClickListener(this, 28));
+        this.resultLauncher = registerResultLauncher(new ActivityResultContracts.StartActivityForResult(),
+                result -> onActivityResult(1005, result.getResultCode(), result.getData()));
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ExportVideoActivity extends FFmpegActivity
             new AlertDialog.Builder(this)
                     .setTitle(R.string.dialog_button_exit)
                     .setMessage(R.string.label_warning_saving_video)
-                    .setNegativeButton(R.string.dialog_button_exit, (dialog, which) -> isCancelled = true)
+                    .setNegativeButton(R.string.dialog_button_exit, (dialog, which) -> isCancelled = true) // the export task sees it, then leaves the screen
                     .setPositiveButton(R.string.dialog_button_stay, null)
                     .show();
         } else {
@@ -108,7 +109,7 @@ public class ExportVideoActivity extends FFmpegActivity
             final View adView = ViewFinder.findView(R.id.includedAdLayout, view);
             if (adView != null)
             {
-                final AdFrameBinding adFrameBinding = AdFrameBinding.bind(adView);
+                final AdLayoutBinding adFrameBinding = AdLayoutBinding.bind(adView);
                 id = R.id.leafContent;
                 final FrameLayout leafContent = (FrameLayout) ViewFinder.findView(R.id.leafContent, view);
                 if (leafContent != null)
@@ -145,7 +146,7 @@ public class ExportVideoActivity extends FFmpegActivity
                                             binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
                                             binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-                                            loadNativeAd((FrameAdLayout) binding.includedAdLayout.adFrame, null, null);
+                                            loadNativeAd((FrameAdLayout) binding.includedAdLayout.frameAdLayout, null, null);
 
                                             final Intent intent = getIntent();
                                             filePath = intent != null ? intent.getStringExtra("KEY_FILE_PATH") : null;
@@ -165,7 +166,7 @@ public class ExportVideoActivity extends FFmpegActivity
 
                                             // Starts the export off the main thread straight after
                                             // the UI is ready.
-                                            AppExecutors.getInstance().execute(new ExportTask(this));
+                                            AppExecutors.getInstance().execute(new VideoExportTask(this));
                                             return;
                                         }
                                     }
@@ -178,6 +179,18 @@ public class ExportVideoActivity extends FFmpegActivity
         }
         // Names the first required view that is missing from the layout.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Shows the export step ("1/2" while rendering, "2/2" while adding the music) and its percent.
+     */
+    public final void showProgress(String step, int percent)
+    {
+        if (binding == null)
+            return;
+        binding.stepText.setText(step);
+        binding.percentText.setText(percent + " %");
+        binding.progressBar.setProgress(percent);
     }
 
     @Override

@@ -44,13 +44,10 @@ import java.util.concurrent.TimeoutException;
 import unnamed.ActivityInAppBillingBinding;
 import unnamed.AppSettings;
 import unnamed.BillingHelper;
-import com.jalvomex.editor.slideshow.activity.BillingStateListener;
 import unnamed.BuyIntentCall;
-import unnamed.CodecUtil;
-import com.jalvomex.editor.slideshow.activity.ConsumeListener;
 import unnamed.EventListener;
 import unnamed.ExtraParamsBuyIntentCall;
-import unnamed.HtmlUtils;
+import unnamed.AppConfig;
 import unnamed.NavigateBackListener;
 import unnamed.PendingPurchaseClickListener;
 import unnamed.PermissionKeys;
@@ -59,7 +56,7 @@ import unnamed.PriceInfo;
 import unnamed.PurchaseInfo;
 import unnamed.PurchaseResult;
 import unnamed.StringBuilderFactory;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.ViewFinder;
 
 public class InAppBillingActivity
@@ -77,7 +74,19 @@ public class InAppBillingActivity
    */
   public String selectedSku = "iap_lifetime";
   
-  public final CodecUtil purchaseListener = new CodecUtil() {};
+  public final BillingHelper.PurchasesListener purchaseListener = new BillingHelper.PurchasesListener()
+  {
+    public void onPricesLoaded()
+    {
+      pricesLoaded = true;
+      updatePrices();
+    }
+
+    public void onPurchased(PurchaseResult result)
+    {
+      InAppBillingActivity.handlePurchaseResult(InAppBillingActivity.this, result, false, true);
+    }
+  };
   
   public final BillingStateListener billingStateListener = new BillingStateListener() {};
   
@@ -585,17 +594,17 @@ public class InAppBillingActivity
           // Only 0 and 7 skip the error toast. Every other code shows it, including the 2, -1 and
           // 4 set locally above.
           if ((responseCode != 0) && (responseCode != 7)) {
-            ToastHelper.show(R.string.iap_billing_error, this);
+            ToastUtils.show(R.string.iap_billing_error, this);
           }
         }
         else
         {
-          ToastHelper.show(R.string.iap_billing_error, this);
+          ToastUtils.show(R.string.iap_billing_error, this);
         }
       }
       else
       {
-        ToastHelper.show(R.string.iap_billing_error, this);
+        ToastUtils.show(R.string.iap_billing_error, this);
       }
       // The click is logged for every purchase attempt, including ones that failed or showed a
       // toast.
@@ -695,7 +704,8 @@ public class InAppBillingActivity
                                           TextView tvPrivacy = (TextView)ViewFinder.findChildViewById(R.id.tvPrivacy, view);
                                           if (tvPrivacy != null)
                                           {
-                                            LinearLayout root = (LinearLayout)view;
+                                            // The layout's root is a ScrollView.
+                                            View root = view;
                                             this.binding = new ActivityInAppBillingBinding(root, btnCancel, btnLifeTime, btnMonth, btnSub, btnYear, fr1, fr2, fr3, imgBanner, imgLogo, tvMonthOfYear, tvPriceLifeTime, tvPriceMonth, tvPriceYearly, tvPrivacy);
                                             setContentView(root);
                                             List<String> lifetime = lifetimeSkus;
@@ -849,12 +859,12 @@ public class InAppBillingActivity
       this.binding.btnLifeTime.setSelected(true);
       this.binding.tvPriceMonth.setText(AppSettings.formatPrice(monthly, 1));
       this.binding.tvPriceYearly.setText(AppSettings.formatPrice(yearly, 1));
-      this.binding.tvMonthOfYear.setText(getString(R.string.label_month_of_year, AppSettings.formatPrice(lifetime, 12)));
+      this.binding.tvMonthOfYear.setText(getString(R.string.label_month_of_year, AppSettings.formatPrice(yearly, 12)));
       this.binding.tvPriceLifeTime.setText(AppSettings.formatPrice(lifetime, 1));
-      String info = getString(R.string.str_sub_info, AppSettings.formatPrice(yearly, 1), AppSettings.formatPrice(monthly, 1), AppSettings.policyLink);
+      String info = getString(R.string.str_sub_info, AppSettings.formatPrice(yearly, 1), AppSettings.formatPrice(monthly, 1), AppConfig.privacyPolicyUrl);
       // Below API 24 the one-argument Html.fromHtml is used. The policy link inside becomes
       // clickable through LinkMovementMethod.
-      Spanned spanned = Build.VERSION.SDK_INT >= 24 ? HtmlUtils.fromHtml(info) : Html.fromHtml(info);
+      Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(info, 0) : Html.fromHtml(info);
       this.binding.tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
       this.binding.tvPrivacy.setText(spanned);
     }
@@ -865,4 +875,10 @@ public class InAppBillingActivity
    */
   @Override
   public final void onBackPressed() {}
+
+  /** Cancel leaves the upgrade screen. */
+  public final void closeScreen()
+  {
+    finish();
+  }
 }

@@ -50,20 +50,18 @@ import unnamed.AdOptions;
 import unnamed.AdNetwork;
 import unnamed.AdLayoutBinding;
 import unnamed.AnimatedTransition;
-import unnamed.AnimatedTransitionItem;
-import unnamed.AppFolders;
 import unnamed.AudioPlayer;
 import unnamed.EditorSession;
-import unnamed.ExitDialogClickListener;
+import unnamed.ClickHandler;
 import unnamed.FileUtils;
 import unnamed.FrameViewBinding;
 import unnamed.ImageLoader;
 import unnamed.LayoutBinding;
 import unnamed.NavigateBackListener;
 import unnamed.NavigationListener;
+import unnamed.PathConstants;
 import unnamed.PermissionKeys;
 import unnamed.PermissionUtils;
-import unnamed.PremiumUtils;
 import unnamed.ProcessCallback;
 import unnamed.RecyclerAdapterBase;
 import unnamed.SaveDialogClickListener;
@@ -71,6 +69,7 @@ import unnamed.SaveMenuClickListener;
 import unnamed.SaveVideoDialogBinding;
 import unnamed.SlideInfo;
 import unnamed.StorageUtils;
+import unnamed.TabItem;
 import unnamed.TransitionEffect;
 import unnamed.TransitionItem;
 import unnamed.TransitionPageListener;
@@ -124,7 +123,7 @@ public class JalvoMexActivity extends FFmpegActivity
     if (viewId == R.id.iv_close) {
       onBackPressed();
     } else if (viewId == R.id.btn_change) {
-      changeMusic();
+      requestStoragePermission();
     }
   }
 
@@ -173,7 +172,7 @@ public class JalvoMexActivity extends FFmpegActivity
                 if (toolbar != null) {
                   LinearLayout root = (LinearLayout) view;
                   binding = new LayoutBinding(root, flContainer, flPreviewPhoto, adLayoutBinding,
-                      naviToolView, previewVideo, toolView, toolbar, 2);
+                      naviToolView, previewVideo, toolView, toolbar);
                   setContentView(root);
 
                   ((Toolbar) binding.toolbar).setTitle("");
@@ -216,7 +215,7 @@ public class JalvoMexActivity extends FFmpegActivity
                   // Premium users get no ads, and the shimmer placeholder is removed. Other users
                   // get the shimmer only when the ad is not skipped, and the ad request still runs
                   // in both of those cases.
-                  if (PremiumUtils.isPremium(this)) {
+                  if (ImageLoader.isPremium(this)) {
                     frameAdLayout.postShimmerRemoval();
                   } else {
                     if (shouldSkipAd()) {
@@ -482,7 +481,7 @@ public class JalvoMexActivity extends FFmpegActivity
               dialog.requestWindowFeature(1);
               dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
               // One listener serves all three buttons and tells them apart by view id.
-              ExitDialogClickListener onClickListener = new ExitDialogClickListener(7, this, dialog);
+              ClickHandler onClickListener = new ClickHandler(7, this, dialog);
               saveButton.setOnClickListener(onClickListener);
               exitButton.setOnClickListener(onClickListener);
               closeButton.setOnClickListener(onClickListener);
@@ -499,11 +498,11 @@ public class JalvoMexActivity extends FFmpegActivity
 
   /**
    * The file name is normalized, and the file is placed in the named app folder, which is resolved
-   * per call.
+   * per call. A pack's ".zip" is dropped: the pack is unzipped into a folder of that base name.
    */
   public final File getMediaFile(String path, String folderName) {
     File folder = StorageUtils.getDirectory(this, folderName);
-    String fileName = FileUtils.normalizeName(new File(path).getName());
+    String fileName = FileUtils.getBaseName(FileUtils.normalizeName(new File(path).getName()));
     return new File(folder, fileName);
   }
 
@@ -648,7 +647,7 @@ public class JalvoMexActivity extends FFmpegActivity
 
                                   // The small-resolution option starts out selected.
                                   constraintLayout2.setSelected(true);
-                                  int visibility = PremiumUtils.isPremium(this) ? View.GONE : View.VISIBLE;
+                                  int visibility = ImageLoader.isPremium(this) ? View.GONE : View.VISIBLE;
                                   imageVip.setVisibility(visibility);
 
                                   final SaveDialogClickListener saveClickListener =
@@ -787,7 +786,7 @@ public class JalvoMexActivity extends FFmpegActivity
                 transitionView.tabs.add(new NavigationTransitionView.TabItem(1, "3D", null));
                 transitionView.tabs.add(new NavigationTransitionView.TabItem(2, "...", null));
                 ViewPager viewPager = (ViewPager) transitionView.binding.viewPager;
-                viewPager.b(new TransitionPageListener(transitionView));
+                viewPager.addOnPageChangeListener(new TransitionPageListener(transitionView));
                 ((ViewPager) transitionView.binding.viewPager).setOffscreenPageLimit(20);
                 ((ViewPager) transitionView.binding.viewPager).setAdapter(transitionView.new TabPagerAdapter());
                 TransitionViewBinding transitionBinding = transitionView.binding;
@@ -869,10 +868,9 @@ public class JalvoMexActivity extends FFmpegActivity
 
   public final NavigationTransitionView.OnTransitionItemListener transitionListener =
       new NavigationTransitionView.OnTransitionItemListener() {
-        // This is read in onApply. A TransitionItem value selects a built-in effect class, and an
-        // AnimatedTransitionItem selects a file-based animation. Any other value only resets the
-        // preview.
-        public Object selectedItem;
+        // selectedItem (set by the panel when a transition is picked) is read in onApply. A
+        // TransitionItem value selects a built-in effect class, and an AnimatedTransitionItem
+        // selects a file-based animation. Any other value only resets the preview.
 
         @Override
         public final void onCancel(Object obj, View view) {
@@ -896,7 +894,7 @@ public class JalvoMexActivity extends FFmpegActivity
             if (photoAdapter != null) {
               try {
                 int count = photoAdapter.getItemCount();
-                previewPhotoFragment.adapter.observable.notifyItemRangeChanged(0, count - 1, null);
+                previewPhotoFragment.adapter.notifyItemRangeChanged(0, count - 1, null);
               } catch (Throwable ignored) {
               }
             }
@@ -962,11 +960,11 @@ public class JalvoMexActivity extends FFmpegActivity
                 }
               }
             }
-          } else if (obj instanceof AnimatedTransitionItem) {
-            AnimatedTransitionItem animatedItem = (AnimatedTransitionItem) obj;
-            if (!PermissionKeys.isEmpty(animatedItem.path)) {
+          } else if (obj instanceof TabItem) {
+            TabItem animatedItem = (TabItem) obj;
+            if (!PermissionKeys.isEmpty(animatedItem.filePath)) {
               // An empty path leaves effectPath null and applies the animation with no media file.
-              effectPath = getMediaFile(animatedItem.path, AppFolders.TRANSITIONS).getPath();
+              effectPath = getMediaFile(animatedItem.filePath, PathConstants.transitionExtension).getPath();
             }
             if (navigationTransitionView.applyToAll) {
               EditorSession manager3 = projectManager;
@@ -1076,13 +1074,21 @@ public class JalvoMexActivity extends FFmpegActivity
         }
       };
 
-  public final NavigationFrameView.OnNavigationFrameListener frameListener =
-      new NavigationFrameView.OnNavigationFrameListener() {
+  public final FrameClickListener frameListener = new FrameClickListener(this);
+
+  /** The frame panel's listener; FrameImageTarget reaches the activity through it. */
+  public static final class FrameClickListener implements NavigationFrameView.OnNavigationFrameListener {
+        public final JalvoMexActivity activity;
+
+        public FrameClickListener(JalvoMexActivity activity) {
+          this.activity = activity;
+        }
+
         @Override
         public final void onCancel(Object sender, View param2) {
           NavigationListener callback;
           NavigationFrameView navigationFrameView;
-          callback = backListener;
+          callback = activity.backListener;
           navigationFrameView = (NavigationFrameView) sender;
           callback.onCancel((navigationFrameView), param2);
         }
@@ -1091,11 +1097,11 @@ public class JalvoMexActivity extends FFmpegActivity
         public final void onApply(Object sender, View param2) {
           NavigationListener callback;
           NavigationFrameView navigationFrameView;
-          callback = backListener;
+          callback = activity.backListener;
           navigationFrameView = (NavigationFrameView) sender;
           callback.onApply((navigationFrameView), param2);
         }
-      };
+  }
 
   public final NavigationRatioView.OnAspectRatioListener ratioListener =
       new NavigationRatioView.OnAspectRatioListener() {
@@ -1121,7 +1127,7 @@ public class JalvoMexActivity extends FFmpegActivity
   public final PreviewVideoView.VideoStateListener videoStateListener =
       new PreviewVideoView.VideoStateListener() {
         @Override
-        public final void onIndexChanged(int index) {
+        public final void onPositionChanged(int index) {
           // Stores the index used by onActivityResult-driven editing and by the photo editor
           // launch.
           position = index;

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.ViewUtil;
 
 import com.android.smartratingdialog.SmartAppRatingDialog1;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.util.Date;
@@ -27,33 +28,36 @@ import unnamed.ViewFinder;
 import unnamed.ImageLoader;
 import unnamed.AdListener;
 import unnamed.AdNetwork;
-import unnamed.AppConstants;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
 import unnamed.DialogShowListener;
 import unnamed.MainMenuBinding;
-import unnamed.PurchaseState;
-import unnamed.RatingCounter;
-import unnamed.RatingDialogConfig;
+import unnamed.RatePrefs;
+import unnamed.RatingConfig;
 import unnamed.RatingDialogListener;
 import unnamed.RemoteSettings;
-import unnamed.UiTask;
+import unnamed.ActionRunnable;
 import unnamed.UpdateInfoListener;
 import unnamed.UpdateInstallListener;
-import unnamed.UpdateManagerProvider;
 
 public class MenuActivity extends PermissionActivity implements View.OnClickListener {
     public static final int INITIAL_ACTION = 0;
     public int pendingViewId;
     public MainMenuBinding binding;
+    // The remote promo dialog shown on Back (title, message, link with an "id" query). Nothing in
+    // this project fills them, so Back goes on to the ad / rating / exit path.
+    public String dialogTitle;
+    public String dialogMessage;
+    public String adUrl;
+    public boolean cancelableFlag;
 
     @Override
-    public final void onResume2() {
-        super.onResume2();
+    public final void onResume() {
+        super.onResume();
 
         // Billing opens on every resume for users without a purchase while either the local or the
         // remote SHOW_IAP flag is on.
-        boolean needToShowBilling = !PurchaseState.isPurchased(this)
+        boolean needToShowBilling = !ImageLoader.isPremium(this)
                 && (ImageLoader.getBoolean(this, "SHOW_IAP", false)
                 || RemoteSettings.getInstance().getBoolean("SHOW_IAP", false));
 
@@ -100,7 +104,7 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                 boolean needToShowRating = false;
                 if (ImageLoader.getBoolean(this, "SHOW_POPUP_RATING", true)) {
                     Random random = new Random();
-                    int ratingCount = RatingCounter.getCount(MenuActivity.this);
+                    int ratingCount = RatePrefs.getRateCount(MenuActivity.this);
                     // Fewer rating counts give higher odds: a count of 0 shows the dialog one time
                     // in 2, 1 to 3 one in 4, and 4 or more one in 10.
                     int chance = ratingCount >= 4
@@ -116,22 +120,36 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                 }
             }
         }
-        RatingDialogConfig dialog = new RatingDialogConfig(this);
+        RatingConfig dialog = new RatingConfig(this);
         // The rating dialog uses a threshold of 3; fields are filled before show so it reads them
         // on display.
-        dialog.threshold = 3L;
-        dialog.feedbackContact = AppConstants.FEEDBACK_CONTACT;
+        dialog.version = 3L;
+        dialog.feedbackEmail = getString(R.string.AP_FEEDBACK);
         // Example text: "<app name>(1.1.3): [<model>, <release>] <date>", with the version fixed
         // in this string.
-        dialog.feedbackInfo = getString(com.wang.avi.R.string.app_name) + "(1.1.3): [" + Build.MODEL + ", "
+        dialog.feedbackSubject = getString(com.wang.avi.R.string.app_name) + "(1.1.3): [" + Build.MODEL + ", "
                 + Build.VERSION.RELEASE + "] " + new Date();
-        dialog.positiveListener = new RatingDialogListener(this, 0);
-        dialog.enabled = true;
-        dialog.negativeListener = new RatingDialogListener(this, 1);
-        dialog.mode = 2;
+        dialog.showExitButton = true;
+        // Exit in the rating dialog leaves the app (RatingDialogListener kind 1).
+        dialog.callback = new RatingDialogListener(this, 1);
+        dialog.iconStyle = 2;
         SmartAppRatingDialog1 ratingDialog = new SmartAppRatingDialog1(this, 0);
-        ratingDialog.a = dialog;
+        ratingDialog.ratingInfo = dialog;
         ratingDialog.show();
+    }
+
+    /** Target of ActionRunnable case 19, run when the menu's native ad has loaded. */
+    public static final class MenuCallback {
+        public final MenuActivity outer;
+
+        public MenuCallback(MenuActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** Sets the visibility of a menu view (ActionRunnable case 19 shows the header image once the ad is in). */
+    public final void updateIcon(int visibility, View view) {
+        setViewVisibility(visibility, view);
     }
 
     @Override
@@ -222,18 +240,15 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                                         loadNativeAd((FrameAdLayout) binding.parentAdView, null, new AdListener() {
                                             @Override
                                             public final void onAdLoaded(AdNetwork adObject, ViewGroup group, String s) {
-                                                MenuActivity.this.runOnMain(new UiTask(this, 19));
+                                                MenuActivity.this.runOnMain(new ActionRunnable(new MenuCallback(MenuActivity.this), 19));
                                             }
                                         });
                                         // Purchased users see the header image and have the
                                         // premium button hidden (8 is GONE).
-                                        if (PurchaseState.isPurchased(this)) {
+                                        if (ImageLoader.isPremium(this)) {
                                             setViewVisibility(0, (ImageView) binding.imgHeader);
                                             setViewVisibility(8, binding.ivPremium);
                                         }
-
-                                        Thread backgroundThread = new Thread(backgroundTask);
-                                        backgroundThread.start();
 
                                         // Update lookup is optional; any failure is swallowed so
                                         // the menu still opens.
@@ -241,16 +256,16 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                                             try {
                                                 // A manager kept from before is reused; otherwise a
                                                 // listener is registered on a new one first.
-                                                if (appUpdateManager != null) {
-                                                    appUpdateManager
-                                                            .getUpdateInfo()
+                                                if (updateManager != null) {
+                                                    updateManager
+                                                            .getAppUpdateInfo()
                                                             .addOnSuccessListener(new UpdateInfoListener(this, 0));
                                                 } else {
-                                                    installListener = new UpdateInstallListener(this);
-                                                    appUpdateManager = UpdateManagerProvider.create(getApplicationContext());
-                                                    appUpdateManager.registerListener(installListener);
-                                                    appUpdateManager
-                                                            .getUpdateInfo()
+                                                    updateListener = new UpdateInstallListener(this);
+                                                    updateManager = AppUpdateManagerFactory.create(getApplicationContext());
+                                                    updateManager.registerListener(updateListener);
+                                                    updateManager
+                                                            .getAppUpdateInfo()
                                                             .addOnSuccessListener(new UpdateInfoListener(this, 1));
                                                 }
                                             } catch (Throwable ignored) {

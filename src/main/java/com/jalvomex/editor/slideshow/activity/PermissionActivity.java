@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
@@ -19,17 +21,15 @@ import unnamed.PermissionUtils;
 import unnamed.PermissionKeys;
 import unnamed.PermissionDialogBinding;
 import unnamed.PermissionStatusChecker;
-import unnamed.PermissionRequestContract;
 import unnamed.ColorResources;
-import unnamed.PermissionLauncher;
 import unnamed.PermissionResultCallback;
 import unnamed.PermissionDialogClickListener;
 
 public class PermissionActivity extends SuperActivity {
 
     public static final int DEFAULT_RESULT = RESULT_CANCELED;
-    public final PermissionLauncher permissionLauncher = (PermissionLauncher) registerResultLauncher(
-            new PermissionRequestContract(0), new PermissionResultCallback(this));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerResultLauncher(
+            new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this));
 
     public final void requestStoragePermission() {
         final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -100,6 +100,8 @@ public class PermissionActivity extends SuperActivity {
             PermissionDialogClickListener clickListener = new PermissionDialogClickListener(this, dialog, canRequestAgain);
             ((TextView) binding.actionButton).setOnClickListener(clickListener);
             ((ImageView) binding.closeButton).setOnClickListener(clickListener);
+            // The dialog layout is shared with the delete dialog, whose Delete button is not used here.
+            ((TextView) binding.deleteButton).setVisibility(android.view.View.GONE);
             dialog.show();
         }
     }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.AdIconView;
-import androidx.appcompat.widget.AdWrapGridLayoutManager;
+import androidx.appcompat.recycler.AdWrapGridLayoutManager;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,21 +32,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ActivityPickImageBinding;
 import unnamed.AdViewBinder;
-import unnamed.Album;
-import unnamed.AlbumAdapter;
 import unnamed.AppDefaults;
 import unnamed.BaseListAdapter;
-import unnamed.DispatchingClickListener;
-import unnamed.FragmentStackManager;
+import unnamed.ClickHandler;
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ItemClickListener;
-import unnamed.ItemViewBinding;
 import unnamed.MediaItem;
 import unnamed.NativeAdLayouts;
 import unnamed.NavigateBackListener;
 import unnamed.PermissionResultCallback;
-import unnamed.PhotoAdapter;
 import unnamed.PhotoLoader;
 import unnamed.RecyclerAdapterBase;
 import unnamed.SortPhotoFragment;
@@ -58,7 +53,7 @@ import unnamed.ViewFinder;
  * pick button either opens the sort fragment, opens JalvoMexActivity, or returns the list to the
  * caller.
  */
-public class PickImageActivity extends PermissionActivity implements View.OnClickListener, SortPhotoFragment.Callback {
+public class PickImageActivity extends PermissionActivity implements View.OnClickListener, SortPhotoFragment.SortPhotoFragmentListener {
     public static final int NONE;
 
     public ActivityPickImageBinding binding;
@@ -99,9 +94,9 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                     View viewInflate = View.inflate(PickImageActivity.this, R.layout.custom_layout_adv_native_banner_view, null);
                     FrameAdLayout frameAdLayout = (FrameAdLayout) viewInflate.findViewById(R.id.parent_ad_view);
                     NativeAdLayouts adLayouts = new NativeAdLayouts();
-                    adLayouts.madLayoutId = R.layout.custom_ap_ad_mad_native_banner;
-                    adLayouts.unifiedLayoutId = R.layout.custom_ap_ad_unified_medium;
-                    adLayouts.pangleLayoutId = R.layout.custom_ap_ad_pangle_native_banner;
+                    adLayouts.madNativeLayout = R.layout.custom_ap_ad_mad_native_banner;
+                    adLayouts.unifiedLayout = R.layout.custom_ap_ad_unified_medium;
+                    adLayouts.pangleLayout = R.layout.custom_ap_ad_pangle_native_banner;
                     // The ad load is started before the view is attached. Any failure here or in
                     // inflation is swallowed, and the slot then stays empty.
                     PickImageActivity.this.loadSecondaryNativeAd(frameAdLayout, adLayouts);
@@ -116,7 +111,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
     /**
      * Album entry that can host an ad, by passing ad binding to its own AdBannerCreator.
      */
-    public final class AlbumItem extends Album implements AdViewBinder {
+    public final class AlbumItem extends unnamed.AlbumItem implements AdViewBinder {
 
         public final AdBannerCreator adCreator = new AdBannerCreator();
 
@@ -130,31 +125,31 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
      * Opens an album. Its photos replace the grid contents, and the album list is swapped for the
      * grid.
      */
-    public final class AlbumSelectListener extends ItemClickListener<Album> {
+    public final class AlbumSelectListener extends ItemClickListener<unnamed.AlbumItem> {
         @Override
         public final void onItemClick(int i, Object obj) {
-            Album album = (Album) obj;
+            unnamed.AlbumItem album = (unnamed.AlbumItem) obj;
             this.position = i;
             if (album != null) {
                 View view = PickImageActivity.this.binding.recyclerViewAlbum;
                 // Acts only while the album list is showing. This drops taps that arrive after the
                 // grid has already been shown.
                 if (view != null && view.getVisibility() == 0) {
-                    ArrayList<MediaItem> items = album.items;
+                    ArrayList<MediaItem> items = album.photos;
                     // Albums with a null or empty items list are ignored, so the user stays on the
                     // album list.
                     if (PickImageActivity.this.photoAdapter != null && !ImageLoader.isNullOrEmpty(items)) {
                         ((Toolbar) PickImageActivity.this.binding.toolbar).setTitle(album.name);
                         // Both calls pass false so nothing is notified in between. The single
                         // notifyDataSetChanged below refreshes the grid once.
-                        PickImageActivity.this.photoAdapter.clearItems(false);
-                        PickImageActivity.this.photoAdapter.setItems(items, false);
+                        PickImageActivity.this.photoAdapter.items.clear();
+                        PickImageActivity.this.photoAdapter.items.addAll(items);
                         // native ad placeholder after the third photo
                         if (items.size() >= 3 && !ImageLoader.isPremium(PickImageActivity.this)) {
                             PickImageActivity pickImageActivity = PickImageActivity.this;
                             // The same photoAdItem instance is inserted for every album. Its
                             // AdBannerCreator reuses a slot that was filled before.
-                            pickImageActivity.photoAdapter.insertItem(3, pickImageActivity.photoAdItem, false);
+                            pickImageActivity.photoAdapter.addItem(3, pickImageActivity.photoAdItem, false);
                         }
                         PickImageActivity.this.photoAdapter.notifyDataSetChanged();
                         PickImageActivity pickImageActivity2 = PickImageActivity.this;
@@ -246,6 +241,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
      */
     public final class SelectedPhotoAdapter extends BaseListAdapter<Object> {
         public static final int VIEW_TYPE_ITEM = 0;
+        /** The screen whose selectedPaths this strip shows (ClickHandler case 5 reads it). */
+        public final PickImageActivity activity = PickImageActivity.this;
 
         public SelectedPhotoAdapter(Context context) {
             super(context);
@@ -263,11 +260,13 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
 
         public final class SelectedPhotoViewHolder extends RecyclerAdapterBase.RecyclerViewHolder {
 
-            public final ItemViewBinding itemBinding;
+            public final ImageView actionView;
+            public final AdIconView imageView;
 
-            public SelectedPhotoViewHolder(ItemViewBinding itemBinding) {
-                super((FrameLayout) itemBinding.root);
-                this.itemBinding = itemBinding;
+            public SelectedPhotoViewHolder(FrameLayout root, ImageView actionView, AdIconView imageView) {
+                super(root);
+                this.actionView = actionView;
+                this.imageView = imageView;
             }
 
         }
@@ -291,7 +290,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                 i2 = R.id.iv_photo;
                 AdIconView adIconView = (AdIconView) ViewFinder.findChildViewById(R.id.iv_photo, inflate);
                 if (adIconView != null) {
-                    return new SelectedPhotoViewHolder(new ItemViewBinding(8, (FrameLayout) inflate, imageView, adIconView));
+                    return new SelectedPhotoViewHolder((FrameLayout) inflate, imageView, adIconView);
                 }
             }
             // Reached only when the item layout lacks iv_close or iv_photo. i2 names the first
@@ -311,8 +310,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             // handler.
             if (str != null && (holder instanceof SelectedPhotoViewHolder)) {
                 SelectedPhotoViewHolder selectedPhotoViewHolder = (SelectedPhotoViewHolder) holder;
-                ((ImageView) selectedPhotoViewHolder.itemBinding.actionView).setOnClickListener(new DispatchingClickListener(5, this, holder));
-                ImageLoader.with(this.context).e().U(str).M(new RequestOptions()).I((AdIconView) selectedPhotoViewHolder.itemBinding.imageView);
+                selectedPhotoViewHolder.actionView.setOnClickListener(new ClickHandler(5, this, holder));
+                ImageLoader.with(this.context).asBitmap().load(str).apply(new RequestOptions()).into(selectedPhotoViewHolder.imageView);
             }
         }
     }
@@ -332,6 +331,111 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
         openResult(false);
     }
 
+    /** The sort fragment found nothing to sort and removes itself; the pick screen stays as it is. */
+    @Override
+    public final void onNoSelection() {
+    }
+
+    /**
+     * Album list: one row per album (cover, name, photo count); an AdViewBinder item gets an ad
+     * slot instead.
+     */
+    public final class AlbumAdapter extends BaseListAdapter<unnamed.AlbumItem> {
+        public AlbumAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final int getItemType(int i) {
+            return getItem(i) instanceof AdViewBinder ? 1 : 0;
+        }
+
+        @Override
+        public final RecyclerAdapterBase.RecyclerViewHolder onCreateItemViewHolder(RecyclerView recyclerView, int i) {
+            if (i == 1) {
+                return new AdSlotHolder(this.context);
+            }
+            View view = LayoutInflater.from(this.context).inflate(R.layout.navigation_action_item, (ViewGroup) recyclerView, false);
+            ((android.widget.LinearLayout) view).setOrientation(android.widget.LinearLayout.HORIZONTAL);
+            view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            // The cover is a fixed 56dp square.
+            int size = Math.round(56 * this.context.getResources().getDisplayMetrics().density);
+            view.findViewById(R.id.iv_icon).getLayoutParams().width = size;
+            view.findViewById(R.id.iv_icon).getLayoutParams().height = size;
+            return new RecyclerAdapterBase.RecyclerViewHolder(view);
+        }
+
+        @Override
+        public final void onBindItem(RecyclerView.ViewHolder holder, int i) {
+            unnamed.AlbumItem album = getItem(i);
+            if (album instanceof AdViewBinder) {
+                ((AdViewBinder) album).bindAdView((ViewGroup) holder.itemView, i);
+            } else if (album != null) {
+                ImageLoader.with(this.context).load(album.pathFile).apply(new RequestOptions().centerCrop()).into((ImageView) holder.itemView.findViewById(R.id.iv_icon));
+                ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(album.name + " (" + album.photos.size() + ")");
+            }
+        }
+    }
+
+    /**
+     * Photo grid of the open album. A tile shows how often its path is picked (selectedCounts);
+     * an AdViewBinder item gets a full-width ad slot and is not pickable.
+     */
+    public final class PhotoAdapter extends BaseListAdapter<MediaItem> {
+        public final ConcurrentHashMap counts;
+
+        public PhotoAdapter(Context context, ConcurrentHashMap counts) {
+            super(context);
+            this.counts = counts;
+        }
+
+        @Override
+        public final int getItemType(int i) {
+            return getItem(i) instanceof AdViewBinder ? 1 : 0;
+        }
+
+        @Override
+        public final RecyclerAdapterBase.RecyclerViewHolder onCreateItemViewHolder(RecyclerView recyclerView, int i) {
+            if (i == 1) {
+                return new AdSlotHolder(this.context);
+            }
+            View view = LayoutInflater.from(this.context).inflate(R.layout.image_photo_item, (ViewGroup) recyclerView, false);
+            view.findViewById(R.id.drag).setVisibility(View.GONE);
+            return new RecyclerAdapterBase.RecyclerViewHolder(view);
+        }
+
+        @Override
+        public final void onBindItem(RecyclerView.ViewHolder holder, int i) {
+            MediaItem item = getItem(i);
+            if (item instanceof AdViewBinder) {
+                ((AdViewBinder) item).bindAdView((ViewGroup) holder.itemView, i);
+            } else if (item != null) {
+                ImageLoader.with(this.context).load(item.path).apply(new RequestOptions().centerCrop()).into((ImageView) holder.itemView.findViewById(R.id.iv_icon));
+                AtomicInteger count = item.path != null ? (AtomicInteger) this.counts.get(item.path) : null;
+                int picked = count != null ? count.get() : 0;
+                TextView countView = (TextView) holder.itemView.findViewById(R.id.tv_count);
+                countView.setText(String.valueOf(picked));
+                countView.setVisibility(picked > 0 ? View.VISIBLE : View.GONE);
+                holder.itemView.findViewById(R.id.high_light).setVisibility(picked > 0 ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        @Override
+        public final void onItemClick(RecyclerView.ViewHolder holder, View view, int i) {
+            if (!(getItem(i) instanceof AdViewBinder)) {
+                super.onItemClick(holder, view, i);
+            }
+        }
+    }
+
+    /** Empty full-width container an AdViewBinder item fills with its ad. */
+    public static final class AdSlotHolder extends RecyclerAdapterBase.RecyclerViewHolder {
+        public AdSlotHolder(Context context) {
+            super(new FrameLayout(context));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
     /**
      * Called by the sort fragment after it moves an entry. Only the strip is told about the move;
      * the list itself is reordered by the caller.
@@ -343,7 +447,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             try {
                 // Fires a raw item-moved event on the strip's observers. Errors are ignored, so a
                 // failed move leaves the strip to redraw on the next notify.
-                selectedPhotoAdapter.mObservable.c(i, i2);
+                selectedPhotoAdapter.notifyItemMoved(i, i2);
             } catch (Throwable ignored) {
             }
         }
@@ -352,8 +456,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
     @Override // android.app.Activity
     public final void onBackPressed() {
         // An open sort fragment is closed first, through normal back handling.
-        ArrayList<BackStackRecord> arrayList = getSupportFragmentManager().backStack;
-        if ((arrayList != null ? arrayList.size() : 0) > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
             return;
         }
@@ -361,7 +464,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
         View view = (RecyclerView) viewBinding.recyclerViewPhoto;
         // While the photo grid is showing, back goes to the album list and restores the default
         // title, instead of leaving the screen.
-        if ((view != null && view.getVisibility() == 0) != false) {
+        if (view != null && view.getVisibility() == 0) {
             setViewVisibility(0, this.binding.recyclerViewAlbum);
             setViewVisibility(8, (RecyclerView) this.binding.recyclerViewPhoto);
             ((Toolbar) this.binding.toolbar).setTitle(R.string.navigation_text_pick_image);
@@ -392,19 +495,13 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                 return;
             }
             logEvent("pick_image_btn_sort_photo");
-            FragmentStackManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
             // The sort screen is added on top of fl_container and put on the back stack, so back
             // removes it before leaving the activity.
-            backStackRecord.doAddOp(R.id.fl_container, new SortPhotoFragment(), SortPhotoFragment.class.getSimpleName(), 1);
-            if (!backStackRecord.mAllowAddToBackStack) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            backStackRecord.mAddToBackStack = true;
-            backStackRecord.mName = null;
-            // 4097 is the fragment open transition.
-            backStackRecord.mTransition = 4097;
-            backStackRecord.e(true);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, new SortPhotoFragment(), SortPhotoFragment.class.getSimpleName())
+                    .addToBackStack(null)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .commitAllowingStateLoss();
             return;
         }
         // The empty-state text doubles as a retry button.
@@ -585,7 +682,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
         // From API 30 the launch goes through the activity-result launcher; older versions use
         // request code 1004.
         if (Build.VERSION.SDK_INT >= 30) {
-            this.permissionLauncher.a(intentPutStringArrayListExtra);
+            this.permissionLauncher.launch(intentPutStringArrayListExtra);
         } else {
             startActivityForResult(intentPutStringArrayListExtra, 1004);
         }

@@ -16,13 +16,13 @@ import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.File;
 
-import unnamed.ActionClickListener;
+import unnamed.AdLayoutBinding;
+import unnamed.ClickHandler;
 import unnamed.DataSourceFactory;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.MediaClip;
 import unnamed.NavigateBackListener;
-import unnamed.TemplateDbHelper;
 import unnamed.VideoPlayer;
 import unnamed.ViewFinder;
 
@@ -113,7 +113,7 @@ public class PlayVideoActivity extends SuperActivity implements View.OnClickList
         // Each required child is checked in turn: ad layout, player view, share button, toolbar.
         // Content is set only once all four are found.
         if ((null != (layoutAd = ViewFinder.findChildViewById(i, view)))) {
-            TemplateDbHelper binding = TemplateDbHelper.bind(layoutAd);
+            AdLayoutBinding binding = AdLayoutBinding.bind(layoutAd);
 
             PlayerView playerView;
             if (null != (playerView = (PlayerView) ViewFinder.findChildViewById(R.id.playerView, view))) {
@@ -161,7 +161,7 @@ public class PlayVideoActivity extends SuperActivity implements View.OnClickList
                         // listener.
                         playerView.setPlayer(player);
 
-                        ViewUtil.setOnClickListener(shareMore, new ActionClickListener(6, this, file));
+                        ViewUtil.setOnClickListener(shareMore, new ClickHandler(6, this, file));
 
                         return;
                     }

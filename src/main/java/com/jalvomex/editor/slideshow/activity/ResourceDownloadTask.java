@@ -37,7 +37,7 @@ public final class ResourceDownloadTask implements Runnable {
         File result = null;
         try {
             File urlFile = new File(url);
-            String name = urlFile.getName();
+            String name = FileUtils.normalizeName(urlFile.getName());
             String base = FileUtils.getBaseName(name);
             File extractDir = new File(outputDir, base);
             File outputFile = new File(outputDir, name);

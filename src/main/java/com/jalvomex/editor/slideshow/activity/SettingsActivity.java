@@ -22,7 +22,8 @@ import unnamed.AppConfig;
 import unnamed.FeedbackStrings;
 import unnamed.LinkUtils;
 import unnamed.NavigateBackListener;
-import unnamed.PremiumChecker;
+import unnamed.ImageLoader;
+import unnamed.AdNetwork;
 import unnamed.SettingsBinding;
 import unnamed.ViewFinder;
 
@@ -238,9 +239,9 @@ public class SettingsActivity extends SuperActivity implements View.OnClickListe
                                                 binding.moreAppsButton.setOnClickListener(this);
                                                 ((TextView) binding.upgradeButton).setOnClickListener(this);
                                                 // Premium users don't see the upgrade banner
-                                                ((ConstraintLayout) binding.proBanner).setVisibility(PremiumChecker.isPremium(this) ? 8 : 0);
+                                                ((ConstraintLayout) binding.proBanner).setVisibility(ImageLoader.isPremium(this) ? 8 : 0);
 
-                                                loadAdLayout(((AdLayoutBinding) binding.adLayout).adContainer, null);
+                                                loadSecondaryNativeAd(((AdLayoutBinding) binding.adLayout).adContainer, null);
 
                                                 return;
                                             }
@@ -264,6 +265,11 @@ public class SettingsActivity extends SuperActivity implements View.OnClickListe
     public final void onBackPressed() {
         // Back leaves through showAdThen, which is given the negated AppConfig.backPressDelay as
         // its delay.
-        super.showAdThen(new androidx.appcompat.app.a(this), -AppConfig.backPressDelay);
+        super.showAdWithDelay(new InterstitialShownListener() {
+            @Override
+            public void onAdDismissed(AdNetwork adNetwork) {
+                finish();
+            }
+        }, -AppConfig.backPressDelay);
     }
 }

@@ -17,27 +17,21 @@ import androidx.appcompat.widget.ViewUtil;
 import androidx.core.content.FileProvider;
 
 import com.android.smartratingdialog.SmartAppRatingDialog1;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.File;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.BaseImageOptions;
 import unnamed.FileUtils;
-import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestManager;
-import unnamed.ImageTransformation;
-import unnamed.MultiTransform;
+import unnamed.ImageLoader;
 import unnamed.PackageUtils;
 import unnamed.PermissionResultCallback;
 import unnamed.RatePrefs;
-import unnamed.RatingDefaults;
-import unnamed.RatingDialogConfig;
+import unnamed.RatingConfig;
 import unnamed.ShareUtils;
-import unnamed.ThumbCropTransform;
-import unnamed.ThumbShapeTransform;
 import unnamed.ToastUtils;
 import unnamed.ViewFinder;
 
@@ -166,10 +160,9 @@ public class ShareActivity extends SuperActivity implements View.OnClickListener
         // Always true here because an empty path already finished the activity above.
         if (!TextUtils.isEmpty(stringExtra)) {
             tvLocation.setText(getString(R.string.label_path, stringExtra));
-            BaseImageOptions options = ((ImageRequestManager) com.bumptech.glide.a.b(this).c(this))
-                    .newRequest().load(stringExtra).apply(new RequestOptions());
-            ImageTransformation[] transforms = {new ThumbCropTransform(), new ThumbShapeTransform()};
-            ((ImageRequestBuilder) options.transform(new MultiTransform<>(transforms), true)).into(imgThumb);
+            // Center-cropped, with rounded corners of 8 dp.
+            int radius = Math.round(8 * getResources().getDisplayMetrics().density);
+            ImageLoader.with(this).load(stringExtra).transform(new CenterCrop(), new RoundedCorners(radius)).into(imgThumb);
             // The file name is the text after the last '/' (47) or '\' (92). For "/sdcard/a/v.mp4"
             // the last separator is at index 9, so the name is "v.mp4"; with no separator the
             // index is -1 and the whole path is kept.
@@ -195,14 +188,14 @@ public class ShareActivity extends SuperActivity implements View.OnClickListener
         }
         if (showRating) {
             logEvent("show_rating_after_saved");
-            RatingDialogConfig config = new RatingDialogConfig(this);
+            RatingConfig config = new RatingConfig(this);
             // The threshold is stored as a long.
-            config.threshold = 3L;
-            config.feedbackOption = RatingDefaults.FEEDBACK_OPTION;
-            config.deviceInfo = getString(com.wang.avi.R.string.app_name) + "(1.1.3): [" + Build.MODEL + ", " + Build.VERSION.RELEASE + "] " + new Date();
+            config.version = 3L;
+            config.feedbackEmail = getString(R.string.AP_FEEDBACK);
+            config.feedbackSubject = getString(R.string.app_name) + "(1.1.3): [" + Build.MODEL + ", " + Build.VERSION.RELEASE + "] " + new Date();
             config.callback = new PermissionResultCallback(this);
             SmartAppRatingDialog1 dialog = new SmartAppRatingDialog1(this, 0);
-            dialog.config = config;
+            dialog.ratingInfo = config;
             dialog.show();
         }
     }
@@ -287,7 +280,7 @@ public class ShareActivity extends SuperActivity implements View.OnClickListener
         } else if (id == R.id.shareMore) {
             logEvent("share_video_via_intent");
             // The generic share does not set a target package.
-            ShareUtils.shareFile(this, videoFile);
+            ShareUtils.shareVideo(this, videoFile);
         } else if (id == R.id.img_play || id == R.id.img_thumb) {
             logEvent("share_video_play_video");
             startActivity(new Intent(this, PlayVideoActivity.class).putExtra("path", videoFile.getPath()));
@@ -320,7 +313,7 @@ public class ShareActivity extends SuperActivity implements View.OnClickListener
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
                 try {
-                    uri = FileProvider.a(this, "com.video.editor.photoslideshow.music.videoshow.provider").b(file);
+                    uri = FileProvider.getUriForFile(this, "com.video.editor.photoslideshow.music.videoshow.provider", file);
                 } catch (Throwable ignored) {
                     uri = Uri.fromFile(file);
                 }

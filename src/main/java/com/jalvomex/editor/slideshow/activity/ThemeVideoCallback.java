@@ -6,7 +6,7 @@ import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import java.io.File;
 
 import unnamed.FileUtils;
-import unnamed.ProgressDialogs;
+import unnamed.LoadingDialog;
 import unnamed.ToastUtils;
 
 /**
@@ -27,22 +27,22 @@ public final class ThemeVideoCallback implements JalvoMexActivity.MediaCallback 
 
     @Override
     public final void onStart() {
-        ProgressDialogs.get(activity).show();
+        LoadingDialog.from(activity).show();
     }
 
     @Override
     public final void onProgress(int progress) {
-        ProgressDialogs.get(activity).setProgress(progress);
+        LoadingDialog.from(activity).setProgress(progress);
     }
 
     @Override
     public final void onSaved(File result) {
-        ProgressDialogs.get(activity).dismiss();
-        if (FileUtils.isValid(result)) {
-            activity.projectManager.setOutputPath(result.getPath());
+        LoadingDialog.from(activity).dismiss();
+        if (FileUtils.exists(result)) { // the unpacked folder
+            activity.projectManager.setThemePath(result.getPath());
             if (activity.themeView != null) activity.themeView.refreshSelectedPage();
-            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewView).isPlaying()) {
-                ((PreviewVideoView) activity.binding.previewView).reset();
+            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewVideo).isPlaying()) {
+                ((PreviewVideoView) activity.binding.previewVideo).reset();
             }
             activity.loadBackgroundMusic(result);
         }

@@ -7,8 +7,8 @@ import java.io.File;
 
 import unnamed.EditorSession;
 import unnamed.FileUtils;
-import unnamed.ProgressDialogs;
-import unnamed.ProjectSettings;
+import unnamed.LoadingDialog;
+import unnamed.FileCountBadgeDrawer;
 import unnamed.ToastUtils;
 
 /**
@@ -29,26 +29,26 @@ public final class TransitionVideoCallback implements JalvoMexActivity.MediaCall
 
     @Override
     public final void onStart() {
-        ProgressDialogs.get(activity).show();
+        LoadingDialog.from(activity).show();
     }
 
     @Override
     public final void onProgress(int progress) {
-        ProgressDialogs.get(activity).setProgress(progress);
+        LoadingDialog.from(activity).setProgress(progress);
     }
 
     @Override
     public final void onSaved(File result) {
-        ProgressDialogs.get(activity).dismiss();
-        if (FileUtils.isValid(result)) {
+        LoadingDialog.from(activity).dismiss();
+        if (FileUtils.exists(result)) { // the unpacked folder
             EditorSession session = activity.projectManager;
             String path = result.getPath();
-            session.transitionChanged = true;
-            session.transitionSettings = new ProjectSettings();
-            session.transitionPath = path;
+            session.cacheValid = true;
+            session.cacheData = new FileCountBadgeDrawer();
+            session.cacheKey = path;
             if (activity.transitionView != null) activity.transitionView.refreshCurrentTab();
-            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewView).isPlaying()) {
-                ((PreviewVideoView) activity.binding.previewView).reset();
+            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewVideo).isPlaying()) {
+                ((PreviewVideoView) activity.binding.previewVideo).reset();
             }
         }
     }

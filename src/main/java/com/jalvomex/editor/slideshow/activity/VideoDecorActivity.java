@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,28 +27,22 @@ import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import java.util.ArrayList;
 
 import unnamed.AdLayoutBinding;
-import unnamed.BaseImageRequest;
 import unnamed.DecorActivityBinding;
 import unnamed.DecorRunnable;
 import unnamed.DeviceUtils;
 import unnamed.EditorSession;
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
-import unnamed.ImageRequest;
-import unnamed.ImageRequests;
-import unnamed.ItemClickListener;
-import unnamed.ListUtils;
+import unnamed.DecorItemClickListener;
 import unnamed.LoadingDialog;
 import unnamed.MenuActionClickListener;
 import unnamed.NavigateBackListener;
 import unnamed.PermissionUtils;
-import unnamed.PlayerHolder;
-import unnamed.TaskExecutors;
+import unnamed.AudioPlayer;
 import unnamed.TextAnimation;
 import unnamed.TextDecorItem;
 import unnamed.TextStyleSettings;
 import unnamed.VideoSettings;
-import unnamed.ViewBindings;
-import unnamed.ViewHelper;
+import unnamed.ViewFinder;
 
 public class VideoDecorActivity extends SuperActivity {
 
@@ -73,7 +68,7 @@ public class VideoDecorActivity extends SuperActivity {
                 // Visibility 0 (VISIBLE) shows the sticker overlay while the video plays; 8 (GONE)
                 // below hides it when playback stops.
                 VideoDecorActivity.this.setViewVisibility(0, (DecorView) VideoDecorActivity.this.binding.previewSticker);
-                ((PreviewVideoView) VideoDecorActivity.this.binding.previewVideo).resumeProgress();
+                ((PreviewVideoView) VideoDecorActivity.this.binding.previewVideo).updateFrame();
             }
         }
 
@@ -148,6 +143,15 @@ public class VideoDecorActivity extends SuperActivity {
 
         }
 
+        @Override
+        public final void onItemRemoved(int index) {
+            // The overlay already removed the item from the shared list; the rows follow.
+            if (stickerAdapter != null) {
+                stickerAdapter.selectedIndex = -1;
+                stickerAdapter.notifyItemRemoved(index);
+            }
+        }
+
     };
 
     @Override
@@ -165,10 +169,8 @@ public class VideoDecorActivity extends SuperActivity {
                         LoadingDialog.from(this).show();
                         // Skips the memory cache so a re-picked file is decoded afresh,
                         // fit-centred at full quality; the target closes the dialog on failure.
-                        final ImageRequest request = ((ImageRequests) Glide.getRetriever(this).get(this)).asBitmap()
-                                .load(string).skipMemoryCache(true).fitCenter();
-                        final BaseImageRequest load = (ImageRequest) request.set(BitmapEncoder.COMPRESSION_QUALITY, 100);
-                        load.into(new DecorBitmapTarget(this), null, load, TaskExecutors.MAIN_THREAD);
+                        Glide.with(this).asBitmap().load(string).skipMemoryCache(true).fitCenter()
+                                .set(BitmapEncoder.COMPRESSION_QUALITY, 100).into(new DecorBitmapTarget(this));
                         this.logEvent("vd_added_sticker_drawable");
                     }
                     break;
@@ -176,25 +178,25 @@ public class VideoDecorActivity extends SuperActivity {
                 case 1008:
                     final boolean decor = intent != null && intent.getBooleanExtra("decor", false);
                     if (decor) {
-                        if (ListUtils.isNotEmpty(this.decorList)) {
+                        if (this.decorList != null && !this.decorList.isEmpty()) {
                             // The editor is expected to have appended the new item, so the last
                             // entry is treated as the one just added.
                             final int index = this.decorList.size() - 1;
                             final TextDecorItem decorItem = this.decorList.get(index);
-                            this.stickerAdapter.a.e(index, 1);
+                            this.stickerAdapter.notifyItemInserted(index);
                             ((RecyclerView) binding.rvDecor).scrollToPosition(index);
                             final DecorView previewSticker = ((DecorView) binding.previewSticker);
                             // The default on-screen time is the session duration divided by 30,
                             // truncated to an int; for example, 9000 gives 300.
-                            final float f = (int) (((float) decorState.getDuration()) / 30.0f);
+                            final float f = (int) (((float) decorState.getTotalFrames()) / 30.0f);
                             if (decorItem != null) {
                                 // New items start centred in the preview.
                                 decorItem.centerX = previewSticker.viewWidth / 2.0f;
                                 decorItem.centerY = previewSticker.viewHeight / 2.0f;
                                 decorItem.duration = f;
                             }
-                            ((DecorView) binding.previewSticker).selectItem(index);
-                            ((PreviewVideoView) binding.previewVideo).refreshFrame();
+                            ((DecorView) binding.previewSticker).focusItem(index);
+                            ((PreviewVideoView) binding.previewVideo).updateFrame();
                             // Called directly so the new item's list row or animation choice is
                             // synced the same way as a tap.
                             this.decorChangeListener.onItemSelected(decorItem, index);
@@ -217,39 +219,39 @@ public class VideoDecorActivity extends SuperActivity {
         final View view = this.getLayoutInflater().inflate(R.layout.activity_video_decor, null, false);
         // Bind the views; every lookup must succeed, otherwise the missing id is reported below.
         int missingId = R.id.fl_container;
-        final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(R.id.fl_container, view);
+        final FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.fl_container, view);
         if (container != null) {
             missingId = R.id.includedAdLayout;
-            final View adLayout = ViewBindings.findChildViewById(R.id.includedAdLayout, view);
+            final View adLayout = ViewFinder.findChildViewById(R.id.includedAdLayout, view);
             if (adLayout != null) {
                 final AdLayoutBinding adLayoutBinding = AdLayoutBinding.bind(adLayout);
                 missingId = R.id.preview_sticker;
-                final DecorView previewSticker = (DecorView) ViewBindings.findChildViewById(R.id.preview_sticker, view);
+                final DecorView previewSticker = (DecorView) ViewFinder.findChildViewById(R.id.preview_sticker, view);
                 if (previewSticker != null) {
                     missingId = R.id.preview_video;
-                    final PreviewVideoView previewVideo = (PreviewVideoView) ViewBindings.findChildViewById(R.id.preview_video, view);
+                    final PreviewVideoView previewVideo = (PreviewVideoView) ViewFinder.findChildViewById(R.id.preview_video, view);
                     if (previewVideo != null) {
                         missingId = R.id.rv_anim;
-                        final RecyclerView rvAnim = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_anim, view);
+                        final RecyclerView rvAnim = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_anim, view);
                         if (rvAnim != null) {
                             missingId = R.id.rv_decor;
-                            final RecyclerView rvDecor = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_decor, view);
+                            final RecyclerView rvDecor = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_decor, view);
                             if (rvDecor != null) {
                                 missingId = R.id.toolbar;
-                                final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                                final Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
                                 if (toolbar != null) {
                                     final LinearLayout root = (LinearLayout) view;
                                     this.binding = new DecorActivityBinding(root, container, adLayoutBinding, previewSticker,
                                             previewVideo, rvAnim, rvDecor, toolbar, 1);
                                     this.setContentView(root);
-                                    ((PreviewVideoView) this.binding.previewVideo).setVideoPath(filePath);
+                                    ((PreviewVideoView) this.binding.previewVideo).setAudioPath(filePath);
                                     ((PreviewVideoView) this.binding.previewVideo).seekTo(0, true);
                                     ((PreviewVideoView) this.binding.previewVideo).setVideoStateListener(previewListener);
                                     this.stickerAdapter = new VideoDecorActivity.StickerAdapter();
                                     ((RecyclerView)this.binding.rvDecor).setHasFixedSize(true);
                                     ((RecyclerView)this.binding.rvDecor).setLayoutManager(new WrapLinearLayoutManager(this));
                                     ((RecyclerView)this.binding.rvDecor).setAdapter(this.stickerAdapter);
-                                    ViewHelper.Api.setNestedScrollingEnabled(((RecyclerView)this.binding.rvDecor),false);
+                                    ((RecyclerView)this.binding.rvDecor).setNestedScrollingEnabled(false);
                                     ((Toolbar)binding.toolbar).setTitle(this.isTextMode ? R.string.navigation_text_editor : R.string.navigation_text_sticker);
                                     ((Toolbar)binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
                                     ((Toolbar)binding.toolbar).setNavigationOnClickListener(new NavigateBackListener(this,11));
@@ -289,7 +291,7 @@ public class VideoDecorActivity extends SuperActivity {
                                     }
                                     // With nothing to edit yet, the matching picker opens straight
                                     // away.
-                                    if (ListUtils.isEmpty(this.decorList)) {
+                                    if (this.decorList == null || this.decorList.isEmpty()) {
                                         if (this.isTextMode) {
                                             this.startActivityForResult(new Intent(this, MyTextEditActivity.class).putExtra("KEY_TEMPLATE", true).putExtra("KEY_INDEX", this.initialIndex), 1008);
                                         } else {
@@ -299,9 +301,9 @@ public class VideoDecorActivity extends SuperActivity {
                                     // Ads load only on devices rated 6 or higher; on others the ad
                                     // view is hidden.
                                     if (DeviceUtils.getPerformanceLevel(this) >= 6) {
-                                        this.L(((AdLayoutBinding) this.binding.adLayout).adView, null);
+                                        this.loadSecondaryNativeAd(((AdLayoutBinding) this.binding.adLayout).adView, null);
                                     } else {
-                                        ((AdLayoutBinding) this.binding.adLayout).adView.hide();
+                                        ((AdLayoutBinding) this.binding.adLayout).adView.setVisibility(View.GONE);
                                     }
                                     // Only reached when every view is bound; any missing view
                                     // falls through to the throw.
@@ -333,7 +335,7 @@ public class VideoDecorActivity extends SuperActivity {
         this.decorState.paused = true;
         if (binding != null) {
             final PreviewVideoView previewVideo = (PreviewVideoView) binding.previewVideo;
-            final PlayerHolder playerHolder = previewVideo.playerHolder;
+            final AudioPlayer playerHolder = previewVideo.audioPlayer;
             final MediaPlayer mediaPlayer = playerHolder.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
@@ -346,8 +348,8 @@ public class VideoDecorActivity extends SuperActivity {
                 playerHolder.mediaPlayer = null;
             }
             // Listeners are dropped so the view keeps no references back to this activity.
-            previewVideo.stateListener = null;
-            previewVideo.progressListener = null;
+            previewVideo.videoStateListener = null;
+            previewVideo.stopUpdates();
         }
     }
 
@@ -389,7 +391,7 @@ public class VideoDecorActivity extends SuperActivity {
         public TrimHolder(final View view) {
             super(view);
             this.trimView = (DecorItemView) view.findViewById(R.id.trim_view);
-            this.trimView.decorItem = null;
+            this.trimView.decorBitmap = null;
             this.trimView.invalidate();
         }
     }
@@ -399,7 +401,7 @@ public class VideoDecorActivity extends SuperActivity {
 
         public TextHolder(final View view) {
             super(view);
-            this.title = (TextView) view.findViewById(com.unity3d.ads.R.id.title);
+            this.title = (TextView) view.findViewById(R.id.title);
         }
     }
 
@@ -428,7 +430,7 @@ public class VideoDecorActivity extends SuperActivity {
         }
 
         @Override
-        public final TextHolder i(final RecyclerView recyclerView, final int n) {
+        public final TextHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
             return new TextHolder(LayoutInflater.from(VideoDecorActivity.this).inflate(R.layout.simple_text_list_item, recyclerView, false));
         }
 
@@ -437,7 +439,7 @@ public class VideoDecorActivity extends SuperActivity {
             final AnimationItem animation = VideoDecorActivity.this.animationItems.get(n);
             textHolder.title.setText(animation.title);
             textHolder.itemView.setSelected(this.selectedPosition == n);
-            textHolder.itemView.setOnClickListener(new ItemClickListener(2, this, textHolder, animation));
+            textHolder.itemView.setOnClickListener(new DecorItemClickListener(2, this, textHolder, animation));
         }
     }
 
@@ -460,7 +462,7 @@ public class VideoDecorActivity extends SuperActivity {
         }
 
         @Override
-        public final TrimHolder i(final RecyclerView recyclerView, final int n) {
+        public final TrimHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
             return new TrimHolder(LayoutInflater.from(VideoDecorActivity.this).inflate(R.layout.preview_sticker_item, recyclerView, false));
         }
 
@@ -471,7 +473,7 @@ public class VideoDecorActivity extends SuperActivity {
                 // Binding is posted so it runs after the item view has been laid out.
                 trimHolder.trimView.post(new DecorRunnable(15, this, trimHolder, item));
                 trimHolder.trimView.setOnTrimListener(new TrimListener(this, trimHolder));
-                trimHolder.itemView.setOnClickListener(new ItemClickListener(1, this, trimHolder, item));
+                trimHolder.itemView.setOnClickListener(new DecorItemClickListener(1, this, trimHolder, item));
             }
         }
     }

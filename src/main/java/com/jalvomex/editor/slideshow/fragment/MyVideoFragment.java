@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -33,9 +36,9 @@ import java.io.File;
 import java.util.Collections;
 
 import unnamed.AdConfig;
-import unnamed.BaseFragment;
+import unnamed.AdFragment;
+import unnamed.AppExecutors;
 import unnamed.DeleteDialogClickListener;
-import unnamed.DeleteResultCallback;
 import unnamed.FileUtils;
 import unnamed.ItemClickListener;
 import unnamed.ItemPlayListener;
@@ -44,19 +47,15 @@ import unnamed.LoadVideosTask;
 import unnamed.MyVideoAdapter;
 import unnamed.MyVideoBinding;
 import unnamed.PermissionDialogBinding;
-import unnamed.PermissionRequestContract;
 import unnamed.PermissionResultCallback;
-import unnamed.ResultHandler;
-import unnamed.ResultLauncher;
 import unnamed.ShareUtils;
-import unnamed.StorageDir;
+import unnamed.PathConstants;
 import unnamed.StorageUtils;
-import unnamed.ThreadPool;
 import unnamed.UriUtils;
 import unnamed.VideoItem;
 import unnamed.ViewFinder;
 
-public class MyVideoFragment extends BaseFragment {
+public class MyVideoFragment extends AdFragment {
 
     public MainViewModel viewModel;
     public MyVideoBinding binding;
@@ -65,12 +64,11 @@ public class MyVideoFragment extends BaseFragment {
 
     public static final int NO_VALUE = 0;
 
-    public final ResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
-            new PermissionRequestContract(1),
-            new DeleteResultCallback(1, this, new ResultHandler() {
+    public final ActivityResultLauncher<IntentSenderRequest> deleteLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartIntentSenderForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public final void onResult(Object value) {
-                    ActivityResult result = (ActivityResult) value;
+                public final void onActivityResult(ActivityResult result) {
                     if (adapter != null && result.getResultCode() == Activity.RESULT_OK) {
                         try {
                             adapter.removeItem(itemClickListener.position);
@@ -79,7 +77,7 @@ public class MyVideoFragment extends BaseFragment {
                         }
                     }
                 }
-            })
+            }
     );
 
     @Override
@@ -109,9 +107,9 @@ public class MyVideoFragment extends BaseFragment {
         if (view.getId() == R.id.txt_empty) {
             setViewVisibility(0, (ProgressBar) binding.progressBar);
             setViewVisibility(8, (TextView) binding.emptyText);
-            String path = StorageUtils.getStorageDir(activity, StorageDir.VIDEOS).getPath();
+            String path = StorageUtils.getOutputDir(activity, PathConstants.baseDir).getPath();
             LoadVideosTask loader = new LoadVideosTask(viewModel, path);
-            ThreadPool.get().execute(loader);
+            AppExecutors.getInstance().execute(loader);
         }
     }
 
@@ -161,7 +159,7 @@ public class MyVideoFragment extends BaseFragment {
                     } catch (Throwable ignored) {
                     }
                 }
-                runWhenAttached(new VideoPlayCallback(this, item));
+                loadAndShowAd(new VideoPlayCallback(MyVideoFragment.this, item));
             }
         }
     };
@@ -172,7 +170,7 @@ public class MyVideoFragment extends BaseFragment {
             if (uri != null) {
                 IntentSender sender = MediaStore.
                         createDeleteRequest(activity.getContentResolver(), Collections.singletonList(uri)).getIntentSender();
-                IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 0);
+                IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
                 deleteLauncher.launch(request);
             } else {
                 showDeleteDialog(this, file, position);
@@ -192,6 +190,10 @@ public class MyVideoFragment extends BaseFragment {
                 create();
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog layout is shared with the permission dialog: only Delete and close are used here.
+        ((TextView) binding.actionButton).setVisibility(View.GONE);
+        ((TextView) binding.titleText).setText(R.string.text_tool_delete_photo);
+        ((TextView) binding.messageText).setText(R.string.dialog_message_delete_video);
         DeleteDialogClickListener listener = new DeleteDialogClickListener(owner, dialog, file, position);
         ((TextView) binding.deleteButton).setOnClickListener(listener);
         ((ImageView) binding.closeButton).setOnClickListener(listener);
@@ -222,9 +224,9 @@ public class MyVideoFragment extends BaseFragment {
         viewModel.liveItems.observe(this.getViewLifecycleOwner(),
                 new PermissionResultCallback(this));
 
-        String path = StorageUtils.getStorageDir(activity, StorageDir.VIDEOS).getPath();
+        String path = StorageUtils.getOutputDir(activity, PathConstants.baseDir).getPath();
         LoadVideosTask loader = new LoadVideosTask(viewModel, path);
-        ThreadPool.get().execute(loader);
+        AppExecutors.getInstance().execute(loader);
     }
 
     @Override

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import unnamed.AppSettingsOpener;
 import unnamed.BaseFragment;
 import unnamed.BaseListAdapter;
-import unnamed.DelayedRunnable;
 import unnamed.EditorSession;
 import unnamed.ImageLoader;
-import unnamed.ItemPhotoBinding;
+import unnamed.PhotoItemBinding;
+import unnamed.PreviewPhotoBinding;
 import unnamed.PermissionUtil;
 import unnamed.RecyclerAdapterBase;
 import unnamed.SelectionCallback;
@@ -46,8 +46,8 @@ import unnamed.ViewFinder;
  */
 public class PreviewPhotoFragment extends BaseFragment {
     public final EditorSession store = EditorSession.getInstance();
-    public ViewBinding binding;
-    public PreviewPhotoListener listener;
+    public PreviewPhotoBinding binding;
+    public Callback listener;
     public PhotoAdapter adapter;
 
     public int selectedPosition;
@@ -56,12 +56,11 @@ public class PreviewPhotoFragment extends BaseFragment {
      * Does nothing before onViewCreated has built the adapter. Any failure while refilling the
      * list is swallowed, so the strip can keep showing its old contents.
      */
-    public final void loadPhotos() {
+    public final void refresh() {
         if (adapter != null) {
             try {
-                adapter.setLoadMoreEnabled(false);
-                adapter.setData(store.getPhotos(), false);
-                adapter.d();
+                adapter.setItems(store.getPhotoPaths(), false);
+                adapter.notifyDataSetChanged();
             } catch (Throwable e) {
             }
         }
@@ -85,10 +84,10 @@ public class PreviewPhotoFragment extends BaseFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host activity must implement PreviewPhotoListener. Attaching to any other context
+        // The host activity must implement Callback. Attaching to any other context
         // fails at once, not at the first callback.
-        if (context instanceof PreviewPhotoListener) {
-            listener = (PreviewPhotoListener) context;
+        if (context instanceof Callback) {
+            listener = (Callback) context;
         } else {
             throw new IllegalStateException(context + " must be implements PreviewPhotoFragmentListener");
         }
@@ -156,7 +155,7 @@ public class PreviewPhotoFragment extends BaseFragment {
             RecyclerView rvPhoto = (RecyclerView) ViewFinder.findChildViewById(i, view);
 
             if (rvPhoto != null) {
-                binding = new ViewBinding(7, (LinearLayout) view, ivAdd, rvPhoto);
+                binding = new PreviewPhotoBinding((LinearLayout) view, ivAdd, rvPhoto);
                 return binding.getRoot();
             }
         }
@@ -178,25 +177,27 @@ public class PreviewPhotoFragment extends BaseFragment {
 
         // The adapter is rebuilt every time the view is recreated, using the session's current
         // photo list.
-        adapter = new PhotoAdapter(activity, store.getPhotos());
+        adapter = new PhotoAdapter(activity, store.getPhotoPaths());
 
         adapter.setSelectionCallback(selectionListener);
-        ((RecyclerView) binding.second).setHasFixedSize(true);
-        ((RecyclerView) binding.second).setLayoutManager(new CenterLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-        ((RecyclerView) binding.second).setAdapter(adapter);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new CenterLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        binding.recyclerView.setAdapter(adapter);
 
         // The add button gets a click listener with a 0.98 press scale.
-        ViewUtil.setOnClickListener((ImageView) binding.first, this, 0.98F);
+        ViewUtil.setOnClickListener(binding.addButton, this, 0.98F);
     }
 
     public final SelectionCallback<String> selectionListener = new SelectionCallback<String>() {
         @Override
         public final void onSelected(int position, String item) {
-            currentPosition = position;
-
             // Handling of the selection is deferred to a posted runnable rather than run inside
-            // the callback.
-            PreviewPhotoFragment.this.post(new DelayedRunnable(this, 21));
+            // the callback. The host hears the photo index, and whether a transition cell was hit.
+            PreviewPhotoFragment.this.post(() -> {
+                if (adapter != null && listener != null) {
+                    listener.onItemChanged(position / 2, adapter.getItemType(position) == PhotoAdapter.TYPE_SHAPE);
+                }
+            });
         }
     };
 
@@ -210,6 +211,7 @@ public class PreviewPhotoFragment extends BaseFragment {
         private static final int TYPE_PHOTO = -1;
 
         public int highlightColor = -30720;
+        public SelectionCallback<String> selectionCallback;
 
         public PhotoAdapter(FragmentActivity activity, ArrayList<String> data) {
             super(activity, data);
@@ -236,12 +238,19 @@ public class PreviewPhotoFragment extends BaseFragment {
         public final void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
             // Transition cells cannot be selected. Both the old row and the new row are redrawn so
             // the highlight moves from one to the other.
-            if (position != selectedPosition && c(position) != TYPE_SHAPE) {
+            if (position != selectedPosition && getItemType(position) != TYPE_SHAPE) {
                 final int oldSelected = selectedPosition;
                 selectedPosition = position;
                 refreshItem(oldSelected);
                 refreshItem(selectedPosition);
             }
+            if (selectionCallback != null) {
+                selectionCallback.onSelected(position, null);
+            }
+        }
+
+        public void setSelectionCallback(SelectionCallback<String> callback) {
+            selectionCallback = callback;
         }
 
         @Override
@@ -255,12 +264,12 @@ public class PreviewPhotoFragment extends BaseFragment {
                         .load((String) getItem(position / 2))
                         .into(photoHolder.binding.imageView);
 
-                photoHolder.binding.selectedView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+                photoHolder.binding.checkView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
             } else if (holder instanceof ShapeViewHolder) {
 
                 // The transition cell at position 2n+1 belongs to photo n. It is drawn in the
                 // highlight colour when that photo has a transition set, and white otherwise.
-                final int color = store.getPhoto(position / 2).transitionId > 0 ? highlightColor : Color.WHITE;
+                final int color = store.getSlide(position / 2).transitionId > 0 ? highlightColor : Color.WHITE;
 
                 ImageView ivShape = (ImageView) ((ShapeViewHolder) holder).binding.first;
                 ivShape.setBackgroundColor(color);
@@ -289,15 +298,15 @@ public class PreviewPhotoFragment extends BaseFragment {
 
                 throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
             } else {
-                ItemPhotoBinding binding = ItemPhotoBinding.inflate(LayoutInflater.from(context), parent);
+                PhotoItemBinding binding = PhotoItemBinding.inflate(LayoutInflater.from(context), parent);
                 return new PhotoViewHolder(binding);
             }
         }
 
         public final class PhotoViewHolder extends RecyclerAdapterBase.BaseViewHolder {
-            public final ItemPhotoBinding binding;
+            public final PhotoItemBinding binding;
 
-            public PhotoViewHolder(ItemPhotoBinding b) {
+            public PhotoViewHolder(PhotoItemBinding b) {
                 super(b.getRoot());
                 binding = b;
             }
@@ -313,7 +322,7 @@ public class PreviewPhotoFragment extends BaseFragment {
         }
     }
 
-    public interface PreviewPhotoListener {
+    public interface Callback {
         void onPhotosSelected(ArrayList<String> list);
 
         void onItemChanged(int position, boolean isShape);

@@ -4,30 +4,29 @@ import android.content.Intent;
 
 import com.jalvomex.editor.slideshow.activity.PlayVideoActivity;
 
-import unnamed.DialogHelper;
-import unnamed.MaterialDialog;
+import unnamed.AdFragment;
+import unnamed.AdNetwork;
 import unnamed.VideoItem;
 
 /**
- * Dialog callback that opens the chosen video in PlayVideoActivity when the user confirms.
+ * Ad callback that opens the chosen video in PlayVideoActivity once the ad step is over.
  */
-public final class VideoPlayCallback extends DialogHelper.Callback {
+public final class VideoPlayCallback extends AdFragment.AdCallback {
 
-    public final MyVideoFragment.VideoItemPlayListener listener;
+    public final MyVideoFragment fragment;
 
     public final VideoItem item;
 
-    public VideoPlayCallback(MyVideoFragment.VideoItemPlayListener listener, VideoItem item) {
+    public VideoPlayCallback(MyVideoFragment fragment, VideoItem item) {
         // An inner-class instance, so the enclosing fragment has to be bound before anything else
         // runs.
-        listener.fragment.super();
-        this.listener = listener;
+        fragment.super();
+        this.fragment = fragment;
         this.item = item;
     }
 
     @Override
-    public final void onPositive(MaterialDialog dialog) {
-        MyVideoFragment fragment = listener.fragment;
+    public final void onAdDismissed(AdNetwork network) {
 
         // Starting the activity is skipped if the fragment has already been destroyed or is no
         // longer attached.
@@ -35,7 +34,7 @@ public final class VideoPlayCallback extends DialogHelper.Callback {
             return;
         }
 
-        Intent intent = new Intent(listener.fragment.activity, PlayVideoActivity.class);
+        Intent intent = new Intent(fragment.activity, PlayVideoActivity.class);
 
         intent.putExtra("path", item.file.getPath());
 

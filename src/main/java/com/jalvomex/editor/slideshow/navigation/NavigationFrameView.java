@@ -2,6 +2,7 @@ package com.jalvomex.editor.slideshow.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,21 +17,24 @@ import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.activity.JalvoMexActivity.FrameClickListener;
+import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import com.jalvomex.editor.slideshow.tabview.SimpleTabLayoutView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AssetJsonParser;
 import unnamed.ConfigStrings;
 import unnamed.HomeResponse;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImageLoader;
 import unnamed.ItemViewBinding;
-import unnamed.NavigationFrameBinding;
-import unnamed.PositionClickListener;
+import unnamed.EditorSession;
+import unnamed.FrameViewBinding;
 import unnamed.TransitionConfig;
-import unnamed.ViewActionListener;
+import unnamed.NavigationListener;
 import unnamed.ViewFinder;
 
 /**
@@ -41,10 +45,10 @@ public class NavigationFrameView extends FrameLayout {
 
     private static final int NO_POSITION = -1;
 
-    public NavigationFrameBinding binding;
-    public NavigationFrameListener listener;
-    public TransitionTabView.TransitionAdapter transitionAdapter;
-    public Activity activity;
+    public FrameViewBinding binding;
+    public OnNavigationFrameListener listener;
+    public FrameListView.TransitionAdapter frameAdapter;
+    public Activity context;
 
     public TransitionConfig config;
 
@@ -71,7 +75,7 @@ public class NavigationFrameView extends FrameLayout {
 
     public final void initView(Context context) {
         // The context must be an Activity; any other context throws a ClassCastException.
-        activity = (Activity) context;
+        this.context = (Activity) context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.navigation_frame_view, this, false);
         addView(view);
@@ -94,7 +98,7 @@ public class NavigationFrameView extends FrameLayout {
                     TextView title = (TextView) ViewFinder.findChildViewById(i, view);
 
                     if (title != null) {
-                        binding = new NavigationFrameBinding(layoutTabRoot, fragmentContainer, ivClose, ivSave, layoutTabRoot, title);
+                        binding = new FrameViewBinding(layoutTabRoot, fragmentContainer, ivClose, ivSave, layoutTabRoot, title);
                         layoutTabRoot.setOnClickListener(clickListener);
                         ((AppCompatImageView) binding.ivClose).setOnClickListener(clickListener);
                         ((AppCompatImageView) binding.ivSave).setOnClickListener(clickListener);
@@ -108,12 +112,19 @@ public class NavigationFrameView extends FrameLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public void setOnNavigationFrameListener(NavigationFrameListener listener) {
+    public void setOnNavigationFrameListener(OnNavigationFrameListener listener) {
         this.listener = listener;
     }
 
-    public interface NavigationFrameListener extends ViewActionListener<NavigationFrameView> {
+    public interface OnNavigationFrameListener extends NavigationListener<Object> {
 
+    }
+
+    public final void refreshPreview() {
+        View preview = context.findViewById(R.id.preview_video);
+        if (preview instanceof PreviewVideoView) {
+            ((PreviewVideoView) preview).updateFrame();
+        }
     }
 
     public final OnClickListener clickListener = new OnClickListener() {
@@ -126,9 +137,9 @@ public class NavigationFrameView extends FrameLayout {
             final int id = view.getId();
 
             if (id == R.id.iv_close) {
-                ((FrameClickListener) listener).onClose(NavigationFrameView.this, view);
+                listener.onCancel(NavigationFrameView.this, view);
             } else if (id == R.id.iv_save) {
-                ((FrameClickListener) listener).onSave(NavigationFrameView.this, view);
+                listener.onApply(NavigationFrameView.this, view);
             }
         }
     };
@@ -136,9 +147,9 @@ public class NavigationFrameView extends FrameLayout {
     /**
      * Tab that loads the transition configuration and shows it in a grid with 7 columns.
      */
-    public final class TransitionTabView extends SimpleTabLayoutView<Object> {
+    public final class FrameListView extends SimpleTabLayoutView<Object> {
 
-        public TransitionTabView(Activity activity) {
+        public FrameListView(Activity activity) {
             super(activity);
 
             executeLoadData();
@@ -182,8 +193,8 @@ public class NavigationFrameView extends FrameLayout {
             matchRecyclerView.setHasFixedSize(true);
             matchRecyclerView.setLayoutManager(new WrapGridLayoutManager(activity, numColumns));
 
-            transitionAdapter = new TransitionAdapter();
-            matchRecyclerView.setAdapter(transitionAdapter);
+            frameAdapter = new TransitionAdapter();
+            matchRecyclerView.setAdapter(frameAdapter);
             addMatchCenterView(matchRecyclerView);
         }
 
@@ -216,10 +227,11 @@ public class NavigationFrameView extends FrameLayout {
                         .asBitmap()
                         .load(url)
                         .apply(new RequestOptions())
-                        .into(transitionHolder.binding.imageView);
+                        .into(transitionHolder.binding.ivPhoto);
 
-                transitionHolder.binding.selectedView.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
-                transitionHolder.itemView.setOnClickListener(new PositionClickListener(8, this, transitionHolder));
+                transitionHolder.binding.focused.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
+                final String frameUrl = url;
+                transitionHolder.itemView.setOnClickListener(v -> selectFrame(transitionHolder.getAdapterPosition(), frameUrl));
             }
 
             @Override
@@ -227,6 +239,38 @@ public class NavigationFrameView extends FrameLayout {
                 ItemViewBinding binding = ItemViewBinding.inflate(LayoutInflater.from(getContext()), (RecyclerView) parent);
 
                 return new TransitionViewHolder(binding);
+            }
+
+            /**
+             * Marks the cell, then sets the session's frame: none for cell 0, else the cell's image
+             * once it is downloaded. The preview is redrawn with it.
+             */
+            public final void selectFrame(int position, String url) {
+                if (position < 0) {
+                    return;
+                }
+                if (position != selectedIndex) {
+                    int previous = selectedIndex;
+                    selectedIndex = position;
+                    notifyItemChanged(previous);
+                    notifyItemChanged(position);
+                }
+                if (position == 0) {
+                    EditorSession.getInstance().setFramePath(null);
+                    refreshPreview();
+                    return;
+                }
+                ImageLoader.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
+                    @Override
+                    public void onResourceReady(File file, Transition<? super File> transition) {
+                        EditorSession.getInstance().setFramePath(file.getPath());
+                        refreshPreview();
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
             }
 
             public final class TransitionViewHolder extends RecyclerView.ViewHolder {

@@ -13,19 +13,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ShapeBarLayout;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.activity.JalvoMexActivity.MusicClickListener;
+import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.io.File;
 
 import unnamed.NavigationMusicBinding;
-import unnamed.ViewActionListener;
+import unnamed.NavigationListener;
 import unnamed.ViewFinder;
 
 public class NavigationMusicView extends FrameLayout implements View.OnClickListener {
 
     public NavigationMusicBinding binding;
-    public NavigationMusicListener listener;
+    public OnNavigationMusicListener listener;
 
     public NavigationMusicView(Context context) {
         this(context, null);
@@ -116,7 +116,7 @@ public class NavigationMusicView extends FrameLayout implements View.OnClickList
      * Empty or null paths leave the current label unchanged. "Default.mp3" is shown when the path
      * has no file name part, for example a path ending in a slash.
      */
-    public final void showMusicName(String pathname) {
+    public final void setMusicPath(String pathname) {
         if (pathname == null || pathname.length() <= 0) {
             return;
         }
@@ -139,7 +139,7 @@ public class NavigationMusicView extends FrameLayout implements View.OnClickList
             binding.tvTitle.setVisibility(View.GONE);
 
             if (listener != null) {
-                ((PreviewVideoView) ((MusicClickListener) listener).activity.binding.previewVideoView).setMusicPath(null);
+                ((PreviewVideoView) ((JalvoMexActivity) getContext()).binding.previewVideo).setAudioPath(null);
             }
         } else if (id == R.id.iv_close || id == R.id.iv_save) {
             if (listener == null) {
@@ -147,23 +147,23 @@ public class NavigationMusicView extends FrameLayout implements View.OnClickList
             }
 
             if (id == R.id.iv_close) {
-                ((MusicClickListener) listener).onClose(this, v);
+                listener.onCancel(this, v);
             } else {
-                ((MusicClickListener) listener).onSave(this, v);
+                listener.onApply(this, v);
             }
         } else if (id == R.id.btn_change) {
             if (listener != null) {
-                ((MusicClickListener) listener).activity.clickedId = R.id.btn_change;
-                ((MusicClickListener) listener).activity.requestStoragePermission();
+                ((JalvoMexActivity) getContext()).clickedId = R.id.btn_change;
+                ((JalvoMexActivity) getContext()).requestStoragePermission();
             }
         }
     }
 
-    public void setOnNavigationMusicListener(NavigationMusicListener listener) {
+    public void setOnNavigationMusicListener(OnNavigationMusicListener listener) {
         this.listener = listener;
     }
 
-    public interface NavigationMusicListener extends ViewActionListener<NavigationMusicView> {
+    public interface OnNavigationMusicListener extends NavigationListener<NavigationMusicView> {
 
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvomex.editor.slideshow.navigation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,17 +15,16 @@ import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.AspectRatio;
 import unnamed.BaseListAdapter;
-import unnamed.ClickHelper;
-import unnamed.RatioChangeTask;
 import unnamed.RecyclerAdapterBase;
 import unnamed.SimpleItemAspectRatioBinding;
-import unnamed.ViewClickListener;
+import unnamed.NavigationListener;
 import unnamed.ViewFinder;
 
 /**
@@ -32,8 +32,8 @@ import unnamed.ViewFinder;
  * the listener set by setOnAspectRatioListener.
  */
 public class NavigationRatioView extends FrameLayout {
-    public RatioListener listener;
-    public final ClickHelper clickHelper;
+    public OnAspectRatioListener listener;
+    public final View.OnClickListener clickHelper;
 
     public NavigationRatioView(Context context) {
         this(context, null);
@@ -47,13 +47,13 @@ public class NavigationRatioView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The two constructors pass different second arguments to ClickHelper (1 here, 0 below),
         // so they do not build identical helpers.
-        clickHelper = new ClickHelper(this, 1);
+        clickHelper = v -> dispatchClick(this, v);
         initViews(context);
     }
 
     public NavigationRatioView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        clickHelper = new ClickHelper(this, 0);
+        clickHelper = v -> dispatchClick(this, v);
         initViews(context);
     }
 
@@ -104,14 +104,14 @@ public class NavigationRatioView extends FrameLayout {
         if (handler.listener != null) {
             int id = v.getId();
             if (id == R.id.iv_close) {
-                handler.listener.onCloseClick(handler, v);
+                handler.listener.onCancel(handler, v);
             } else if (id == R.id.iv_done) {
-                handler.listener.onActionClick(handler, v);
+                handler.listener.onApply(handler, v);
             }
         }
     }
 
-    public void setOnAspectRatioListener(RatioListener listener) {
+    public void setOnAspectRatioListener(OnAspectRatioListener listener) {
         this.listener = listener;
     }
 
@@ -154,7 +154,14 @@ public class NavigationRatioView extends FrameLayout {
                 selectedPosition = position;
                 refreshItem(selectedPosition);
                 // Posted rather than run inline so the change runs after the click is handled.
-                NavigationRatioView.this.post(new RatioChangeTask(position, 4, this));
+                NavigationRatioView.this.post(() -> {
+                    // The preview (and so the export) takes the ratio as height / width.
+                    AspectRatio ratio = getItem(position);
+                    View preview = ((Activity) getContext()).findViewById(R.id.preview_video);
+                    if (ratio != null && preview instanceof PreviewVideoView) {
+                        ((PreviewVideoView) preview).setRatio(ratio.height / (float) ratio.width);
+                    }
+                });
             }
         }
 
@@ -186,6 +193,6 @@ public class NavigationRatioView extends FrameLayout {
         }
     }
 
-    public interface RatioListener extends ViewClickListener<NavigationRatioView> {
+    public interface OnAspectRatioListener extends NavigationListener<Object> {
     }
 }

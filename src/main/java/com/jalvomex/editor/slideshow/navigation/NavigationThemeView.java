@@ -17,12 +17,12 @@ import androidx.appcompat.recycler.WrapGridLayoutManager;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
-import com.jalvomex.editor.slideshow.activity.JalvoMexActivity.ThemeClickListener;
 import com.jalvomex.editor.slideshow.activity.ThemeVideoCallback;
 import com.jalvomex.editor.slideshow.activity.ResourceDownloadTask;
 import com.jalvomex.editor.slideshow.tabview.SimpleTabLayoutView;
@@ -31,28 +31,23 @@ import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AppPaths;
-import unnamed.ExtensionFilter;
+import unnamed.BaseListAdapter;
+import unnamed.FileNameFilter;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
-import unnamed.ItemListAdapter;
 import unnamed.JsonLoader;
-import unnamed.NameUtils;
-import unnamed.NavigationThemeBinding;
-import unnamed.NetworkUtils;
-import unnamed.PageAdapter;
-import unnamed.PreviewBinding;
+import unnamed.NavigationListener;
+import unnamed.NetworkUtil;
+import unnamed.PathConstants;
+import unnamed.PermissionUtils;
 import unnamed.RecyclerAdapterBase;
 import unnamed.ResourceUrls;
-import unnamed.StorageHelper;
-import unnamed.StringUtils;
 import unnamed.TaskRunner;
 import unnamed.ThemeGroup;
 import unnamed.ThemeItem;
 import unnamed.ThemeItemBinding;
-import unnamed.ThemeLoadedRunnable;
+import unnamed.ThemeViewBinding;
 import unnamed.ToastUtils;
-import unnamed.ViewClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -60,13 +55,10 @@ import unnamed.ViewFinder;
  * in a tabbed ViewPager.
  */
 public class NavigationThemeView extends FrameLayout {
-    public NavigationThemeBinding binding;
-    public ThemeListener listener;
-    /**
-     * pageLimit is read before anything assigns it here, so setOffscreenPageLimit and the
-     * cross-page loop in onItemClick use its default of 0.
-     */
-    public int pageLimit, currentPage;
+    public ThemeViewBinding binding;
+    public OnThemeItemListener listener;
+    /** Number of theme pages, set when the themes are shown. */
+    public int themeCount, currentPage;
     public boolean loading;
     public Activity activity;
 
@@ -142,7 +134,7 @@ public class NavigationThemeView extends FrameLayout {
                             if (retryText != null) {
                                 ViewPager viewPager = (ViewPager) ViewFinder.find(R.id.view_pager, rootView);
                                 if (viewPager != null) {
-                                    this.binding = new NavigationThemeBinding(rootLayout, container, closeButton, saveButton,
+                                    this.binding = new ThemeViewBinding(rootLayout, container, closeButton, saveButton,
                                             rootLayout, progressBar, tabLayout, retryText, viewPager);
 
                                     // The root layout is clickable so taps on the sheet background
@@ -150,16 +142,16 @@ public class NavigationThemeView extends FrameLayout {
                                     rootLayout.setOnClickListener(clickListener);
                                     ((AppCompatImageView) binding.closeButton).setOnClickListener(clickListener);
                                     ((AppCompatImageView) binding.saveButton).setOnClickListener(clickListener);
-                                    binding.retryText.setOnClickListener(clickListener);
+                                    binding.emptyView.setOnClickListener(clickListener);
 
-                                    ((ViewPager) binding.viewPager).b(new ViewPager.SimpleOnPageChangeListener() {
+                                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                                         @Override
-                                        public final void d(int position) {
+                                        public final void onPageSelected(int position) {
                                             currentPage = position;
                                         }
                                     });
 
-                                    ((ViewPager) binding.viewPager).setOffscreenPageLimit(pageLimit);
+                                    ((ViewPager) binding.viewPager).setOffscreenPageLimit(themeCount);
                                     return;
                                 }
                                 missingId = R.id.view_pager;
@@ -182,13 +174,13 @@ public class NavigationThemeView extends FrameLayout {
     /**
      * The loading flag stops a second load while one is running, for example a repeated retry tap.
      */
-    public final void loadThemes() {
+    public final void refresh() {
         if (loading) return;
         loading = true;
 
-        ((FrameLayout) binding.container).setVisibility(View.VISIBLE);
+        ((FrameLayout) binding.overlayContainer).setVisibility(View.VISIBLE);
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        binding.retryText.setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
 
         TaskRunner.getInstance().execute(new Runnable() {
             public ArrayList<ThemeGroup> groups;
@@ -209,9 +201,30 @@ public class NavigationThemeView extends FrameLayout {
                 loading = false;
 
                 //update UI
-                post(new ThemeLoadedRunnable(this, 22));
+                post(() -> showThemes(groups));
             }
         });
+    }
+
+    /**
+     * On the main thread after a load: with themes, hides the overlay and progress and shows one
+     * pager page per group; with none, shows the overlay with the retry text.
+     */
+    public final void showThemes(ArrayList<ThemeGroup> themes) {
+        if (binding == null) {
+            return;
+        }
+        ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+        if (ImageLoader.isNonEmpty(themes)) {
+            ((FrameLayout) binding.overlayContainer).setVisibility(View.GONE);
+            themeCount = themes.size();
+            ((ViewPager) binding.viewPager).setOffscreenPageLimit(themeCount);
+            ((ViewPager) binding.viewPager).setAdapter(new ThemePagerAdapter(themes));
+            ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
+        } else {
+            ((FrameLayout) binding.overlayContainer).setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     public final OnClickListener clickListener = new OnClickListener() {
@@ -222,21 +235,21 @@ public class NavigationThemeView extends FrameLayout {
 
             int id = v.getId();
             if (id == R.id.iv_close) {
-                listener.onCloseClick(NavigationThemeView.this, v);
+                listener.onCancel(NavigationThemeView.this, v);
             } else if (id == R.id.iv_save) {
-                listener.onActionClick(NavigationThemeView.this, v);
+                listener.onApply(NavigationThemeView.this, v);
             } else if (id == R.id.tv_retry) {
-                // Retry starts the load again; loadThemes ignores it if one is already running.
-                loadThemes();
+                // Retry starts the load again; refresh ignores it if one is already running.
+                refresh();
             }
         }
     };
 
-    public void setOnThemeItemListener(ThemeListener listener) {
+    public void setOnThemeItemListener(OnThemeItemListener listener) {
         this.listener = listener;
     }
 
-    public final class ThemePagerAdapter extends PageAdapter {
+    public final class ThemePagerAdapter extends PagerAdapter {
         public final ArrayList<ThemeGroup> pages = new ArrayList<>();
 
         public ThemePagerAdapter(ArrayList<ThemeGroup> groups) {
@@ -252,7 +265,7 @@ public class NavigationThemeView extends FrameLayout {
         }
 
         @Override
-        public final boolean isViewFromObject(Object object, View view) {
+        public final boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -288,7 +301,7 @@ public class NavigationThemeView extends FrameLayout {
         }
     }
 
-    public interface ThemeListener extends ViewClickListener<NavigationThemeView> {
+    public interface OnThemeItemListener extends NavigationListener<Object> {
     }
 
     /**
@@ -317,8 +330,8 @@ public class NavigationThemeView extends FrameLayout {
                 // downloaded. onBindViewHolder never shows a badge at position 0.
                 themes.add(0, new ThemeItem("file:///android_asset/transition/transition_none.webp", null));
 
-                StorageHelper.prepare(activity);
-                File themeDir = FileUtils.getDir(activity, AppPaths.THEME);
+                PermissionUtils.hasPermissions(activity);
+                File themeDir = FileUtils.getDir(activity, PathConstants.themeExtension);
 
                 for (ThemeItem item : themes) {
                     try {
@@ -328,7 +341,7 @@ public class NavigationThemeView extends FrameLayout {
                             File f = new File(path);
                             // Each theme is looked up as a folder in the theme directory named
                             // after the sanitized file name from its path.
-                            File progressFile = new File(themeDir, NameUtils.sanitize(f.getName()));
+                            File progressFile = new File(themeDir, FileUtils.normalizeName(f.getName()));
 
                             String[] progressFileList = progressFile.list();
                             // Downloaded means the folder exists and lists more than two entries;
@@ -369,7 +382,7 @@ public class NavigationThemeView extends FrameLayout {
             }
         }
 
-        public final class ThemeAdapter extends ItemListAdapter<ThemeItem> {
+        public final class ThemeAdapter extends BaseListAdapter<ThemeItem> {
             /**
              * -1 means nothing is selected on this page.
              */
@@ -407,8 +420,8 @@ public class NavigationThemeView extends FrameLayout {
                     refreshItem(selectedPosition);
 
                     // Clears the selection on the other pages so only one theme is selected across
-                    // all tabs. Only positions below pageLimit are checked.
-                    for (int i = 0; i < pageLimit; i++) {
+                    // all tabs. Only positions below themeCount are checked.
+                    for (int i = 0; i < themeCount; i++) {
                         if (i != currentPage) {
                             try {
                                 View pageView = pageViews.get(i);
@@ -439,38 +452,36 @@ public class NavigationThemeView extends FrameLayout {
                     ThemeTabView.this.post(new Runnable() {
                         @Override
                         public final void run() {
-                            ThemeListener themeListener = getThemeTab().getNavigationView().listener;
+                            OnThemeItemListener themeListener = getThemeTab().getNavigationView().listener;
                             if (themeListener != null) {
                                 ThemeItem item = getItem(position);
-                                // This cast assumes the listener is the activity's
-                                // ThemeClickListener; any other ThemeListener makes it throw.
-                                ThemeClickListener themeClickListener = (ThemeClickListener) themeListener;
                                 String path = item != null ? item.path : null;
-                                JalvoMexActivity videoActivity = themeClickListener.this$0;
+                                // The panel is built by the editor activity, its host.
+                                JalvoMexActivity videoActivity = (JalvoMexActivity) getThemeTab().getNavigationView().activity;
                                 // The "none" entry has a null path and clears the theme.
-                                if (StringUtils.isEmpty(path)) {
-                                    videoActivity.themeController.setThemePath(null);
+                                if (TextUtils.isEmpty(path)) {
+                                    videoActivity.projectManager.setThemePath(null);
                                 } else {
                                     // apply the theme when its files are present, else download it
-                                    File themeDir = videoActivity.getResourceDir(path, AppPaths.THEME);
+                                    File themeDir = videoActivity.getMediaFile(path, PathConstants.themeExtension);
                                     // The theme counts as present when its folder holds at least
                                     // one file accepted by the filter.
-                                    String[] themeFiles = themeDir.list(new ExtensionFilter(3));
+                                    String[] themeFiles = themeDir.list(new FileNameFilter(3));
                                     if (themeFiles != null && themeFiles.length > 0) {
-                                        videoActivity.themeController.setThemePath(themeDir.getPath());
+                                        videoActivity.projectManager.setThemePath(themeDir.getPath());
                                         NavigationThemeView themeView = videoActivity.themeView;
                                         if (themeView != null) {
                                             themeView.refreshSelectedPage();
                                         }
-                                        PreviewBinding previewBinding = videoActivity.previewBinding;
+                                        PreviewVideoView preview = videoActivity.findViewById(R.id.preview_video);
                                         // Starts the preview only when it is not already playing,
-                                        // then applies the theme.
-                                        if (previewBinding != null && !((PreviewVideoView) previewBinding.videoView).isPlaying()) {
-                                            ((PreviewVideoView) videoActivity.previewBinding.videoView).play();
+                                        // then applies the theme (its music).
+                                        if (preview != null && !preview.isPlaying()) {
+                                            preview.play();
                                         }
-                                        videoActivity.applyTheme(themeDir);
-                                    } else if (NetworkUtils.isAvailable(videoActivity)) {
-                                        File downloadDir = FileUtils.getDir(videoActivity, AppPaths.THEME);
+                                        videoActivity.loadBackgroundMusic(themeDir);
+                                    } else if (NetworkUtil.isConnected(videoActivity)) {
+                                        File downloadDir = FileUtils.getDir(videoActivity, PathConstants.themeExtension);
                                         ThemeVideoCallback callback = new ThemeVideoCallback(videoActivity);
                                         // Not present but online: download into the theme
                                         // directory on a background task and let the callback deal
@@ -482,7 +493,7 @@ public class NavigationThemeView extends FrameLayout {
                                 }
                                 // Logged on every new selection, whether the theme was applied,
                                 // downloaded, cleared or failed with no network.
-                                themeClickListener.this$0.logEvent("vm_added_theme");
+                                videoActivity.logEvent("vm_added_theme");
                             }
                         }
                     });

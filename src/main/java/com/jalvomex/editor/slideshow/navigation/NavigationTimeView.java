@@ -12,10 +12,11 @@ import androidx.appcompat.widget.ShapeBarLayout;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.SeekParams;
 
 import unnamed.NavigationTimeBinding;
 import unnamed.SeekChangeListener;
-import unnamed.ViewClickListener;
+import unnamed.NavigationListener;
 import unnamed.ViewFinder;
 
 /**
@@ -30,7 +31,7 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
      */
     public int timeValue = 3;
 
-    public ViewClickListener<NavigationTimeView> listener;
+    public NavigationListener<Object> listener;
 
     public NavigationTimeView(Context context) {
         super(context);
@@ -85,6 +86,10 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
     }
 
     public final SeekChangeListener seekListener = new SeekChangeListener() {
+        @Override
+        public void onSeeking(SeekParams seekParams) {
+            timeValue = seekParams.progress;
+        }
     };
 
     public int getTimeValue() {
@@ -100,7 +105,7 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
         }
     }
 
-    public void setOnNavigationTimeListener(ViewClickListener<NavigationTimeView> listener) {
+    public void setOnNavigationTimeListener(NavigationListener<Object> listener) {
         this.listener = listener;
     }
 
@@ -111,9 +116,9 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
 
         int id = v.getId();
         if (id == R.id.iv_close) {
-            listener.onCloseClick(this, v);
+            listener.onCancel(this, v);
         } else if (id == R.id.iv_save) {
-            listener.onActionClick(this, v);
+            listener.onApply(this, v);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.NavigateBackListener;
 import unnamed.ToolItem;
 import unnamed.ToolItemBinding;
-import unnamed.ViewCallback;
+import unnamed.NavigationListener;
 
 /**
  * Horizontal strip of fixed editor tools, centred in this frame; every constructor builds the same
@@ -28,9 +28,10 @@ import unnamed.ViewCallback;
  */
 public class NavigationToolView extends FrameLayout {
     public final ArrayList<ToolItem> items = new ArrayList<>();
-    public OnToolItemClickListener listener;
+    public OnNavigationToolItemListener listener;
 
-    public interface OnToolItemClickListener extends ViewCallback<NavigationToolView> {
+    public interface OnNavigationToolItemListener extends NavigationListener<Object> {
+        void onToolSelected(int iconRes, int index);
     }
 
     public NavigationToolView(Context context) {
@@ -81,7 +82,7 @@ public class NavigationToolView extends FrameLayout {
         addView(recyclerView, lp);
     }
 
-    public void setOnNavigationToolItemListener(OnToolItemClickListener listener) {
+    public void setOnNavigationToolItemListener(OnNavigationToolItemListener listener) {
         this.listener = listener;
     }
 
@@ -106,7 +107,7 @@ public class NavigationToolView extends FrameLayout {
                 holder.itemView.setId(item.iconRes);
                 // The click handler is attached on every bind, so a recycled holder gets a fresh
                 // listener for its current item.
-                ViewUtil.setOnClickListener(holder.itemView, new NavigateBackListener(holder, 13), 0.95f);
+                ViewUtil.setOnClickListener(holder.itemView, new NavigateBackListener(NavigationToolView.this, 13), 0.95f);
             }
         }
 

@@ -2,7 +2,6 @@ package com.jalvomex.editor.slideshow.navigation;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -16,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.tabview.Classic3DTabView;
 import com.jalvomex.editor.slideshow.tabview.ClassicTabView;
 import com.jalvomex.editor.slideshow.tabview.GifAnimatedTabView;
@@ -31,17 +30,14 @@ import java.util.ArrayList;
 import unnamed.BaseListAdapter;
 import unnamed.ImageLoader;
 import unnamed.JsonDataParser;
-import unnamed.NotifyItemRunnable;
-import unnamed.PageAdapter;
+import unnamed.NavigationCheckListener;
+import unnamed.NavigationListener;
 import unnamed.PhotoItemBinding;
 import unnamed.RecyclerAdapterBase;
 import unnamed.ResourceUtil;
-import unnamed.SelectAllListener;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.TabData;
-import unnamed.TransitionItem;
 import unnamed.TransitionViewBinding;
-import unnamed.ViewCallback;
 import unnamed.ViewFinder;
 
 /**
@@ -49,19 +45,19 @@ import unnamed.ViewFinder;
  * a transition applies to.
  */
 public class NavigationTransitionView extends FrameLayout {
-    public final ArrayList<TabInfo> tabs = new ArrayList<>();
+    public final ArrayList<TabItem> tabs = new ArrayList<>();
     public final SparseArray<View> tabViews = new SparseArray<>();
 
-    public Activity activity;
-    public int transitionIndex;
-    public int tabIndex;
+    public Activity context;
+    public int selectedTransition;
+    public int selectedTab;
 
     public TransitionViewBinding binding;
-    public OnTransitionItemListener transitionListener;
+    public OnTransitionItemListener listener;
 
-    public PhotoAdapter photoAdapter;
-    public boolean selectionMode;
-    public int photoIndex;
+    public SelectionAdapter photoAdapter;
+    public boolean applyToAll;
+    public int selectedPhoto;
 
     public NavigationTransitionView(Context context) {
         this(context, null);
@@ -83,11 +79,11 @@ public class NavigationTransitionView extends FrameLayout {
 
     public final void initViews(Context context) {
         // The context must be an Activity; any other context throws ClassCastException here.
-        activity = (Activity) context;
-        transitionIndex = tabIndex = 0;
+        this.context = (Activity) context;
+        selectedTransition = selectedTab = 0;
         // A photo index of -1 means no single photo is chosen, which makes the save button check
         // "apply to all".
-        photoIndex = -1;
+        selectedPhoto = -1;
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.navigation_transition_view, this, false);
         addView(rootView);
@@ -132,7 +128,7 @@ public class NavigationTransitionView extends FrameLayout {
                                                 ((AppCompatImageView) binding.closeButton).setOnClickListener(clickListener);
 
                                                 ((CheckBox) binding.cbApplyAll).setChecked(false);
-                                                ((CheckBox) binding.cbApplyAll).setOnCheckedChangeListener(new SelectAllListener(this));
+                                                ((CheckBox) binding.cbApplyAll).setOnCheckedChangeListener(new NavigationCheckListener(this));
                                                 // Success returns here; every other path falls
                                                 // through to the exception below.
                                                 return;
@@ -159,42 +155,44 @@ public class NavigationTransitionView extends FrameLayout {
     }
 
     public void setOnTransitionItemListener(OnTransitionItemListener listener) {
-        this.transitionListener = listener;
+        this.listener = listener;
     }
 
     public int getTabIndex() {
-        return tabIndex;
+        return selectedTab;
     }
 
 
     public int getTransitionIndex() {
-        return transitionIndex;
+        return selectedTransition;
     }
     /**
      * Returns null until a photo adapter has been assigned.
      */
     public ArrayList<Integer> getPhotoSelected() {
-        return photoAdapter != null ? photoAdapter.selectedPhotos : null;
+        return photoAdapter != null ? photoAdapter.selectedPositions : null;
     }
 
-    public interface OnTransitionItemListener extends ViewCallback<NavigationTransitionView>{
+    /** The host of the panel; selectedItem is the transition last picked in a tab. */
+    public abstract static class OnTransitionItemListener implements NavigationListener<Object> {
+        public Object selectedItem;
     }
 
-    public static final class TabInfo {
+    public static final class TabItem {
         public final int tabType;
         public final String title;
-        public final ArrayList<TransitionItem> items;
+        public final ArrayList<unnamed.TabItem> items;
 
-        public TabInfo(int tabType, String title, ArrayList<TransitionItem> items) {
+        public TabItem(int tabType, String title, ArrayList<unnamed.TabItem> items) {
             this.tabType = tabType;
             this.title = title;
             this.items = items;
         }
     }
-    public final class PhotoAdapter extends BaseListAdapter<String> {
-        public final ArrayList<Integer> selectedPhotos = new ArrayList<>();
+    public final class SelectionAdapter extends BaseListAdapter<String> {
+        public final ArrayList<Integer> selectedPositions = new ArrayList<>();
 
-        public PhotoAdapter(Activity activity) {
+        public SelectionAdapter(Activity activity) {
             super(activity);
         }
 
@@ -209,7 +207,7 @@ public class NavigationTransitionView extends FrameLayout {
                 PhotoViewHolder vh = (PhotoViewHolder) holder;
                 // The check mark shows for every photo in selection mode, otherwise only for
                 // selected ones.
-                int visibility = selectionMode || isSelected(position) ? View.VISIBLE : View.GONE;
+                int visibility = applyToAll || isSelected(position) ? View.VISIBLE : View.GONE;
                 vh.binding.checkView.setVisibility(visibility);
                 ImageLoader.with(context).load(getItem(position)).into(vh.binding.imageView);
             }
@@ -222,23 +220,29 @@ public class NavigationTransitionView extends FrameLayout {
             if (isSelected(position)) {
                 // With "apply to all" checked, a selected photo stays selected
                 if (!((CheckBox) binding.cbApplyAll).isChecked()) {
-                    selectedPhotos.remove(Integer.valueOf(position));
+                    selectedPositions.remove(Integer.valueOf(position));
                 }
             } else {
-                selectedPhotos.add(position);
+                selectedPositions.add(position);
             }
             refreshItem(position);
             // The follow-up notify is posted so it runs after the current click handling ends.
-            post(new NotifyItemRunnable(position, 5, this));
+            post(this::notifyDataSetChanged);
+        }
+
+        /** Turns "apply to all" on or off and redraws the marks. */
+        public final void setAllSelected(boolean all) {
+            applyToAll = all;
+            notifyDataSetChanged();
         }
 
         public final boolean isSelected(int position) {
             // Reads lock on the list, but add and remove above do not take that lock.
-            synchronized (selectedPhotos) {
-                for (int i = 0, size = selectedPhotos.size(); i < size; i++) {
+            synchronized (selectedPositions) {
+                for (int i = 0, size = selectedPositions.size(); i < size; i++) {
                     // The compare unboxes each stored Integer, so it is a value comparison, not a
                     // reference one.
-                    if (selectedPhotos.get(i) == position) {
+                    if (selectedPositions.get(i) == position) {
                         return true;
                     }
                 }
@@ -261,27 +265,22 @@ public class NavigationTransitionView extends FrameLayout {
         public void onClick(View v) {
             // With no listener set, every button in the panel, including back and save, does
             // nothing.
-            if (transitionListener == null) {
+            if (listener == null) {
                 return;
             }
             int id = v.getId();
             if (id == R.id.iv_back) {
-                ((ConstraintLayout) binding.photoLayout).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.optionsLayout).setVisibility(View.GONE);
             } else if (id == R.id.iv_save) {
-                ((ConstraintLayout) binding.photoLayout).setVisibility(View.VISIBLE);
-                ((CheckBox) binding.cbApplyAll).setChecked(photoIndex == -1);
+                ((ConstraintLayout) binding.optionsLayout).setVisibility(View.VISIBLE);
+                ((CheckBox) binding.cbApplyAll).setChecked(selectedPhoto == -1);
             } else if (id == R.id.iv_close) {
-                // Close and done assume the listener is a
-                // JalvoMexActivity.TransitionClickListener; any other implementation throws
-                // ClassCastException.
-                Object listener = transitionListener;
-                ((JalvoMexActivity.TransitionClickListener) listener).onClose(NavigationTransitionView.this, v);
+                listener.onCancel(NavigationTransitionView.this, v);
             } else if (id == R.id.iv_done) {
                 // Other tabs are cleared before reporting done, so only the current tab keeps a
                 // selection.
                 clearTabSelections();
-                Object listener = transitionListener;
-                ((JalvoMexActivity.TransitionClickListener) listener).onDone(NavigationTransitionView.this, v);
+                listener.onApply(NavigationTransitionView.this, v);
             }
         }
     };
@@ -295,12 +294,12 @@ public class NavigationTransitionView extends FrameLayout {
             View tabView = tabViews.get(position);
             if (tabView instanceof GifAnimatedTabView) {
                 GifAnimatedTabView tabAnimatedView = (GifAnimatedTabView) tabView;
-                GifAnimatedTabView.GifAdapter adapter = tabAnimatedView.adapter;
+                GifAnimatedTabView.GifTabAdapter adapter = tabAnimatedView.adapter;
                 if (adapter != null) {
                     position = adapter.selectedIndex;
-                    TransitionItem item = (TransitionItem) adapter.getItem(position);
+                    unnamed.TabItem item = adapter.getItem(position);
                     if (item != null) {
-                        item.selected = true;
+                        item.downloaded = true;
                         tabAnimatedView.adapter.refreshItem(position);
                     }
                 }
@@ -314,7 +313,7 @@ public class NavigationTransitionView extends FrameLayout {
      */
     public final void clearTabSelections() {
         for (int i = 0, size = tabs.size(); i < size; i++) {
-            if (i != tabIndex) {
+            if (i != selectedTab) {
                 try {
                     View view = tabViews.get(i);
                     if (view instanceof ClassicTabView) {
@@ -327,50 +326,41 @@ public class NavigationTransitionView extends FrameLayout {
             }
         }
     }
-    public final class TransitionPagerAdapter extends PageAdapter {
+    public final class TabPagerAdapter extends PagerAdapter {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            final TabInfo info = tabs.get(position);
+            final TabItem info = tabs.get(position);
             SimpleTabLayoutView tabView;
             // Tab types: 2 loads groups asynchronously, 1 is classic 3D, 3 is an animated group,
             // anything else is classic.
             if (info.tabType == 2) {
-                tabView = new TransitionLoader(activity) {
+                tabView = new TransitionLoader(context) {
                     @Override
                     public void onLoadDataSuccess(ArrayList<TabData> data) {
                         super.onLoadDataSuccess(data);
-                        PageAdapter adapter = TransitionPagerAdapter.this;
-                        // The pager observer is read under the adapter lock, then all observers
-                        // are told the data set changed.
-                        synchronized (adapter) {
-                            DataSetObserver observer = adapter.viewPagerObserver;
-                            if (observer != null) {
-                                observer.onChanged();
-                            }
-                        }
-                        adapter.observable.notifyChanged();
+                        TabPagerAdapter.this.notifyDataSetChanged();
                     }
                 };
             } else if (info.tabType == 1) {
-                tabView = new Classic3DTabView(activity) {
+                tabView = new Classic3DTabView(context) {
                     @Override
                     public final void onItemSelected(int position, Object item) {
-                        selectTab(TransitionPagerAdapter.this, item, position);
+                        selectTab(TabPagerAdapter.this, item, position);
                     }
                 };
             } else if (info.tabType == 3) {
-                tabView = new GifAnimatedTabView(activity, info.items) {
+                tabView = new GifAnimatedTabView(context, info.items) {
                     @Override
                     public final void onItemSelected(int position, Object item) {
-                        selectTab(TransitionPagerAdapter.this, item, position);
+                        selectTab(TabPagerAdapter.this, item, position);
                     }
                 };
             } else {
-                tabView = new ClassicTabView(activity) {
+                tabView = new ClassicTabView(context) {
                     @Override
                     public final void onItemSelected(int position, Object item) {
-                        selectTab(TransitionPagerAdapter.this, item, position);
+                        selectTab(TabPagerAdapter.this, item, position);
                     }
                 };
             }
@@ -395,7 +385,7 @@ public class NavigationTransitionView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(Object object, View view) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -422,9 +412,9 @@ public class NavigationTransitionView extends FrameLayout {
          * Records the chosen transition, clears the other tabs, then posts the follow-up so it
          * runs after the current layout pass.
          */
-        public static void selectTab(TransitionPagerAdapter adapter, Object result, int position) {
+        public static void selectTab(TabPagerAdapter adapter, Object result, int position) {
             NavigationTransitionView view = adapter.getOuter();
-            view.transitionIndex = position;
+            view.selectedTransition = position;
             view.clearTabSelections();
             view = adapter.getOuter();
             view.post(new ShowKeyboardRunnable(5, view, result));
@@ -450,7 +440,7 @@ public class NavigationTransitionView extends FrameLayout {
             // The last tab is replaced by one tab per loaded group
             tabs.remove(tabs.size() - 1);
             for (TabData d : data) {
-                tabs.add(new TabInfo(3, d.title, d.items));
+                tabs.add(new TabItem(3, d.title, d.items));
             }
         }
     }

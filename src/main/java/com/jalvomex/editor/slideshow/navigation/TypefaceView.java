@@ -2,6 +2,7 @@ package com.jalvomex.editor.slideshow.navigation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,9 +21,8 @@ import com.jalvomex.editor.slideshow.tabview.SimpleTabLayoutView;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.FontFileFilter;
-import unnamed.FontDirectory;
-import unnamed.ItemClickAction;
+import unnamed.ClickHandler;
+import unnamed.PathConstants;
 
 /**
  * Horizontal font picker listing bundled asset fonts and fonts found in the font directory; each
@@ -108,7 +108,7 @@ public class TypefaceView extends FrameLayout {
             FontViewHolder fontHolder = (FontViewHolder) holder;
             fontHolder.titleView.setText(previewText);
             fontHolder.titleView.setTypeface(font.typeface);
-            fontHolder.itemView.setOnClickListener(new ItemClickAction(9, this, font));
+            fontHolder.itemView.setOnClickListener(new ClickHandler(9, TypefaceView.this, font));
         }
         @Override
         public final int getItemCount() {
@@ -151,8 +151,8 @@ public class TypefaceView extends FrameLayout {
 
             ArrayList<String> fontPaths = new ArrayList<>();
             try {
-                File folder = new File(FontDirectory.path);
-                File[] files = folder.listFiles(new FontFileFilter(TypefaceView.this));
+                File folder = new File(Environment.getExternalStorageDirectory(), PathConstants.fontsDir);
+                File[] files = folder.listFiles(f -> isFontFile(f.getName()));
                 if (files != null) {
                     for (File f : files) {
                         file = f.getPath();

@@ -5,20 +5,20 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Does nothing with any page callback.
  */
-public final class NoOpPageChangeListener implements ViewPager.j
+public final class NoOpPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	@Override
-	public final void c(int state)
+	public final void onPageScrollStateChanged(int state)
 	{
 	}
 
 	@Override
-	public final void b(int position, int positionOffset, float positionOffsetPixels)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
 	@Override
-	public final void d(int position)
+	public final void onPageSelected(int position)
 	{
 	}
 }

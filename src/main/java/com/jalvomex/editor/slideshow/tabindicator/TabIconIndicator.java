@@ -16,26 +16,24 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTarget;
 import unnamed.ItemProvider;
-import unnamed.LoadRequest;
-import unnamed.PageAdapter;
-import unnamed.ResourceTransition;
-import unnamed.StyleableAttrs;
-import unnamed.TargetExecutors;
 
 /**
  * Horizontally scrolling row of fixed-size tabs, one per ViewPager page, each showing the page
  * title with an icon above it and a bar under the selected tab. Bind it with setViewPager before
  * calling setCurrentItem.
  */
-public class TabIconIndicator extends HorizontalScrollView implements ViewPager.j
+public class TabIconIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener
 {
 	public final TabClickListener	 tabClickListener		= new TabClickListener();
 	public ViewPager				 viewPager;
@@ -46,7 +44,7 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 	 * in the constructor.
 	 */
 	public int						 dividerHeight			= 6;
-	public ViewPager.j				 pageChangeListener;
+	public ViewPager.OnPageChangeListener pageChangeListener;
 	public final NoOpPageChangeListener noOpPageListener	= new NoOpPageChangeListener();
 
 	public TabStrip tabStrip;
@@ -77,7 +75,7 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		// complex dimension, not as 60 dp.
 		tabHeight = TypedValue.complexToDimensionPixelSize(60, getResources().getDisplayMetrics());
 
-		final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.TabIconIndicator);
+		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabIconIndicator);
 		int dividerColor = ta.getColor(0, Color.WHITE);
 		dividerHeight = ta.getDimensionPixelSize(1, 6);
 		tabHeight = ta.getDimensionPixelSize(2, tabHeight);
@@ -144,25 +142,25 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 
 	// Page callbacks are forwarded to the registered listener.
 	@Override
-	public final void c(int state)
+	public final void onPageScrollStateChanged(int state)
 	{
 		if (pageChangeListener != null)
 		{
-			pageChangeListener.c(state);
+			pageChangeListener.onPageScrollStateChanged(state);
 		}
 	}
 
 	@Override
-	public final void b(int position, int positionOffset, float positionOffsetPixels)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		if (pageChangeListener != null)
 		{
-			pageChangeListener.b(position, positionOffset, positionOffsetPixels);
+			pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
 	@Override
-	public final void d(int position)
+	public final void onPageSelected(int position)
 	{
 		// A settled page also becomes the selected tab. That selection scrolls the tab to the
 		// centre and moves the bar before the outside listener is told.
@@ -170,11 +168,11 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 
 		if (pageChangeListener != null)
 		{
-			pageChangeListener.d(position);
+			pageChangeListener.onPageSelected(position);
 		}
 	}
 
-	public void setOnPageChangeListener(ViewPager.j listener)
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener)
 	{
 		pageChangeListener = listener;
 	}
@@ -199,10 +197,10 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		{
 			// Removes a listener instance that was never registered, so this indicator stays
 			// attached to the previous pager.
-			viewPager.b(noOpPageListener);
+			viewPager.removeOnPageChangeListener(this);
 		}
 
-		final PageAdapter adapter = view.getAdapter();
+		final PagerAdapter adapter = view.getAdapter();
 		if (adapter == null)
 		{
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
@@ -210,10 +208,10 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 
 		viewPager = view;
 		// Listen before the tabs are rebuilt, so page changes from here on reach d().
-		view.b(this);
+		view.addOnPageChangeListener(this);
 		tabStrip.removeAllViews();
 
-		PageAdapter viewPagerAdapter = viewPager.getAdapter();
+		PagerAdapter viewPagerAdapter = viewPager.getAdapter();
 		if (viewPagerAdapter != null)
 		{
 			final ItemProvider itemProvider = viewPagerAdapter instanceof ItemProvider ? (ItemProvider) viewPagerAdapter : null;
@@ -236,12 +234,12 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 				tabView.setOnClickListener(tabClickListener);
 				tabView.setText(title);
 
-				ImageRequestBuilder iconRequest = (LoadRequest) ImageLoader.with(getContext().getApplicationContext())
+				RequestBuilder<Drawable> iconRequest = ImageLoader.with(getContext().getApplicationContext())
 					.asDrawable()
 					.load(model);
 				// The icon loads asynchronously and is set on its tab only when it arrives. A null
 				// model comes from an adapter that is not an ItemProvider.
-				iconRequest.intoTarget(new TabIconTarget(tabView), null, iconRequest, TargetExecutors.DEFAULT);
+				iconRequest.into(new TabIconTarget(tabView));
 
 				tabStrip.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0f));
 			}
@@ -365,7 +363,7 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		}
 	}
 
-	public final class TabIconTarget extends ImageTarget
+	public final class TabIconTarget extends CustomTarget<Drawable>
 	{
 		public TabTextView tabView;
 
@@ -375,7 +373,7 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		}
 
 		@Override
-		public final void onResourceReady(Object resource, ResourceTransition animation)
+		public final void onResourceReady(Drawable resource, Transition<? super Drawable> animation)
 		{
 			Drawable iconDrawable = (Drawable) resource;
 			if (tabView != null)
@@ -386,6 +384,11 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 
 				tabView.setCompoundDrawables(null, iconDrawable, null, null);
 			}
+		}
+
+		@Override
+		public final void onLoadCleared(Drawable placeholder)
+		{
 		}
 	}
 

@@ -105,7 +105,7 @@ public class BitmapStickerTabView extends SimpleTabLayoutView<StickerItem> imple
 				{
 					// If the database cannot be opened, the recent list stays empty and no error
 					// is raised.
-					db = ((SQLiteOpenHelperWrapper) helper.openHelper).getReadableDatabase();
+					db = ((SQLiteOpenHelperWrapper) helper.primary).getReadableDatabase();
 				}
 				catch (Exception e)
 				{
@@ -121,7 +121,7 @@ public class BitmapStickerTabView extends SimpleTabLayoutView<StickerItem> imple
 
 						cursor = db.query(
 							"TBL_RECENTLY",
-							(String[]) helper.projection,
+							(String[]) helper.secondary,
 							"category_id = ? ",
 							selectionArgs,
 							null,
@@ -134,8 +134,8 @@ public class BitmapStickerTabView extends SimpleTabLayoutView<StickerItem> imple
 							{
 								// These column positions must match the order of the helper's
 								// projection.
-								final int index_LINKIMAGE = 0;
-								final int index_THUMBIMAGE = 1;
+								final int index_LINKIMAGE = 1;
+								final int index_THUMBIMAGE = 0;
 								final int index_CATEGORY = 2;
 								final int index_CONFIG = 3;
 

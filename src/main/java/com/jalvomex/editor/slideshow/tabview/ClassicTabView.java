@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.recycler.WrapGridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -30,7 +32,6 @@ import unnamed.FloweringTransition;
 import unnamed.GridTransition;
 import unnamed.HeartTransition;
 import unnamed.ImageLoader;
-import unnamed.ImageScaleOptions;
 import unnamed.ItemViewBinding;
 import unnamed.BaseListAdapter;
 import unnamed.NoneTransition;
@@ -166,7 +167,7 @@ public class ClassicTabView extends SimpleTabLayoutView<TransitionItem> {
 				notifyItemChanged(position);
 
 				TransitionItem item = getItem(position);
-				if (item.transitionClass == RandomTransition.class) {
+				if (item.effectClass == RandomTransition.class) {
 					// With 28 items, nextInt(26) + 1 falls in 1 to 26. The grid keeps "random"
 					// marked, while the listener receives the index and item that were drawn.
 					int rnd = new Random().nextInt(getItemCount() - 2) + 1;
@@ -185,13 +186,13 @@ public class ClassicTabView extends SimpleTabLayoutView<TransitionItem> {
 				ItemViewHolder h = (ItemViewHolder) holder;
 
 				 ImageLoader.with(context)
-					.loadPath(model.assetPath)
-					.apply(ImageScaleOptions.DEFAULT)
-					.into( h.binding.thumbnailView );
+					.load(model.name)
+					.apply(new RequestOptions())
+					.into( h.binding.ivPhoto );
 
 				// Rows are recycled, so visibility is set on every bind, both to show and to hide
 				// the mark.
-				h.binding.selectedMark.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
+				h.binding.focused.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 			}
 		}
 

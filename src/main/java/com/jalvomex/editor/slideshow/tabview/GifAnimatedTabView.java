@@ -17,11 +17,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.ActivityHelper;
-import unnamed.FileNameUtils;
+import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.ItemViewBinding;
 import unnamed.PathConstants;
+import unnamed.PermissionUtils;
 import unnamed.RecyclerAdapterBase;
 import unnamed.StorageUtils;
 import unnamed.TabItem;
@@ -65,9 +65,9 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
 
                 ImageLoader.with(GifAnimatedTabView.this.getContext())
                         .load(item.imageUrl)
-                        .into(holder.binding.imageView);
-                holder.binding.downloadIcon.setVisibility(i > 1 && !item.downloaded ? View.VISIBLE : View.GONE);
-                holder.binding.selectedIndicator.setVisibility(selectedIndex == i ? View.VISIBLE : View.GONE);
+                        .into(holder.binding.ivPhoto);
+                holder.binding.ivDownloaded.setVisibility(i > 1 && !item.downloaded ? View.VISIBLE : View.GONE);
+                holder.binding.focused.setVisibility(selectedIndex == i ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -108,13 +108,13 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
             getContext().getString(R.string.label_none);
             tabItems.add(0, new TabItem(-128, String.format("file:///android_asset/transition/transition_%s." + "webp", "none"), null));
 
-            ActivityHelper.checkPermission(activity);
+            PermissionUtils.hasPermissions(activity);
             File dir = StorageUtils.getDirectory(activity, PathConstants.TRANSITION_DIR);
             for (TabItem item : tabItems) {
                 try {
                     boolean exist = false;
                     if (!TextUtils.isEmpty(item.filePath)) {
-                        String dirName = FileNameUtils.getBaseName(new File(item.filePath).getName());
+                        String dirName = FileUtils.getBaseName(new File(item.filePath).getName());
 
                         String[] files = new File(dir, dirName).list();
                         exist = files != null && files.length > 2;

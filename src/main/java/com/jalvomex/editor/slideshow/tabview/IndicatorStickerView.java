@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 
 import unnamed.JsonLoader;
 import unnamed.ItemProvider;
-import unnamed.PageAdapter;
 import unnamed.ResourceStrings;
 import unnamed.SQLiteOpenHelperWrapper;
 import unnamed.StickerConfig;
@@ -28,7 +28,7 @@ import unnamed.ViewFinder;
  * View pager with a tab indicator.
  * Sticker categories are loaded from sticker.json; a recent tab is added when the database holds recent stickers.
  */
-public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> implements ViewPager.j {
+public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> implements ViewPager.OnPageChangeListener {
     public int currentTab;
 
     public IndicatorStickerView(Activity activity, int selectedCategory) {
@@ -39,7 +39,7 @@ public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> imp
         executeLoadData();
     }
 
-    public final class StickerPagerAdapter extends PageAdapter implements ItemProvider {
+    public final class StickerPagerAdapter extends PagerAdapter implements ItemProvider {
         public final ArrayList<StickerConfig> items = new ArrayList<>();
 
         public StickerPagerAdapter(ArrayList<StickerConfig> stickerConfigs) {
@@ -81,21 +81,21 @@ public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> imp
         }
 
         @Override
-        public final boolean isViewFromObject(Object obj, View view) {
+        public final boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int i, int i2, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         this.currentTab = i;
     }
 
@@ -105,12 +105,14 @@ public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> imp
 
         JsonLoader jsonLoader = new JsonLoader(activity, "sticker.json", 3);
         ArrayList<StickerConfig> tabStickers = (ArrayList<StickerConfig>) jsonLoader.load(assetPath);
+        // Without the feed (offline, no cache) the recent tab can still be shown.
+        if (tabStickers == null) tabStickers = new ArrayList<>();
 
         boolean hasRecent = false;
         TemplateDbHelper dbHelper = TemplateDbHelper.getInstance(activity);
         SQLiteDatabase database = null;
         try {
-            database = ((SQLiteOpenHelperWrapper) dbHelper.dbHelper).getReadableDatabase();
+            database = ((SQLiteOpenHelperWrapper) dbHelper.primary).getReadableDatabase();
         } catch (Exception e) {
         }
 
@@ -146,7 +148,7 @@ public class IndicatorStickerView extends SimpleTabLayoutView<StickerConfig> imp
             ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(R.id.view_pager, contentView);
             if (viewPager != null) {
                 LinearLayout linearLayout = (LinearLayout) contentView;
-                viewPager.b(this);
+                viewPager.addOnPageChangeListener(this);
 
                 viewPager.setAdapter(new StickerPagerAdapter(tabStickers));
                 tabIndicator.setViewPager(viewPager, this.currentTab);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AbstractTabView;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import unnamed.ColorResources;
-import unnamed.IndexedClickListener;
+import unnamed.NavigateBackListener;
 
 public abstract class SimpleTabLayoutView<T> extends AbstractTabView<T> {
     public boolean loaded;
@@ -49,7 +49,7 @@ public abstract class SimpleTabLayoutView<T> extends AbstractTabView<T> {
         textView.setText(R.string.label_no_data);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(ColorResources.getColor(activity, R.color.color_second_light));
-        textView.setOnClickListener(new IndexedClickListener(this, 14));
+        textView.setOnClickListener(new NavigateBackListener(this, 14));
         addWrapCenterView(textView);
     }
 

@@ -6,15 +6,15 @@ import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
 
-import unnamed.ObservableData;
-import unnamed.SlideItem;
+import unnamed.ItemsLiveData;
+import unnamed.VideoItem;
 
 /**
- * Holds the slide list as observable data, so it outlives configuration changes with the view
- * model.
+ * Holds the saved-video list as observable data, so it outlives configuration changes with the
+ * view model.
  */
 public class MainViewModel extends AndroidViewModel {
-    public ObservableData<ArrayList<SlideItem>> items;
+    public ItemsLiveData<ArrayList<VideoItem>> liveItems;
 
     public MainViewModel(Application application) {
         super(application);

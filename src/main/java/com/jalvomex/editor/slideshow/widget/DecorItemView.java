@@ -34,16 +34,16 @@ public class DecorItemView extends TrimView {
      * never paints past the trimmed range.
      */
     @Override
-    public final void drawContent(Canvas canvas) {
+    public final void drawOverlay(Canvas canvas) {
         if (this.decorBitmap != null && !this.decorBitmap.isRecycled()) {
             int viewHeight = getHeight();
-            PointF origin = this.contentOrigin;
+            PointF origin = this.startHandle;
             // The left inset is 1.2 times the padding; the top inset is half of 20% of the view
             // height, which centres a bitmap 80% of the view height tall.
-            float left = origin.x + (padding * 1.2f);
+            float left = origin.x + (handleWidth * 1.2f);
             float top = origin.y + ((((float) viewHeight) * 0.2f) / 2.0f);
             canvas.save();
-            canvas.clipRect(new RectF(0.0f, 0.0f, this.contentEnd.x, (float) viewHeight));
+            canvas.clipRect(new RectF(0.0f, 0.0f, this.endHandle.x, (float) viewHeight));
             canvas.drawBitmap(this.decorBitmap, left, top, null);
             canvas.restore();
         }

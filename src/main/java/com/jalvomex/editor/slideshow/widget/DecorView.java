@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
 
 import java.util.ArrayList;
 
@@ -42,10 +41,10 @@ public class DecorView extends View {
     public Paint linePaint;
 
     /** Width of this view */
-    public int width;
+    public int viewWidth;
 
     /** Height of this view */
-    public int height;
+    public int viewHeight;
 
     /** Flag for focusing */
     public boolean focusEnabled;
@@ -182,8 +181,8 @@ public class DecorView extends View {
      * @param height
      */
     public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+        this.viewWidth = width;
+        this.viewHeight = height;
     }
 
     /**
@@ -402,7 +401,7 @@ public class DecorView extends View {
                         // with scaling or rotation mode will be set
                         touchMode = (focusedIndex == i ? ret : 2);
                         if (changeListener != null) {
-                            ((VideoDecorActivity.DecorChangeListener) changeListener).onItemSelected(item, i);
+                            changeListener.onItemSelected(item, i);
                         }
                         focusedIndex = i;
                         break;
@@ -441,7 +440,7 @@ public class DecorView extends View {
                         pinchStartDistance = distance;
 
                         if (changeListener != null) {
-                            ((VideoDecorActivity.DecorChangeListener) changeListener).onItemChanged(item);
+                            changeListener.onItemChanged(item);
                         }
                     }
                 } else {
@@ -476,7 +475,7 @@ public class DecorView extends View {
                             item.textSize *= scale;
 
                             if (changeListener != null) {
-                                ((VideoDecorActivity.DecorChangeListener) changeListener).onItemChanged(item);
+                                changeListener.onItemChanged(item);
                             }
                         }
                     } else if (dragEnabled) {
@@ -514,7 +513,7 @@ public class DecorView extends View {
                         // index, which is the new focus plus one.
                         --focusedIndex;
                         if (changeListener != null) {
-                            ((VideoDecorActivity.DecorChangeListener) changeListener).onItemRemoved(focusedIndex + 1);
+                            changeListener.onItemRemoved(focusedIndex + 1);
                         }
                     } else if (touchMode == 0 || touchMode == 1) {
                         dragEnabled = true;
@@ -552,6 +551,12 @@ public class DecorView extends View {
     }
 
     public interface OnChangeItemStickerListener {
+        void onItemSelected(TextDecorItem item, int index);
 
+        void onItemChanged(TextDecorItem item);
+
+        /** The item at index was deleted from the list. */
+        default void onItemRemoved(int index) {
+        }
     }
 }

@@ -23,14 +23,14 @@ import com.video.editor.photoslideshow.music.videoshow.R;
 import java.io.File;
 
 import unnamed.AudioPlayer;
-import unnamed.ClickPost;
+import unnamed.PreviewEventTask;
 import unnamed.ControllerViews;
 import unnamed.DisplayUtil;
 import unnamed.EditorSession;
 import unnamed.FileUtils;
 import unnamed.PlayerListener;
 import unnamed.SeekPost;
-import unnamed.VideoConfig;
+import unnamed.VideoSettings;
 import unnamed.ViewFinder;
 
 /**
@@ -44,7 +44,7 @@ public class PreviewVideoView extends FrameLayout {
     public final ProgressUpdater progressUpdater = new ProgressUpdater();
     public final SeekChangeListener seekListener = new SeekChangeListener();
     public final AudioPlayer audioPlayer = new AudioPlayer();
-    public final EditorSession frameRenderer = EditorSession.create();
+    public final EditorSession session = EditorSession.getInstance();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int startPosition = 0;
     public int endPosition = Integer.MAX_VALUE;
@@ -148,18 +148,18 @@ public class PreviewVideoView extends FrameLayout {
      * Restarts from frame 0 and fixes the end at the current frame count.
      */
     public final void reset() {
-        int frameCount = this.frameRenderer.frameCount();
+        int frameCount = this.session.getTotalFrames();
         stopUpdates();
         this.startPosition = 0;
         this.position = 0;
         // endPosition is exclusive, so the last frame played is frameCount - 1.
         this.endPosition = frameCount;
-        startPlayback();
+        play();
     }
 
     public final void seekTo(int i, boolean z) {
         this.position = i;
-        int frameCount = this.frameRenderer.frameCount();
+        int frameCount = this.session.getTotalFrames();
         // positions are frames at 30 frames per second
         int positionSeconds = (int) (this.position / 30.0F);
         int positionSeconds2 = (int) (frameCount / 30.0F);
@@ -212,7 +212,7 @@ public class PreviewVideoView extends FrameLayout {
         }
     }
 
-    public final void startPlayback() {
+    public final void play() {
         this.controller.playButton.setVisibility(View.GONE);
         this.controller.pauseButton.setVisibility(View.VISIBLE);
         seekAudio();
@@ -230,12 +230,12 @@ public class PreviewVideoView extends FrameLayout {
         int width = this.viewSize;
         // Height is width scaled by the configured aspect ratio. The renderer is rebuilt only when
         // the size actually changes.
-        int height = (int) (((float) this.viewSize) * VideoConfig.aspectRatio());
-        if (width != this.frameRenderer.width || height != this.frameRenderer.height) {
-            EditorSession gLFrameRenderer = this.frameRenderer;
+        int height = (int) (((float) this.viewSize) * VideoSettings.getAspectRatio());
+        if (width != this.session.width || height != this.session.height) {
+            EditorSession gLFrameRenderer = this.session;
             gLFrameRenderer.width = width;
             gLFrameRenderer.height = height;
-            this.frameRenderer.rebuild();
+            this.session.rebuild();
         }
         this.frameParams = new LayoutParams(width, height, 17);
         this.frameView = new FrameView(context);
@@ -285,14 +285,14 @@ public class PreviewVideoView extends FrameLayout {
         if (ratio <= 0.0f || ratio > 1.0f) {
             ratio = 1.0f;
         }
-        VideoConfig.ratio = ratio;
+        VideoSettings.ratio = ratio;
         int width = this.viewSize;
         int height = (int) (((float) this.viewSize) * ratio);
-        if (width != this.frameRenderer.width || height != this.frameRenderer.height) {
-            EditorSession gLFrameRenderer = this.frameRenderer;
+        if (width != this.session.width || height != this.session.height) {
+            EditorSession gLFrameRenderer = this.session;
             gLFrameRenderer.width = width;
             gLFrameRenderer.height = height;
-            this.frameRenderer.rebuild();
+            this.session.rebuild();
         }
         if (this.frameView != null && this.frameParams != null) {
             this.frameParams.width = width;
@@ -337,7 +337,7 @@ public class PreviewVideoView extends FrameLayout {
         public final void onDraw(Canvas canvas) {
             // Index -1 means nothing has been drawn yet.
             if (this.frameIndex > -1) {
-                PreviewVideoView.this.frameRenderer.drawFrame(canvas, this.frameIndex, PreviewVideoView.this.frameRenderer.width, PreviewVideoView.this.frameRenderer.height);
+                PreviewVideoView.this.session.drawFrame(canvas, this.frameIndex, PreviewVideoView.this.session.width, PreviewVideoView.this.session.height);
             }
         }
     }
@@ -358,10 +358,10 @@ public class PreviewVideoView extends FrameLayout {
                 PreviewVideoView.this.audioPlayer.play();
                 PreviewVideoView.this.playing = true;
                 PreviewVideoView.this.handler.postDelayed(PreviewVideoView.this.progressUpdater, 30);
-                PreviewVideoView.this.post(new ClickPost(this, 0));
+                PreviewVideoView.this.post(new PreviewEventTask(PreviewVideoView.this, 1));
             } else if (id == R.id.iv_pause) {
                 PreviewVideoView.this.pause();
-                PreviewVideoView.this.post(new ClickPost(this, 1));
+                PreviewVideoView.this.post(new PreviewEventTask(PreviewVideoView.this, 0));
             }
         }
     }
@@ -376,7 +376,7 @@ public class PreviewVideoView extends FrameLayout {
             if (PreviewVideoView.this.frameView == null) {
                 PreviewVideoView.this.playing = false;
             } else {
-                int frameCount = PreviewVideoView.this.frameRenderer.frameCount();
+                int frameCount = PreviewVideoView.this.session.getTotalFrames();
                 // Integer.MAX_VALUE means no end has been set yet, so the first tick clamps it to
                 // the current frame count.
                 if (PreviewVideoView.this.endPosition == Integer.MAX_VALUE) {
@@ -414,7 +414,7 @@ public class PreviewVideoView extends FrameLayout {
 
                             if (PreviewVideoView.this.videoStateListener != null) {
                                 // index of the slide shown at the current frame
-                                int iPosition = (int) (PreviewVideoView.this.position / ((VideoConfig.slideDuration - 1.0F) * 30.0F));
+                                int iPosition = (int) (PreviewVideoView.this.position / ((VideoSettings.slideDuration - 1.0F) * 30.0F));
                                     // Notifies the listener only when the slide index changes, not
                                     // on every frame.
                                     if (PreviewVideoView.this.lastReportedFrame != iPosition) {
@@ -450,7 +450,7 @@ public class PreviewVideoView extends FrameLayout {
         public final void onProgressChanged(SeekBar seekbar, int i, boolean z) {
             super.onProgressChanged(seekbar, i, z);
             if (z && PreviewVideoView.this.controller != null) {
-                int frames = PreviewVideoView.this.frameRenderer.frameCount();
+                int frames = PreviewVideoView.this.session.getTotalFrames();
                 // Converts the percentage back to frames, then to seconds. Example: 50% of 300
                 // frames is 150 frames, which is 5 seconds.
                 int startTime = (int) (((seekbar.getProgress() * frames) / 100) / 30.0F);
@@ -462,14 +462,14 @@ public class PreviewVideoView extends FrameLayout {
         public final void onFinishTracking(SeekBar seekbar) {
             if (isFromUser() && seekbar.getId() == R.id.seekbar) {
                 int currentFrame;
-                int frames = PreviewVideoView.this.frameRenderer.frameCount();
+                int frames = PreviewVideoView.this.session.getTotalFrames();
                 // Integer division truncates, so the seek lands on the frame at or before the
                 // exact percentage.
                 PreviewVideoView.this.position = (seekbar.getProgress() * frames) / 100;
-                currentFrame = (int) (PreviewVideoView.this.position / ((VideoConfig.slideDuration - 1.0F) * 30.0F));
+                currentFrame = (int) (PreviewVideoView.this.position / ((VideoSettings.slideDuration - 1.0F) * 30.0F));
                 PreviewVideoView.this.updateFrame();
                 PreviewVideoView.this.seekAudio();
-                PreviewVideoView.this.post(new SeekPost(this, frames, currentFrame));
+                PreviewVideoView.this.post(new SeekPost(PreviewVideoView.this, frames, currentFrame));
             }
         }
     }

@@ -26,7 +26,7 @@ public class TrimAudioView extends TrimView {
     }
 
     @Override
-    public final int getDragHandleIcon() {
+    public final int getHandleResId() {
         return R.drawable.ic_rect_drag_mp3_18dp;
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvomex.editor.slideshow.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.activity.DecorTrimListener;
+import com.jalvomex.editor.slideshow.activity.TrimListener;
 import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class TrimView extends View {
     public int unselectedColor, selectedColor;
     public Bitmap thumbBitmap;
     public float lastTouchX;
-    public TrimListener listener;
+    public OnTrimListener listener;
     public RectF rect = new RectF();
     public float strokeWidth = 4;
     public float duration = 100;
@@ -222,13 +223,14 @@ public class TrimView extends View {
                     if (draggingStart || draggingEnd) {
                         durationStart = start;
                         durationEnd = end;
-                        // The listener must be a DecorTrimListener; any other TrimListener fails
-                        // on this cast.
-                        DecorTrimListener trimListener = (DecorTrimListener) listener;
-                        VideoDecorActivity.DecorSelection selection = trimListener.selection;
+                        // The listener must be the decor screen's TrimListener; any other
+                        // OnTrimListener fails on this cast.
+                        TrimListener trimListener = (TrimListener) listener;
+                        VideoDecorActivity.StickerAdapter selection = trimListener.adapter;
+                        VideoDecorActivity activity = getDecorActivity();
                         int index = selection.selectedIndex;
                         if (index > -1) {
-                            ArrayList<TextDecorItem> decorItems = selection.activity.decorItems;
+                            ArrayList<TextDecorItem> decorItems = activity.decorList;
                             if (decorItems != null && index < decorItems.size()) {
                                 // store the new time on the selected decor item
                                 TextDecorItem item = decorItems.get(index);
@@ -241,15 +243,15 @@ public class TrimView extends View {
                                         item.endTime = end;
                                     }
                                 }
-                                ((DecorView) selection.activity.binding.decorView).refreshDecor(selection.selectedIndex);
+                                ((DecorView) activity.binding.previewSticker).focusItem(selection.selectedIndex);
                             }
                         }
                         float time = draggingStart ? start : end;
-                        PreviewVideoView preview = (PreviewVideoView) selection.activity.binding.previewVideoView;
+                        PreviewVideoView preview = (PreviewVideoView) activity.binding.previewVideo;
                         preview.setHandlingDecor(false);
                         // The time is multiplied by 30 to get the frame index; for example, 2.5
                         // gives frame 75.
-                        preview.seekToFrame((int) (time * 30), true);
+                        preview.seekTo((int) (time * 30), true);
                         preview.audioPlayer.play();
                     }
                 }
@@ -310,6 +312,15 @@ public class TrimView extends View {
         // The horizontal test is exact, but 20 extra pixels above and below make the handle easier
         // to grab. If no handle bitmap loaded, handleWidth is 0 and nothing can be hit.
         return x < handle.x + handleWidth && x > handle.x && y < handle.y + handleHeight + 20 && y > handle.y - 20;
+    }
+
+    /** The decor screen hosting this row (the context, unwrapped from any ContextWrapper). */
+    public final VideoDecorActivity getDecorActivity() {
+        Context context = getContext();
+        while (!(context instanceof VideoDecorActivity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (VideoDecorActivity) context;
     }
 
     public int getHandleResId() {
@@ -385,7 +396,7 @@ public class TrimView extends View {
         }
     }
 
-    public void setOnTrimListener(TrimListener listener) {
+    public void setOnTrimListener(OnTrimListener listener) {
         this.listener = listener;
     }
 
@@ -398,7 +409,7 @@ public class TrimView extends View {
         return realMin + (input - min) * (realMax - realMin) / (max1 - min);
     }
 
-    public interface TrimListener {
+    public interface OnTrimListener {
     }
 
     public final void seekPreview(float progress, boolean dragging) {
@@ -416,16 +427,16 @@ public class TrimView extends View {
             if (value < start) {
                 value = start;
             }
-            DecorTrimListener trimListener = (DecorTrimListener) listener;
+            TrimListener trimListener = (TrimListener) listener;
             if (dragging) {
                 // Only at the start of a drag is the selected decor index re-read from the adapter
                 // and the audio paused; moves afterwards only seek.
-                trimListener.selection.selectedIndex = trimListener.adapter.getSelectedPosition();
-                VideoDecorActivity.DecorSelection selection = trimListener.selection;
-                ((DecorView) selection.activity.binding.decorView).refreshDecor(selection.selectedIndex);
-                PreviewVideoView preview = (PreviewVideoView) selection.activity.binding.previewVideoView;
+                trimListener.adapter.selectedIndex = trimListener.holder.getBindingAdapterPosition();
+                VideoDecorActivity.StickerAdapter selection = trimListener.adapter;
+                ((DecorView) getDecorActivity().binding.previewSticker).focusItem(selection.selectedIndex);
+                PreviewVideoView preview = (PreviewVideoView) getDecorActivity().binding.previewVideo;
                 preview.setHandlingDecor(true);
-                preview.seekToFrame((int) (value * 30), false);
+                preview.seekTo((int) (value * 30), false);
                 // pause the audio while the handle is dragged
                 AudioPlayer audioPlayer = preview.audioPlayer;
                 MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
@@ -439,9 +450,9 @@ public class TrimView extends View {
                     }
                 }
             } else {
-                PreviewVideoView preview = (PreviewVideoView) trimListener.selection.activity.binding.previewVideoView;
+                PreviewVideoView preview = (PreviewVideoView) getDecorActivity().binding.previewVideo;
                 preview.setHandlingDecor(true);
-                preview.seekToFrame((int) (value * 30), false);
+                preview.seekTo((int) (value * 30), false);
             }
         }
     }

@@ -28,17 +28,19 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest;
 import java.util.Arrays;
 import java.util.Collections;
 
-import unnamed.AdAttributes;
 import unnamed.AdBridge;
 import unnamed.AdEventReporter;
 import unnamed.AdListener;
-import unnamed.AdPlatform;
-import unnamed.AdUnitIds;
-import unnamed.AdUnitUtils;
-import unnamed.AttributeChecks;
+import unnamed.AdNetwork;
+import unnamed.AdSettings;
+import unnamed.AdConfigLoader;
+import unnamed.AdSlot;
+import unnamed.AdSlotChecks;
 import unnamed.ImageLoader;
+import unnamed.NativeAdBinder;
 import unnamed.NativeViewBinder;
-import unnamed.R;
+
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 /**
  * Adapter that loads Pangle (PAGSdk) banner and native ads into a caller's ViewGroup. Every
@@ -47,9 +49,9 @@ import unnamed.R;
 public class PangleNativeBanner extends AdBridge {
 
     private void addNativeAd(Context context, ViewGroup adContainer, String unitId,
-                             boolean isNativeBanner, AdAttributes attributes,
+                             boolean isNativeBanner, AdSlot attributes,
                              AdListener listener) {
-        AdPlatform tag = AdPlatform.PANGLE;
+        AdNetwork tag = AdNetwork.PANGLE;
         // The ID is set before any check runs, so even the early-exit failures below report it.
         if (listener != null) {
             try {
@@ -67,7 +69,7 @@ public class PangleNativeBanner extends AdBridge {
                         listener);
                 return;
             }
-            if (!AdUnitUtils.isValidUnitId(unitId)) {
+            if (!AdConfigLoader.isValidAdUnitId(unitId)) {
                 AdEventReporter.reportFailure(tag, false, adContainer,
                         "PANGLE (Native): UnitID has not been configured or Invalid", listener);
                 return;
@@ -121,14 +123,14 @@ public class PangleNativeBanner extends AdBridge {
                             // A layout ID from the attributes overrides the default layout. The
                             // inflated root must be a PangleNativeAdView, or the cast throws and
                             // is reported as a failure.
-                            int layoutId = AdBridge.getLayoutId(attributes, R.layout.ap_ad_pangle_native_banner);
+                            int layoutId = NativeAdBinder.chooseLayout(attributes, R.layout.ap_ad_pangle_native_banner, R.layout.ap_ad_pangle_native_banner);
                             adView = (PangleNativeAdView) layoutInflater
                                     .inflate(layoutId, adContainer, false);
                             populateMediumNativeAdView0(ad, adView, attributes, adInteractionListener);
                         } else {
                             // Two default layouts are supplied; AdBridge.getLayoutId decides from
                             // the attributes which one applies.
-                            int layoutId = AdBridge.getLayoutId(attributes, R.layout.ap_ad_pangle_native_large, R.layout.ap_ad_pangle_native_large_horizontal);
+                            int layoutId = NativeAdBinder.chooseLayout(attributes, R.layout.ap_ad_pangle_native_large, R.layout.ap_ad_pangle_native_large_horizontal);
                             adView = (PangleNativeAdView) layoutInflater
                                     .inflate(layoutId, adContainer, false);
                             populateLargeNativeAdView0(ad, adView, attributes, adInteractionListener);
@@ -152,16 +154,16 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     private static void addPangleBanner(Context context, ViewGroup adContainer, PAGBannerSize size,
-                                        AdAttributes attributes, AdListener listener) {
-        AdPlatform tag = AdPlatform.PANGLE;
+                                        AdSlot attributes, AdListener listener) {
+        AdNetwork tag = AdNetwork.PANGLE;
         try {
-            String unitId = AdUnitIds.pangleBanner;
+            String unitId = AdSettings.pangleBannerId;
             // The size picks the unit ID. 300x250 uses the rectangle unit, 728x90 uses the large
             // unit, and anything else, including 320x50, uses the plain banner unit.
             if (size == PAGBannerSize.BANNER_W_300_H_250) {
-                unitId = AdUnitIds.pangleRectangleBanner;
+                unitId = AdSettings.pangleMediumBannerId;
             } else if (size == PAGBannerSize.BANNER_W_728_H_90) {
-                unitId = AdUnitIds.pangleLargeBanner;
+                unitId = AdSettings.pangleLargeBannerId;
             }
             // The unit ID goes on the listener before validation, so failure reports still carry
             // the ID that was attempted. A failure to assign it must not stop the load.
@@ -177,7 +179,7 @@ public class PangleNativeBanner extends AdBridge {
                         listener);
                 return;
             }
-            if (!AdUnitUtils.isValidUnitId(unitId)) {
+            if (!AdConfigLoader.isValidAdUnitId(unitId)) {
                 AdEventReporter.reportFailure(tag, false, adContainer,
                         "PANGLE (Banner): UnitID has not been configured or Invalid", listener);
                 return;
@@ -218,7 +220,7 @@ public class PangleNativeBanner extends AdBridge {
                         return;
                     }
                     // Only report the loaded ad; the view is attached later via populateBannerView
-                    if (AttributeChecks.isLoadOnly(attributes)) {
+                    if (AdSlotChecks.skipsInflation(attributes)) {
                         AdEventReporter.reportSuccess(tag, adContainer, ad, listener);
                         return;
                     }
@@ -274,7 +276,7 @@ public class PangleNativeBanner extends AdBridge {
      * here, because findViewById results are not null-checked.
      */
     private void populateLargeNativeAdView0(PAGNativeAd pageNativeAd, PangleNativeAdView adView,
-                                            AdAttributes attributes,
+                                            AdSlot attributes,
                                             PAGNativeAdInteractionListener adInteractionListener) {
         PAGNativeAdData nativeAdData = pageNativeAd.getNativeAdData();
         TextView titleView = adView.findViewById(R.id.pangle_ad_title);
@@ -318,7 +320,7 @@ public class PangleNativeBanner extends AdBridge {
      * Same as the large template, but with no media container; it is used for native banners.
      */
     private void populateMediumNativeAdView0(PAGNativeAd pageNativeAd, PangleNativeAdView adView,
-                                             AdAttributes attributes,
+                                             AdSlot attributes,
                                              PAGNativeAdInteractionListener adInteractionListener) {
         PAGNativeAdData nativeAdData = pageNativeAd.getNativeAdData();
         TextView titleView = adView.findViewById(R.id.pangle_ad_title);
@@ -350,7 +352,7 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     @Override
-    public void addBanner(Context context, ViewGroup adContainer, AdAttributes attributes, AdListener listener) {
+    public void addBanner(Context context, ViewGroup adContainer, AdSlot attributes, AdListener listener) {
         addPangleBanner(context, adContainer, PAGBannerSize.BANNER_W_320_H_50, attributes, listener);
     }
 
@@ -360,7 +362,7 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     @Override
-    public void addLargeBanner(Context context, ViewGroup adContainer, AdAttributes attributes, AdListener listener) {
+    public void addLargeBanner(Context context, ViewGroup adContainer, AdSlot attributes, AdListener listener) {
         addPangleBanner(context, adContainer, PAGBannerSize.BANNER_W_728_H_90, attributes, listener);
     }
 
@@ -370,20 +372,20 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     @Override
-    public void addRectangleBanner(Context context, ViewGroup adContainer, AdAttributes attributes, AdListener listener) {
+    public void addRectangleBanner(Context context, ViewGroup adContainer, AdSlot attributes, AdListener listener) {
         addPangleBanner(context, adContainer, PAGBannerSize.BANNER_W_300_H_250, attributes, listener);
     }
 
     @Override
-    public void addNative(Context context, ViewGroup adContainer, AdAttributes attributes,
+    public void addNative(Context context, ViewGroup adContainer, AdSlot attributes,
                           AdListener listener) {
-        addNativeAd(context, adContainer, AdUnitIds.pangleNative, false, attributes, listener);
+        addNativeAd(context, adContainer, AdSettings.pangleNativeId, false, attributes, listener);
     }
 
     @Override
-    public void addNativeBanner(Context context, ViewGroup adContainer, AdAttributes attributes,
+    public void addNativeBanner(Context context, ViewGroup adContainer, AdSlot attributes,
                                 AdListener listener) {
-        addNativeAd(context, adContainer, AdUnitIds.pangleNativeBanner, true, attributes, listener);
+        addNativeAd(context, adContainer, AdSettings.pangleNativeBannerId, true, attributes, listener);
     }
 
     @Override
@@ -408,7 +410,7 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     @Override
-    public boolean populateLargeNativeAdView(Object originalAd, PangleNativeAdView adView, AdAttributes attributes) {
+    public boolean populateLargeNativeAdView(Object originalAd, PangleNativeAdView adView, AdSlot attributes) {
         try {
             if (originalAd instanceof PAGNativeAd) {
                 populateLargeNativeAdView0((PAGNativeAd) originalAd, adView, attributes, null);
@@ -420,7 +422,7 @@ public class PangleNativeBanner extends AdBridge {
     }
 
     @Override
-    public boolean populateMediumNativeAdView(Object originalAd, PangleNativeAdView adView, AdAttributes attributes) {
+    public boolean populateMediumNativeAdView(Object originalAd, PangleNativeAdView adView, AdSlot attributes) {
         try {
             if (originalAd instanceof PAGNativeAd) {
                 populateMediumNativeAdView0((PAGNativeAd) originalAd, adView, attributes, null);

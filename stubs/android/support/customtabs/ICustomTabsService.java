@@ -1,0 +1,5 @@
+// Stand-in for the Custom Tabs service binder interface of androidx.browser (not served here): vq only holds it.
+package android.support.customtabs;
+
+public interface ICustomTabsService {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Custom Tabs session callback (androidx.browser not served here): vq stores it as the session's callback.
+package unnamed;
+
+import android.support.customtabs.ICustomTabsCallback;
+
+public interface SessionCallback extends ICustomTabsCallback {
+}
