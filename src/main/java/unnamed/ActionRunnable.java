@@ -80,7 +80,9 @@ public final class ActionRunnable implements Runnable {
                 StatusBarLayout.a((StatusBarLayout) this.target);
                 return;
             case 4:
-                ((Toolbar) this.target).invalidateMenu();
+                // Toolbar.invalidateMenu comes with appcompat 1.4, whose resources Debian's aapt cannot read:
+                // the public way to have the menu built again is the host activity's invalidateOptionsMenu.
+                if (((Toolbar) this.target).getContext() instanceof android.app.Activity) ((android.app.Activity) ((Toolbar) this.target).getContext()).invalidateOptionsMenu();
                 return;
             case 5:
                 CarouselState carousel = (CarouselState) this.target;

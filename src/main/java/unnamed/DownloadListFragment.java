@@ -257,7 +257,7 @@ public abstract class DownloadListFragment extends BaseListFragment
     public void openFile(String path) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            ShowCallback showCallback = new DownloadResultCallback(path, activity);
+            unnamed.AdCallback showCallback = new DownloadResultCallback(path, activity);
             // The path reaches DownloadResultCallback after the interstitial step. Without an
             // adController no ad is requested.
             showInterstitial(showCallback, adController != null && adController.shouldShowAd(100, 5));

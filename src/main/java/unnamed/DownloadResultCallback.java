@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Returns the path to the calling activity as a one-element "output" list and finishes it,
  * whatever ad result arrives.
  */
-public final class DownloadResultCallback extends ShowCallback {
+public final class DownloadResultCallback extends AdCallback {
     public final String path;
     public final FragmentActivity activity;
 
@@ -20,7 +20,7 @@ public final class DownloadResultCallback extends ShowCallback {
     }
 
     @Override
-    public final void onResult(AdNetwork d) {
+    public final void onAdDismissed(AdNetwork d) {
         try {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(this.path);

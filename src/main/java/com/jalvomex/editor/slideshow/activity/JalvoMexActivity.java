@@ -869,7 +869,7 @@ public class JalvoMexActivity extends FFmpegActivity
   public final NavigationTransitionView.OnTransitionItemListener transitionListener =
       new NavigationTransitionView.OnTransitionItemListener() {
         // selectedItem (set by the panel when a transition is picked) is read in onApply. A
-        // TransitionItem value selects a built-in effect class, and an AnimatedTransitionItem
+        // TransitionItem value selects a built-in effect class, and a TabItem (a GIF pack)
         // selects a file-based animation. Any other value only resets the preview.
 
         @Override

@@ -75,6 +75,8 @@ public final class ResourceDownloadTask implements Runnable {
                     }
                 } catch (Throwable t) {
                     error = t.getMessage();
+                    // A partial pack would pass the check above on every later try.
+                    FileUtils.deleteFile(outputFile);
                 } finally {
                     ImageLoader.closeOutputQuietly(os);
                     ImageLoader.closeInputQuietly(is);
