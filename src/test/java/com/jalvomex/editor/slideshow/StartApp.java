@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host, Robolectric: `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
- * It creates the Application and the launcher activity from the manifest's launcher intent, lets the main
+ * It starts the stand-in content server (stubs/contentserver) that the app's setting points at, creates the Application and the launcher activity from the manifest's launcher intent, lets the main
  * looper run until the app moves on by itself, prints each activity it reaches and saves a PNG of each screen
  * under target/screens/.
  */
@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        contentserver.ContentServer.start(8765);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 5; screens++) {
@@ -39,13 +40,14 @@ public class StartApp {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("Activity: " + type.getName());
+            save(activity);
             intent = null;
             for (int seconds = 0; seconds < 60 && intent == null; seconds++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 intent = shadowOf(app).getNextStartedActivity();
             }
-            save(activity);
         }
+        contentserver.ContentServer.stop();
     }
 
     private static void save(Activity activity) throws Exception {
