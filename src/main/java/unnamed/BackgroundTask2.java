@@ -125,7 +125,7 @@ public final class BackgroundTask2 implements Runnable {
                             // skipMemoryCacheOf(true) is built once by Glide and then reused for every later load.
                             var request = fileRequest.apply(RequestOptions.skipMemoryCacheOf(true))
                                     .apply(new RequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                                             .skipMemoryCache(true)
                                             .override(timeoutAndGravity))
                                     .load(path);

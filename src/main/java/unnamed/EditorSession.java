@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -246,7 +248,7 @@ public final class EditorSession implements TransitionEffect.Timeline {
     private static Bitmap decode(String path, int width, int height) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
@@ -256,7 +258,16 @@ public final class EditorSession implements TransitionEffect.Timeline {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeFile(path, options);
+    }
+
+    /** BitmapFactory.decodeFile read through a stream; null when the file cannot be read. */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Makes the transition effect of a class. */

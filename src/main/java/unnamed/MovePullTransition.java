@@ -9,27 +9,7 @@ import android.graphics.Paint;
 /**
  * The outgoing slide sinks back and fades while the incoming slide slides in over it.
  */
-public final class MovePullTransition extends TransitionEffect {
-    public int mode;
-
-    public MovePullTransition() {
-        randomizeMode();
-    }
-
-    @Override
-    public final void setMode(int newMode) {
-        // Values outside 0..3 are ignored and the current mode is kept.
-        if (newMode > -1 && newMode < 4) {
-            mode = newMode;
-        }
-    }
-
-    @Override
-    public final int randomizeMode() {
-        setMode(random.nextInt(4));
-        return mode;
-    }
-
+public final class MovePullTransition extends DirectionalTransition {
     @Override
     protected final void drawTransition(Canvas canvas, Bitmap from, Matrix matrixFrom, Bitmap to, Matrix matrixTo, Paint paint, float progress, int width, int height) {
         canvas.drawColor(Color.BLACK);

@@ -8,27 +8,7 @@ import android.graphics.Paint;
 /**
  * The incoming slide slides in over the outgoing one, which stays in place.
  */
-public final class SlideATransition extends TransitionEffect {
-    public int mode;
-
-    public SlideATransition() {
-        randomizeMode();
-    }
-
-    @Override
-    public final void setMode(int newMode) {
-        // Values outside 0..3 are ignored and the current mode is kept.
-        if (newMode > -1 && newMode < 4) {
-            mode = newMode;
-        }
-    }
-
-    @Override
-    public final int randomizeMode() {
-        setMode(random.nextInt(4));
-        return mode;
-    }
-
+public final class SlideATransition extends DirectionalTransition {
     @Override
     protected final void drawTransition(Canvas canvas, Bitmap from, Matrix matrixFrom, Bitmap to, Matrix matrixTo, Paint paint, float progress, int width, int height) {
         canvas.drawBitmap(from, matrixFrom, paint);

@@ -20,5 +20,12 @@ public final class StartupHelper {
             }
             initialized = true;
         }
+        // Ad settings: manifest meta-data first, then remote config, so a remote key wins.
+        AdConfigLoader.loadLocalConfig(context);
+        AdConfigLoader.loadRemoteConfig();
+        // The Pangle bridge reads its ids from AdConfig.
+        AdConfig.APP_ID = AdSettings.pangleAppId;
+        AdConfig.APP_OPEN_UNIT_ID = AdSettings.pangleAppOpenId;
+        AdConfig.INTERSTITIAL_UNIT_ID = AdSettings.pangleInterstitialId;
     }
 }

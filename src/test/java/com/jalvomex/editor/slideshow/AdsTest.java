@@ -1,0 +1,227 @@
+package com.jalvomex.editor.slideshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Pair;
+
+import androidx.appcompat.app.AppOpenAdActivity;
+import androidx.appcompat.mad.widget.FrameAdLayout;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalvomex.editor.slideshow.activity.MenuActivity;
+import com.jalvomex.editor.slideshow.activity.SettingsActivity;
+import com.jalvomex.editor.slideshow.activity.ShareActivity;
+import com.jalvomex.editor.slideshow.activity.SplashActivity;
+import com.video.editor.photoslideshow.music.videoshow.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AdConfig;
+import unnamed.AdSettings;
+import unnamed.InterstitialAdManager;
+import unnamed.StartupHelper;
+
+/** Interstitials, the app-open ad, consent, ad config and native slots, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        InterstitialAdManager.instance = null;
+        AppOpenAdActivity.setFinishing(false);
+        FirebaseAnalytics.getInstance(app).events.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AdSettings.admobInterstitialId = null;
+        AdSettings.reopenEnabled = false;
+        AdConfig.APP_OPEN_UNIT_ID = null;
+        AdConfig.gdprEnabled = false;
+        InterstitialAdManager.instance = null;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private int events(String name) {
+        int n = 0;
+        for (Pair<String, Bundle> e : FirebaseAnalytics.getInstance(app).events) {
+            if (name.equals(e.first)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private ActivityController<ShareActivity> startShare() throws IOException {
+        File video = new File(app.getFilesDir(), "video.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        Intent intent = new Intent(app, ShareActivity.class).putExtra("path", video.getPath());
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class, intent).setup();
+        idle(2);
+        return controller;
+    }
+
+    private static InterstitialAdManager interstitials(ShareActivity share) {
+        return (InterstitialAdManager) share.adDisplay.getAdManager();
+    }
+
+    /** Share screen, top-bar back after the pacing delay: the loaded interstitial shows, then the screen closes. */
+    @Test
+    public void shareBackShowsInterstitialThenCloses() throws IOException {
+        AdSettings.admobInterstitialId = "unit-interstitial";
+        ShareActivity share = startShare().get();
+        InterstitialAdManager ads = interstitials(share);
+        assertTrue("no interstitial loaded", ads.isAdReady());
+        ads.lastImpressionTime = System.currentTimeMillis() - AdSettings.delayMillis - 1000;
+
+        share.findViewById(R.id.imgBack).performClick();
+        idle(1);
+
+        assertEquals(1, events("interstitials_showed"));
+        assertTrue(share.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(share).getResultCode());
+    }
+
+    /** Within the pacing delay, or with no ad loaded (placeholder unit id), back closes the screen without an ad. */
+    @Test
+    public void shareBackWithoutAdStillCloses() throws IOException {
+        AdSettings.admobInterstitialId = "unit-interstitial";
+        ShareActivity share = startShare().get();
+        assertTrue(interstitials(share).isAdReady());
+        interstitials(share).lastImpressionTime = System.currentTimeMillis();
+        share.findViewById(R.id.imgBack).performClick();
+        idle(1);
+        assertTrue(share.isFinishing());
+
+        AdSettings.admobInterstitialId = "ca-app-pub_ID_";
+        InterstitialAdManager.instance = null;
+        ShareActivity second = startShare().get();
+        assertFalse("a placeholder unit id loaded an ad", interstitials(second).isAdReady());
+        interstitials(second).lastImpressionTime = 1;
+        second.findViewById(R.id.imgBack).performClick();
+        idle(1);
+        assertTrue(second.isFinishing());
+        assertEquals(0, events("interstitials_showed"));
+    }
+
+    /** Returning to a screen after a pause longer than the resume delay shows the app-open ad once. */
+    @Test
+    public void returnToScreenShowsAppOpenAd() {
+        AdConfig.APP_OPEN_UNIT_ID = "unit-open";
+        AdSettings.reopenEnabled = true;
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle(1);
+        assertTrue("the open ad was not loaded on resume", AppOpenAdActivity.adManager.isAdAvailable());
+
+        settings.pause();
+        settings.get().pausedAt -= AdSettings.resumeDelay + 1000; // the app was away longer than the resume delay
+        settings.resume();
+        idle(1);
+
+        assertEquals(1, events("app_open_ad_showed"));
+        assertFalse(settings.get().showingAd);
+    }
+
+    /** No open ad after a short pause, nor after the screen started one of the app's own screens. */
+    @Test
+    public void appOpenAdSkippedForShortPauseAndOwnNavigation() {
+        AdConfig.APP_OPEN_UNIT_ID = "unit-open";
+        AdSettings.reopenEnabled = true;
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        idle(1);
+        assertTrue(AppOpenAdActivity.adManager.isAdAvailable());
+
+        settings.pause();
+        idle(1);
+        settings.resume();
+        idle(1);
+
+        settings.get().startActivity(new Intent(app, MenuActivity.class));
+        settings.pause();
+        settings.get().pausedAt -= AdSettings.resumeDelay + 1000;
+        settings.resume();
+        idle(1);
+
+        assertEquals(0, events("app_open_ad_showed"));
+        assertTrue(AppOpenAdActivity.adManager.isAdAvailable());
+    }
+
+    /** With consent on, the splash asks the consent service and still moves on to the menu. */
+    @Test
+    public void consentRequestEndsInMenu() {
+        AdConfig.gdprEnabled = true;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int seconds = 0; seconds < 60 && next == null; seconds++) {
+            idle(1);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the consent service was not asked", splash.consentInfo);
+        assertNotNull("the splash started nothing", next);
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** App start fills the ad settings from the manifest meta-data and hands the Pangle ids to AdConfig. */
+    @Test
+    public void startupLoadsAdConfig() throws Exception {
+        Bundle meta = new Bundle();
+        meta.putString("ADMOB_INTERSTITIAL_ID", "unit-from-manifest");
+        meta.putString("PANGLE_APP_OPEN_ID", "open-from-manifest");
+        meta.putString("AD_LIMIT", "true");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+
+        StartupHelper.initialized = false;
+        app.onCreate();
+
+        assertEquals("unit-from-manifest", AdSettings.admobInterstitialId);
+        assertTrue(AdSettings.adLimit);
+        assertEquals("open-from-manifest", AdConfig.APP_OPEN_UNIT_ID);
+        AdSettings.adLimit = false;
+        AdSettings.pangleAppOpenId = null;
+    }
+
+    /** The share screen's native slot settles: the placeholder is cleared after the timeout, at once for premium. */
+    @Test
+    public void nativeSlotSettles() throws IOException {
+        ShareActivity share = startShare().get();
+        FrameAdLayout slot = share.findViewById(R.id.parent_ad_view);
+        assertTrue(slot.shimmerPending);
+        assertFalse(slot.adsFilled);
+        idle(15);
+        assertTrue(slot.adsFilled);
+
+        app.getSharedPreferences("ap_ads_preferences", 0).edit().putBoolean("key_ad_premium", true).commit();
+        ShareActivity premium = startShare().get();
+        FrameAdLayout premiumSlot = premium.findViewById(R.id.parent_ad_view);
+        assertFalse(premiumSlot.shimmerPending);
+        assertTrue(premiumSlot.adsFilled);
+    }
+}
