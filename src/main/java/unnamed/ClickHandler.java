@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // this path.
                 if (itemCount <= 1 || (editorPhotoActivity.photoAdapter.getItem(position)) == null) break;
                 if (isLast) {
-                    editorPhotoActivity.currentPosition = position -= 1;
+                    editorPhotoActivity.currentPosition = position - 1;
                 } else {
                     editorPhotoActivity.currentPosition = position;
                 }
