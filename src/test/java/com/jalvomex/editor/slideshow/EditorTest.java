@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
@@ -136,6 +137,13 @@ public class EditorTest {
     private static void tapTool(JalvoMexActivity activity, int icon) {
         layOut(activity.getWindow().getDecorView());
         View tool = activity.findViewById(icon);
+        if (tool == null) {
+            // The strip is wider than the screen: scroll it to its far end to show the last tools.
+            RecyclerView strip = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.naviToolView)).getChildAt(0);
+            strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+            layOut(activity.getWindow().getDecorView());
+            tool = activity.findViewById(icon);
+        }
         assertNotNull("tool not shown", tool);
         assertTrue(tool.performClick());
         layOut(activity.getWindow().getDecorView());
