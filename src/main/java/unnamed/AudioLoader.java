@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.loader.app.LoaderManager;
-import androidx.loader.content.CursorLoader;
-import androidx.loader.content.Loader;
 
-import com.video.editor.photoslideshow.music.videoshow.R;
 
 /**
  * Music of MediaStore, newest first, grouped by bucket (folder). Before Android Q the audio
@@ -26,17 +23,6 @@ public final class AudioLoader extends MediaLoader {
 
     @Override
     public final void load(int id, Bundle args, ResultCallback callback) {
-        this.loaderId = id;
-        this.loaderManager.initLoader(id, args, new Callbacks(context.getString(R.string.mp_recently), callback) {
-            @Override
-            public Loader<android.database.Cursor> onCreateLoader(int requestedId, Bundle bundle) {
-                CursorLoader loader = new CursorLoader(context);
-                loader.setProjection(PROJECTION);
-                loader.setUri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-                loader.setSelection("is_music != 0");
-                loader.setSortOrder("date_added DESC");
-                return loader;
-            }
-        });
+        loadTable(id, args, callback, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION, "is_music != 0");
     }
 }

@@ -7,7 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
+
+import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +39,23 @@ public abstract class MediaLoader {
     }
 
     public abstract void load(int id, Bundle args, ResultCallback callback);
+
+    /** Loads the rows of a MediaStore table, newest first, grouped into buckets by Callbacks. */
+    protected final void loadTable(int id, Bundle args, ResultCallback callback, final android.net.Uri uri,
+                                   final String[] projection, final String selection) {
+        this.loaderId = id;
+        this.loaderManager.initLoader(id, args, new Callbacks(context.getString(R.string.mp_recently), callback) {
+            @Override
+            public Loader<Cursor> onCreateLoader(int requestedId, Bundle bundle) {
+                CursorLoader loader = new CursorLoader(context);
+                loader.setProjection(projection);
+                loader.setUri(uri);
+                loader.setSelection(selection);
+                loader.setSortOrder("date_added DESC");
+                return loader;
+            }
+        });
+    }
 
     public final void initLoader(int id, Bundle args, ResultCallback callback) {
         load(id, args, callback);
