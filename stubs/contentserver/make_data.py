@@ -121,15 +121,16 @@ for _, name, freq in tracks:
 write_json("background_music.json", [{"title": t, "source": BASE + "music/%s.mp3" % n} for t, n, _ in tracks])
 
 # House ads: {"status": 1, "data": [...]} as the house-ad loader reads it.
-ads = [("Sample App One", "com.example.sampleone", GREEN), ("Sample App Two", "com.example.sampletwo", BLUE)]
-for i, (_, _, colour) in enumerate(ads, 1):
+ads = [("Sample App One", "com.example.sampleone", GREEN, "market://details?id=com.example.sampleone"),
+       ("Sample App Two", "com.example.sampletwo", BLUE, "https://example.com/sampletwo")]
+for i, (_, _, colour, _) in enumerate(ads, 1):
     write("ads/icon_%d.png" % i, png(64, 64, colour))
     write("ads/cover_%d.png" % i, png(192, 100, colour))
 write_json("house_ads.json", {"status": 1, "data": [
     {"title": t, "body": "A sample house ad.", "icon": BASE + "ads/icon_%d.png" % i,
      "cover": BASE + "ads/cover_%d.png" % i, "small_cover": BASE + "ads/cover_%d.png" % i,
-     "sponsored": "Sample", "cta": "Install", "video": "", "url": "", "pkg": pkg, "adaptive": False}
-    for i, (t, pkg, _) in enumerate(ads, 1)]})
+     "sponsored": "Sample", "cta": "Install", "video": "", "url": url, "pkg": pkg, "adaptive": False}
+    for i, (t, pkg, _, url) in enumerate(ads, 1)]})
 
 total = sum(os.path.getsize(os.path.join(r, f)) for r, _, fs in os.walk(DATA) for f in fs)
 print("wrote", DATA, total, "bytes")

@@ -65,7 +65,7 @@ public final class AdConfigLoader {
             // admobLimit and admobIdleTime together drive shouldUseAdm.
             AdSettings.admobLimit = store.getBoolean("ADMOB_LIMIT", AdSettings.admobLimit);
             AdSettings.admobIdleTime = store.getString("ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
-            AdSettings.admobImpressions = store.getInt(AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.maxImpressionsPerDay = store.getInt(AdSettings.maxImpressionsPerDay, "ADMOB_IMPRESSIONS");
             // Longs come straight from getLong here. The other two loaders read them as strings
             // and convert them with parseLong.
             AdSettings.admobOpenAdTimeout = store.getLong(AdSettings.admobOpenAdTimeout, "ADMOB_OPEN_AD_TIMEOUT");
@@ -86,7 +86,7 @@ public final class AdConfigLoader {
             AdSettings.interstitialRate = store.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
             AdSettings.interstitialLevel = store.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
             AdSettings.interstitialThreshold = store.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AdSettings.interstitialMaxClick = store.getInt(AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxClicksPerDay = store.getInt(AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = store.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
 
             // --- CẤU HÌNH URL / Link ---
@@ -132,7 +132,7 @@ public final class AdConfigLoader {
             AdSettings.admobIdleTime = CollectionUtils.readString(context, "ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
             // readInt keeps the same order as the other numeric getters: context, default, then
             // key.
-            AdSettings.admobImpressions = CollectionUtils.readInt(context, AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.maxImpressionsPerDay = CollectionUtils.readInt(context, AdSettings.maxImpressionsPerDay, "ADMOB_IMPRESSIONS");
             // Chuyển chuỗi sang số, giữ giá trị cũ làm mặc định
             AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, ConfigValues.getString(context, "ADMOB_OPEN_AD_TIMEOUT", ""));
             AdSettings.admobOpenAdUnlimited = CollectionUtils.readBoolean(context, "ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
@@ -148,7 +148,7 @@ public final class AdConfigLoader {
             AdSettings.interstitialRate = CollectionUtils.readInt(context, AdSettings.interstitialRate, "INTERSTITIAL_RATE");
             AdSettings.interstitialLevel = CollectionUtils.readInt(context, AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
             AdSettings.interstitialThreshold = CollectionUtils.readInt(context, AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AdSettings.interstitialMaxClick = CollectionUtils.readInt(context, AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxClicksPerDay = CollectionUtils.readInt(context, AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = CollectionUtils.readInt(context, AdSettings.maxRewarded, "MAX_REWARDED");
             AdSettings.privacyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AdSettings.privacyUrl);
             AdSettings.storeUrl = CollectionUtils.readString(context, "STORE_URL", AdSettings.storeUrl);
@@ -188,7 +188,7 @@ public final class AdConfigLoader {
             AdSettings.admobAppOpenId = configSource.getString("ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
             AdSettings.admobLimit = configSource.getBoolean("ADMOB_LIMIT", AdSettings.admobLimit);
             AdSettings.admobIdleTime = configSource.getString("ADMOB_IDLE_TIME", AdSettings.admobIdleTime);
-            AdSettings.admobImpressions = configSource.getInt(AdSettings.admobImpressions, "ADMOB_IMPRESSIONS");
+            AdSettings.maxImpressionsPerDay = configSource.getInt(AdSettings.maxImpressionsPerDay, "ADMOB_IMPRESSIONS");
 
             // Chuyển chuỗi timeout sang số
             AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, configSource.getString("ADMOB_OPEN_AD_TIMEOUT", null));
@@ -207,7 +207,7 @@ public final class AdConfigLoader {
             AdSettings.interstitialRate = configSource.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
             AdSettings.interstitialLevel = configSource.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
             AdSettings.interstitialThreshold = configSource.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
-            AdSettings.interstitialMaxClick = configSource.getInt(AdSettings.interstitialMaxClick, "INTERSTITIAL_MAX_CLICK");
+            AdSettings.maxClicksPerDay = configSource.getInt(AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = configSource.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
             AdSettings.privacyUrl = configSource.getString("PRIVACY_URL", AdSettings.privacyUrl);
             AdSettings.storeUrl = configSource.getString("STORE_URL", AdSettings.storeUrl);

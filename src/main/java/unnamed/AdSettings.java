@@ -33,7 +33,6 @@ public final class AdSettings {
     public static String admobAppId;
     public static String admobAppOpenId;
     public static String admobIdleTime;
-    public static int admobImpressions;
     public static boolean admobLimit;
     public static String admobNativeBannerId;
     public static String admobNativeId;
@@ -51,7 +50,6 @@ public final class AdSettings {
     public static boolean firstAdCache;
     public static String ignoreAppOpenAd;
     public static int interstitialLevel;
-    public static int interstitialMaxClick;
     public static int interstitialRate;
     public static int interstitialThreshold;
     public static int maxRewarded;
@@ -73,7 +71,11 @@ public final class AdSettings {
     public static void showBannerAd(Activity activity, ViewGroup view, AdSlot slot, Object listener, int style, boolean removeShimmer) {}
 
     /**
-     * Shows a template native ad in the view. No template source is served here: nothing is added.
+     * Shows a template native ad in the view: the house ad (AppSettings.showAd). With the flag set it
+     * is taken from the cached list first, which the house-ad loader allows only under FIRST_AD_CACHE
+     * (firstAdCache).
      */
-    public static void showNativeAd(Activity activity, ViewGroup view, boolean removeShimmer, AdSlot slot, Object listener) {}
+    public static void showNativeAd(Activity activity, ViewGroup view, boolean removeShimmer, AdSlot slot, Object listener) {
+        AppSettings.showAd(activity, view, removeShimmer, null, listener instanceof AdRenderListener ? (AdRenderListener) listener : null);
+    }
 }

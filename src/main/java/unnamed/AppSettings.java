@@ -149,7 +149,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
     public static long retryDelayMs = 1000L;
     public static boolean autoRefresh = true;
     /**
-     * In loadAd, when the caller's flag is set and this is false, the load fails at once.
+     * Not read: loadAd checks FIRST_AD_CACHE as AdSettings.firstAdCache, which the ad config sets.
      */
     public static boolean premiumFlag = false;
     public static String bannerTag = "";
@@ -795,7 +795,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
             }
             else
             {
-                if (flag && (!premiumFlag || ImageLoader.isPremium(context)))
+                if (flag && (!AdSettings.firstAdCache || ImageLoader.isPremium(context)))
                 {
                     ImageLoader.reportAdFailure(adNetwork, true, container, "MAD: Upgraded to premium or FIRST_AD_CACHE=false", callback);
                     return;

@@ -19,6 +19,7 @@ public final class ContentUrls {
             case 1001:
                 name = "home.json";
                 break;
+            case 1002:
             case 1003:
                 name = "house_ads.json";
                 break;

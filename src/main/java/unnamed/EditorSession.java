@@ -58,6 +58,8 @@ public final class EditorSession implements TransitionEffect.Timeline {
     private int drawWidth = 1;
     private int drawHeight = 1;
     private final TransitionEffect noTransition = new NoneTransition();
+    private final OverlayAnimation wipe = new WipeTransition();
+    private final OverlayAnimation motion = new MotionTransition();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     private EditorSession() {
@@ -191,6 +193,34 @@ public final class EditorSession implements TransitionEffect.Timeline {
         if (overlay != null) {
             canvas.drawBitmap(overlay, null, new Rect(0, 0, width, height), paint);
         }
+        // Stickers, then texts, each from its start to its end second (an unset end lasts to the
+        // end); the decor screen placed them in preview pixels (this.width x this.height).
+        canvas.save();
+        canvas.scale(width / (float) Math.max(1, this.width), height / (float) Math.max(1, this.height));
+        ArrayList<Object> decors = new ArrayList<Object>(stickerDecors);
+        decors.addAll(textDecors);
+        for (Object decor : decors) {
+            TextDecorItem item = (TextDecorItem) decor;
+            if (frame >= item.startTime * 30 && (item.endTime <= item.startTime || frame <= item.endTime * 30)) {
+                if (item instanceof TextStyleSettings && item.bitmap != null && !item.bitmap.isRecycled()
+                        && ((TextStyleSettings) item).animation != null && ((TextStyleSettings) item).animation != TextAnimation.NONE) {
+                    // A text enters and leaves with its animation; the wipe is EXPAND's.
+                    Matrix place = new Matrix();
+                    place.setRectToRect(new RectF(0, 0, item.bitmap.getWidth(), item.bitmap.getHeight()), new RectF(item.centerX - item.width / 2,
+                            item.centerY - item.height / 2, item.centerX + item.width / 2, item.centerY + item.height / 2), Matrix.ScaleToFit.FILL);
+                    place.postRotate(item.rotation, item.centerX, item.centerY);
+                    (((TextStyleSettings) item).animation == TextAnimation.EXPAND ? wipe : motion)
+                            .draw(canvas, place, item.paint, (TextStyleSettings) item, frame, null);
+                    continue;
+                }
+                // Drawn whatever the decor screen's hit-test visibility says.
+                int shown = item.visibility;
+                item.visibility = android.view.View.VISIBLE;
+                item.draw(canvas);
+                item.visibility = shown;
+            }
+        }
+        canvas.restore();
     }
 
     @Override

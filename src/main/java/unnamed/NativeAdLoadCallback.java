@@ -29,7 +29,10 @@ public final class NativeAdLoadCallback extends AppModule {
 
     @Override
     public void onAdLoaded(NativeAdView view, NativeMAdDetails details) {
-        // Only native type 1 builds a view here; the other types hand the details on alone.
+        // The task builds the view of native type 1 only; the other types are built here.
+        if (view == null) {
+            view = CodecUtil.createNativeAdView(context, details, nativeType, this);
+        }
         if (view != null) {
             container.removeAllViews();
             container.addView(view);

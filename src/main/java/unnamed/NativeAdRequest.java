@@ -8,4 +8,9 @@ public final class NativeAdRequest extends AdRequest {
     public NativeAdRequest(Context context, Object config, ViewGroup view) {
         super(context, config, view);
     }
+
+    @Override
+    public void run() {
+        loadNative(AdSettings.admobNativeId, 3);
+    }
 }

@@ -6,7 +6,10 @@ import android.content.Context;
  * Settings of the rating dialog, filled by the screen that opens it.
  */
 public final class RatingConfig {
-    /** Application context, used to open the store page or the feedback mail. */
+    /**
+     * The opening screen, used to open the store page or the feedback mail (the mail intents carry
+     * no NEW_TASK flag, so an application context could not start them).
+     */
     public final Context context;
     /** Part of the stored rating key ("app_rating_v" + version). */
     public long version;
@@ -19,7 +22,6 @@ public final class RatingConfig {
     public RatingDialogCallback callback;
 
     public RatingConfig(Context context) {
-        Context appContext = context.getApplicationContext();
-        this.context = appContext != null ? appContext : context;
+        this.context = context;
     }
 }

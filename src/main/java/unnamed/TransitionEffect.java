@@ -69,7 +69,7 @@ public abstract class TransitionEffect {
      * "10.png". The index is clamped to the frames there are.
      */
     public static void drawBadge(Canvas canvas, int index, Paint paint, int width, int height, String dir) {
-        String[] names = new File(dir).list();
+        String[] names = new File(dir).list(new FileNameFilter(4)); // frame images only (a theme also holds music.mp3)
         if (names == null || names.length == 0) {
             return;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
@@ -51,6 +55,9 @@ public final class VideoEncoder {
         encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         inputSurface = encoder.createInputSurface();
+        if (inputSurface == null) {
+            inputSurface = new BufferSurface();
+        }
         encoder.start();
         muxer = new MediaMuxer(outputFile.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         trackIndex = -1;
@@ -63,13 +70,17 @@ public final class VideoEncoder {
      * is closed first and the call loops until the codec reports the end of the stream.
      */
     public final void drainEncoder(boolean endOfStream) {
-        if (endOfStream) {
+        if (endOfStream && inputSurface instanceof BufferSurface) {
+            ((BufferSurface) inputSurface).queue(null);
+        } else if (endOfStream) {
             encoder.signalEndOfInputStream();
         }
+        // A codec that never reports the end of the stream is given up on after about 2 seconds.
+        int idle = 0;
         while (true) {
             int index = encoder.dequeueOutputBuffer(bufferInfo, TIMEOUT_US);
             if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                if (!endOfStream) {
+                if (!endOfStream || ++idle > 200) {
                     return;
                 }
             } else if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
@@ -127,6 +138,63 @@ public final class VideoEncoder {
             muxer.release();
             muxer = null;
             muxerStarted = false;
+        }
+    }
+
+    /**
+     * The input of a codec that hands out no input surface (the host's stand-in codec): each frame
+     * drawn on it goes into one of the codec's input buffers as YUV 4:2:0 planes (Y, then U, then
+     * V), as much of the frame as the buffer holds.
+     */
+    final class BufferSurface extends Surface {
+        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        long queuedFrames;
+
+        BufferSurface() {
+            super(new SurfaceTexture(0));
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            return new Canvas(bitmap);
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            queue(bitmap);
+        }
+
+        /** Queues frame, or with null the end of the stream. */
+        void queue(Bitmap frame) {
+            int index = encoder.dequeueInputBuffer(TIMEOUT_US * 100);
+            if (index < 0) {
+                return;
+            }
+            ByteBuffer buffer = encoder.getInputBuffer(index);
+            int size = 0;
+            if (frame != null) {
+                int[] argb = new int[width * height];
+                frame.getPixels(argb, 0, width, 0, 0, width, height);
+                byte[] yuv = new byte[width * height * 3 / 2];
+                int u = width * height;
+                int v = u + u / 4;
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        int c = argb[y * width + x];
+                        int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+                        yuv[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                        if ((x & 1) == 0 && (y & 1) == 0) {
+                            int at = (y / 2) * (width / 2) + x / 2;
+                            yuv[u + at] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                            yuv[v + at] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                        }
+                    }
+                }
+                size = Math.min(buffer.remaining(), yuv.length);
+                buffer.put(yuv, 0, size);
+            }
+            encoder.queueInputBuffer(index, 0, size, queuedFrames++ * 1000000L / FRAME_RATE,
+                    frame == null ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
         }
     }
 }

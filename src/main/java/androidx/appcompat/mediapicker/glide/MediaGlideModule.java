@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
@@ -34,6 +35,7 @@ import unnamed.MediaFile;
 /**
  * Glide module that adds a loader producing an InputStream of cover art for a MediaFile.
  */
+@GlideModule
 public class MediaGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
@@ -43,12 +45,13 @@ public class MediaGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        throw null;
+        // Glide's default options are kept.
     }
 
     @Override
     public boolean isManifestParsingEnabled() {
-        throw null;
+        // No legacy GlideModule is declared in the manifest, so it is not read.
+        return false;
     }
 
     /**

@@ -117,8 +117,8 @@ public class TimelineButton extends TextView implements View.OnTouchListener {
     }
 
     public void setMaxDurationMs(long maxDurationMs) {
-        // Non-positive values are ignored, so a minimum can never be set back to 0 here.
-        if (maxDurationMs > 0) {
+        // Negative values are ignored; 0 pins the start button when the range is at its minimum.
+        if (maxDurationMs >= 0) {
             this.maxDurationMs = maxDurationMs;
         }
     }

@@ -15,6 +15,12 @@ import android.util.Pair;
 
 import androidx.appcompat.app.AppOpenAdActivity;
 import androidx.appcompat.mad.widget.FrameAdLayout;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.jalvomex.editor.slideshow.activity.PlayVideoActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalvomex.editor.slideshow.activity.MenuActivity;
@@ -36,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
 
 import unnamed.AdConfig;
 import unnamed.AdSettings;
 import unnamed.InterstitialAdManager;
+import unnamed.LoadLimiter;
 import unnamed.StartupHelper;
+import unnamed.TrackingStore;
 
 /** Interstitials, the app-open ad, consent, ad config and native slots, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,11 @@ public class AdsTest {
         AdConfig.APP_OPEN_UNIT_ID = null;
         AdConfig.gdprEnabled = false;
         InterstitialAdManager.instance = null;
+        AdSettings.admobNativeId = AdSettings.admobNativeBannerId = AdSettings.admobSmartBannerId = null;
+        AdSettings.pangleInterstitialId = AdConfig.INTERSTITIAL_UNIT_ID = AdConfig.APP_ID = null;
+        AdSettings.maxClicksPerDay = 0;
+        TrackingStore.instance = null;
+        LoadLimiter.failures.clear(); // the waterfall's failure memory is process-wide
     }
 
     private static void idle(int seconds) {
@@ -223,5 +237,67 @@ public class AdsTest {
         FrameAdLayout premiumSlot = premium.findViewById(R.id.parent_ad_view);
         assertFalse(premiumSlot.shimmerPending);
         assertTrue(premiumSlot.adsFilled);
+    }
+
+    private static View slotAd(Activity activity, int id) {
+        ViewGroup monetize = ((FrameAdLayout) activity.findViewById(id)).getMonetizeView();
+        return monetize.getChildCount() == 1 ? monetize.getChildAt(0) : null;
+    }
+
+    /** With unit ids, the native, secondary native and banner slots hold the loaded ad in its template. */
+    @Test
+    public void slotsHoldTheLoadedAd() throws IOException {
+        AdSettings.admobNativeId = "unit-native";
+        AdSettings.admobNativeBannerId = "unit-native-banner";
+        AdSettings.admobSmartBannerId = "unit-banner";
+        ShareActivity share = startShare().get();
+        FrameAdLayout slot = share.findViewById(R.id.parent_ad_view);
+        assertFalse(slot.shimmerPending);
+        assertTrue(slot.adsFilled);
+        NativeAdView large = (NativeAdView) slotAd(share, R.id.parent_ad_view);
+        assertNotNull("the ad was not bound", large.getNativeAd());
+        assertEquals(View.GONE, large.getHeadlineView().getVisibility()); // the stand-in ad has no headline
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle(1);
+        NativeAdView medium = (NativeAdView) slotAd(settings, R.id.parent_ad_view);
+        assertNotNull(medium.getNativeAd());
+
+        Intent play = new Intent(app, PlayVideoActivity.class).putExtra("path", new File(app.getFilesDir(), "video.mp4").getPath());
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
+        idle(1);
+        assertTrue(slotAd(player, R.id.parent_ad_view) instanceof AdView);
+    }
+
+    /** Over the day's click limit AdMob is not loaded; back still closes the screen, without an ad. */
+    @Test
+    public void dailyClickLimitSkipsTheAd() throws IOException {
+        AdSettings.admobInterstitialId = "unit-interstitial";
+        AdSettings.maxClicksPerDay = 2;
+        // Three clicks today (by the framework's clock, which DateUtils.isToday reads).
+        app.getSharedPreferences("ap_ads_tracking", 0).edit().putLong("unit-interstitial_time_clicks", ShadowSystem.currentTimeMillis())
+                .putInt("unit-interstitial_num_clicks", 3).commit();
+        ShareActivity share = startShare().get();
+        assertFalse(interstitials(share).isAdReady());
+        interstitials(share).lastImpressionTime = 1;
+        share.findViewById(R.id.imgBack).performClick();
+        idle(1);
+        assertTrue(share.isFinishing());
+        assertEquals(0, events("interstitials_showed"));
+    }
+
+    /** Without an AdMob unit the waterfall goes on to Pangle (next in the config), whose ad shows. */
+    @Test
+    public void waterfallFallsBackToPangle() throws IOException {
+        AdConfig.APP_ID = "pangle-app";
+        AdSettings.pangleInterstitialId = AdConfig.INTERSTITIAL_UNIT_ID = "unit-pangle";
+        ShareActivity share = startShare().get();
+        InterstitialAdManager ads = interstitials(share);
+        assertTrue("Pangle did not load", ads.pangleInterstitial != null && ads.pangleInterstitial.isLoaded());
+        ads.lastImpressionTime = 1;
+        share.findViewById(R.id.imgBack).performClick();
+        idle(1);
+        assertEquals(1, events("interstitials_showed"));
+        assertTrue(share.isFinishing());
     }
 }

@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.mad.ads.MAdActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvomex.editor.slideshow.activity.CustomMediaPickerActivity;
 import com.jalvomex.editor.slideshow.activity.EditorPhotoActivity;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.fragment.PreviewPhotoFragment;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.EditorSession;
+import unnamed.InterstitialAdManager;
 import unnamed.PhotoItem;
 import unnamed.VideoSettings;
 
@@ -52,7 +56,7 @@ import unnamed.VideoSettings;
 public class EditPhotoTest {
     private static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
     /** Tool rows of the photo screen: add, insert, duplicate, replace, delete. */
-    private static final int DUPLICATE = 2, DELETE = 4;
+    private static final int ADD = 0, INSERT = 1, DUPLICATE = 2, REPLACE = 3, DELETE = 4;
 
     @Rule public TemporaryFolder temp = new TemporaryFolder();
 
@@ -64,18 +68,24 @@ public class EditPhotoTest {
     public void defaults() {
         VideoSettings.slideDuration = 4.0f;
         VideoSettings.ratio = 1.0f;
+        InterstitialAdManager.instance = null; // the ad gate of this test's application
+    }
+
+    /** Writes a real one-colour PNG; gives its path. */
+    private String png(String name, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = temp.newFile(name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** Opens the editor with three real photos, as EditorTest does. */
     private void openEditor() throws Exception {
         for (int i = 0; i < COLOURS.length; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLOURS[i]);
-            File file = temp.newFile("photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
+            paths.add(png("photo" + i, COLOURS[i]));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JalvoMexActivity.class)
                 .putStringArrayListExtra("KEY_DATA_RESULT", paths);
@@ -114,7 +124,7 @@ public class EditPhotoTest {
         View tool = editor.findViewById(R.drawable.ic_filter_black_24dp);
         assertNotNull("tool not shown", tool);
         assertTrue(tool.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        pastAd();
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(EditorPhotoActivity.class.getName(), started.getComponent().getClassName());
@@ -146,7 +156,30 @@ public class EditPhotoTest {
     private static void done(EditorPhotoActivity photos) {
         View done = ((Toolbar) photos.binding.toolbar).getMenu().findItem(R.id.menu_action_done).getActionView();
         assertTrue(done.performClick());
+        pastAd();
+    }
+
+    /** Done, and the result handed to the editor (RESULT_OK); gives the editor strip's photos. */
+    private List<String> doneInEditor(EditorPhotoActivity photos) {
+        done(photos);
+        ShadowActivity shadow = shadowOf(photos);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(editor).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+        return editor.findFragment(PreviewPhotoFragment.class).adapter.items;
+    }
+
+    /** A house ad the ad gate may show first (when one is loaded) is sat out and closed. */
+    private static void pastAd() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ad = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (ad != null && MAdActivity.class.getName().equals(ad.getComponent().getClassName())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            MAdActivity shown = Robolectric.buildActivity(MAdActivity.class, ad).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            shown.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static List<String> listed(EditorPhotoActivity photos) {
@@ -167,16 +200,9 @@ public class EditPhotoTest {
         // The session keeps the old order until done.
         assertEquals(paths, EditorSession.getInstance().getPhotoPaths());
 
-        done(photos);
-        ShadowActivity shadow = shadowOf(photos);
+        assertEquals(order, doneInEditor(photos));
         assertTrue(photos.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(order, EditorSession.getInstance().getPhotoPaths());
-
-        shadowOf(editor).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        PreviewPhotoFragment strip = editor.findFragment(PreviewPhotoFragment.class);
-        assertEquals(order, strip.adapter.items);
     }
 
     /** Drags a strip photo one row at a time, as the touch helper reports a drag. */
@@ -210,13 +236,8 @@ public class EditPhotoTest {
         // The selection stays on the dragged photo.
         assertEquals(2, photos.currentPosition);
 
-        done(photos);
-        ShadowActivity shadow = shadowOf(photos);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(order, doneInEditor(photos));
         assertEquals(order, EditorSession.getInstance().getPhotoPaths());
-        shadowOf(editor).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(order, editor.findFragment(PreviewPhotoFragment.class).adapter.items);
     }
 
     @Test
@@ -262,5 +283,50 @@ public class EditPhotoTest {
         assertTrue(photos.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(photos).getResultCode());
         assertEquals(paths, EditorSession.getInstance().getPhotoPaths());
+    }
+
+    /** Taps a picker tool, checks the picker, hands back its "output" PNGs; gives the paths that came in. */
+    private List<String> pick(EditorPhotoActivity photos, int tool, int request, int max, int... colours) throws Exception {
+        List<String> before = listed(photos);
+        tool(photos, tool);
+        ShadowActivity.IntentForResult picker = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(CustomMediaPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(request, picker.requestCode);
+        assertEquals(max, picker.intent.getIntExtra("MAX_COUNT", 0));
+        ArrayList<String> output = new ArrayList<>();
+        for (int colour : colours) {
+            output.add(png("picked" + Integer.toHexString(colour), colour));
+        }
+        shadowOf(photos).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("output", output));
+        for (int i = 0; i < 200 && listed(photos).equals(before); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        List<String> in = listed(photos);
+        in.removeAll(before);
+        assertEquals(colours.length, in.size());
+        for (int i = 0; i < colours.length; i++) {
+            assertEquals(colours[i], BitmapFactory.decodeFile(in.get(i)).getPixel(0, 0));
+        }
+        return in;
+    }
+
+    @Test
+    public void pickedPhotosAreAddedInsertedAndReplaced() throws Exception {
+        EditorPhotoActivity photos = openPhotos();
+        // Add puts the picks at the end; insert after the selected photo.
+        List<String> added = pick(photos, ADD, 1001, 10, Color.WHITE, Color.BLACK);
+        assertEquals(Arrays.asList(paths.get(0), paths.get(1), paths.get(2), added.get(0), added.get(1)), listed(photos));
+        select(photos, 1);
+        List<String> inserted = pick(photos, INSERT, 1002, 10, Color.YELLOW);
+        assertEquals(Arrays.asList(paths.get(1), inserted.get(0), paths.get(2)), listed(photos).subList(1, 4));
+        // Replace swaps the selected photo only, keeping its duration.
+        PhotoItem old = photos.photoAdapter.getItem(1);
+        old.duration = 2.5f;
+        List<String> replaced = pick(photos, REPLACE, 1003, 1, Color.CYAN);
+        List<String> order = Arrays.asList(paths.get(0), replaced.get(0), inserted.get(0), paths.get(2), added.get(0), added.get(1));
+        assertEquals(order, listed(photos));
+        assertEquals(2.5f, photos.photoAdapter.getItem(1).duration, 0);
+        assertEquals(order, doneInEditor(photos));
     }
 }

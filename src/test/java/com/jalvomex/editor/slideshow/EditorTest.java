@@ -19,9 +19,12 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.fragment.PreviewPhotoFragment;
+import com.jalvomex.editor.slideshow.tabview.Classic3DTabView;
 import com.jalvomex.editor.slideshow.tabview.ClassicTabView;
 import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -30,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DissolveTransition;
 import unnamed.EditorSession;
+import unnamed.CubeMoveTransition;
 import unnamed.VideoSettings;
 
 /** The editor screen, opened the way the photo picker opens it, with real photos. */
@@ -137,10 +143,10 @@ public class EditorTest {
     private static void tapTool(JalvoMexActivity activity, int icon) {
         layOut(activity.getWindow().getDecorView());
         View tool = activity.findViewById(icon);
-        if (tool == null) {
-            // The strip is wider than the screen: scroll it to its far end to show the last tools.
-            RecyclerView strip = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.naviToolView)).getChildAt(0);
-            strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        // The strip is wider than the screen: scroll along it until the tool shows.
+        RecyclerView strip = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.naviToolView)).getChildAt(0);
+        for (int p = 0; tool == null && p < strip.getAdapter().getItemCount(); p++) {
+            strip.scrollBy(strip.getWidth() / 2, 0);
             layOut(activity.getWindow().getDecorView());
             tool = activity.findViewById(icon);
         }
@@ -208,6 +214,65 @@ public class EditorTest {
         Bitmap frame = frameOf(preview, middle);
         assertTrue(count(frame, COLOURS[0]) > 0);
         assertTrue(count(frame, COLOURS[1]) > 0);
+    }
+
+    @Test
+    public void randomInThe3DTabPicksEachOfTheOthersAndA3DTransitionIsDrawn() throws Exception {
+        JalvoMexActivity activity = openEditor();
+        tapTool(activity, R.drawable.ic_toys_black_24dp);
+        ((TabLayout) activity.transitionView.binding.tabLayout).getTabAt(1).select();
+        layOut(activity.getWindow().getDecorView());
+        Classic3DTabView tab = (Classic3DTabView) activity.transitionView.tabViews.get(1);
+        EditorSession session = EditorSession.getInstance();
+        Set<Class<?>> others = new HashSet<>();
+        for (int i = 2; i < tab.adapter.getItemCount(); i++) {
+            others.add(tab.adapter.getItem(i).effectClass);
+        }
+        Set<Class<?>> drawn = new HashSet<>();
+        for (int i = 0; i < 200 && drawn.size() <= others.size(); i++) {
+            tapRow(tab.recyclerView, 1); // random
+            drawn.add(session.cacheData.getClass());
+            tapRow(tab.recyclerView, 0); // none, so that random can be tapped again
+        }
+        // Every other 3D transition comes up, and never "random" itself or "none".
+        assertEquals(others, drawn);
+
+        tapRow(tab.recyclerView, 7); // cube move
+        activity.transitionView.findViewById(R.id.iv_save).performClick();
+        ((CheckBox) activity.transitionView.findViewById(R.id.cb_apply_all)).setChecked(true);
+        assertTrue(activity.transitionView.findViewById(R.id.iv_done).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object slide : session.slides) {
+            assertTrue(((unnamed.PhotoItem) slide).effect instanceof CubeMoveTransition);
+        }
+        Bitmap frame = frameOf(preview(activity), EditorSession.slideFrames() + CubeMoveTransition.FRAMES / 2);
+        assertTrue(count(frame, COLOURS[0]) > 0);
+        assertTrue(count(frame, COLOURS[1]) > 0);
+    }
+
+    @Test
+    public void backClosesAPanelThenAsksAndTheWarningSavesOrLeaves() throws Exception {
+        JalvoMexActivity activity = openEditor();
+        tapTool(activity, R.drawable.ic_stop_watch_48dp);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_container).getVisibility());
+        assertTrue("no warning while a panel is open", ShadowDialog.getLatestDialog() == before);
+
+        activity.onBackPressed();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.findViewById(R.id.btn_save).performClick());
+        assertFalse(warning.isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("save opens the save sheet", sheet.findViewById(R.id.btnBestResolution));
+        sheet.dismiss();
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick());
+        assertTrue(activity.isFinishing());
+        assertEquals("leaving empties the session", 0, EditorSession.getInstance().slides.size());
     }
 
     @Test

@@ -9,39 +9,52 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
+import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.activity.MenuActivity;
 import com.jalvomex.editor.slideshow.activity.MyVideoActivity;
 import com.jalvomex.editor.slideshow.activity.PlayVideoActivity;
+import com.jalvomex.editor.slideshow.activity.ShareActivity;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.BackgroundTask2;
+import unnamed.EditorSession;
 import unnamed.MyVideoAdapter;
 import unnamed.PathConstants;
 import unnamed.VideoExportTask;
+import unnamed.VideoSettings;
 
 /** Exported videos: the my-videos list, playing one, and ffmpeg putting music into a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +159,81 @@ public class ExportTest {
                 new Intent(app, PlayVideoActivity.class).putExtra("path", "/nowhere/gone.mp4")).setup().get();
         assertTrue(missing.isFinishing());
         assertNull(missing.player);
+    }
+
+    @After
+    public void defaultDuration() {
+        VideoSettings.slideDuration = 4.0f;
+    }
+
+    /** Opens the editor with a red and a blue photo, as the picker does, and takes its save sheet's intent. */
+    private Intent exportIntentFromTheEditor(float seconds) throws Exception {
+        VideoSettings.slideDuration = seconds;
+        VideoSettings.ratio = 1.0f; // a ratio left by another test would letterbox the frames
+        ArrayList<String> paths = new ArrayList<>();
+        for (int colour : new int[] {Color.RED, Color.BLUE}) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            File file = new File(app.getCacheDir(), "photo" + colour + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        JalvoMexActivity editor = Robolectric.buildActivity(JalvoMexActivity.class,
+                new Intent(app, JalvoMexActivity.class).putStringArrayListExtra("KEY_DATA_RESULT", paths)).setup().get();
+        waitFor(() -> EditorSession.getInstance().slides.size() == 2);
+        shadowOf(app).clearNextStartedActivities();
+        ((Toolbar) editor.binding.toolbar).getMenu().findItem(R.id.menu_action_save).getActionView().performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExportVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull("no music chosen: the merge step is skipped", intent.getStringExtra("KEY_FILE_PATH"));
+        return intent;
+    }
+
+    private File[] exportedVideos() {
+        File[] videos = videoDir().listFiles((dir, name) -> name.matches("Video_\\d{8}_\\d{6}\\.mp4"));
+        return videos == null ? new File[0] : videos;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportFromTheEditorWritesTheVideoAndShowsTheSavedDialog() throws Exception {
+        ExportVideoActivity export = Robolectric.buildActivity(ExportVideoActivity.class, exportIntentFromTheEditor(2f)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.img_icon) != null);
+        assertFalse(export.isSaving);
+        File[] videos = exportedVideos();
+        assertEquals(1, videos.length);
+        // The host's codec passes each frame's YUV bytes through: the red slide first, the blue one last.
+        byte[] bytes = java.nio.file.Files.readAllBytes(videos[0].toPath());
+        assertEquals(82, bytes[0] & 0xff);
+        assertEquals(41, bytes[bytes.length - 1] & 0xff);
+        // The saved dialog's Ok opens the share screen for the file.
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick());
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(videos[0].getPath(), share.getStringExtra("path"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backDuringTheExportAsksAndExitStopsItAndLeaves() throws Exception {
+        ExportVideoActivity export = Robolectric.buildActivity(ExportVideoActivity.class, exportIntentFromTheEditor(301f)).setup().get();
+        assertTrue(export.isSaving);
+        export.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("stay goes on saving", export.isSaving);
+        assertFalse(export.isFinishing());
+
+        export.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(export::isFinishing);
+        assertTrue(export.isFinishing());
+        assertFalse(export.isSaving);
+        assertFalse(new File(app.getFilesDir(), ".video/temp_video.mp4").exists());
+        assertEquals(0, exportedVideos().length);
     }
 
     /** The export's music step as the export runs it: BackgroundTask2 mode 1 on the export screen. */

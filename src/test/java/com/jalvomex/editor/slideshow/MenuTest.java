@@ -18,6 +18,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.smartratingdialog.SmartAppRatingDialog1;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.jalvomex.editor.slideshow.activity.InAppBillingActivity;
 import com.jalvomex.editor.slideshow.activity.MenuActivity;
 import com.jalvomex.editor.slideshow.activity.MyVideoActivity;
@@ -26,7 +30,9 @@ import com.jalvomex.editor.slideshow.activity.SettingsActivity;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.time.Duration;
+import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +40,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdSettings;
+import unnamed.InterstitialAdManager;
+import unnamed.RemoteSettings;
+
 /** The menu's buttons, its permission gate and Back; the settings screen's buttons and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String[] STORAGE =
             {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private MenuActivity ratedMenu;
+
+    @After
+    public void tearDown() {
+        AdSettings.admobInterstitialId = null;
+        InterstitialAdManager.instance = null;
+        RemoteSettings.getInstance().setDefaults(Collections.emptyMap());
+    }
 
     private void grantStorage() {
         shadowOf(app).grantPermissions(STORAGE);
@@ -189,5 +208,106 @@ public class MenuTest {
         settings.onBackPressed();
         idle();
         assertTrue(settings.isFinishing());
+    }
+
+    /** Back with no promo and no ad due: the code's odds open the rating dialog or leave; returns the dialog. */
+    private SmartAppRatingDialog1 backUntilRating() {
+        for (int i = 0; i < 40; i++) {
+            ShadowDialog.reset();
+            ratedMenu = menu();
+            ratedMenu.onBackPressed();
+            idle();
+            if (ShadowDialog.getLatestDialog() instanceof SmartAppRatingDialog1) {
+                assertFalse(ratedMenu.isFinishing());
+                return (SmartAppRatingDialog1) ShadowDialog.getLatestDialog();
+            }
+            assertTrue("back neither rated nor left", ratedMenu.isFinishing());
+        }
+        throw new AssertionError("no rating dialog in 40 tries at 1 in 2");
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Stars set the text and button; five stars save the rating, open the store and leave the app. */
+    @Test
+    public void backRatesOrLeavesAndFiveStarsOpenTheStore() {
+        SmartAppRatingDialog1 dialog = backUntilRating();
+        assertEquals(app.getString(R.string.smd_rate_description_0), text(dialog, R.id.smd_desc));
+        dialog.findViewById(R.id.smd_star_3).performClick();
+        assertEquals(app.getString(R.string.smd_rate_description_3), text(dialog, R.id.smd_desc));
+        assertEquals(app.getString(R.string.smd_feedback), text(dialog, R.id.smd_btn_rate));
+        dialog.findViewById(R.id.smd_star_5).performClick();
+        assertEquals(app.getString(R.string.smd_rate_description_5), text(dialog, R.id.smd_desc));
+        assertEquals(app.getString(R.string.smd_rate_on_google_play), text(dialog, R.id.smd_btn_rate));
+
+        dialog.findViewById(R.id.smd_btn_rate).performClick();
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
+        assertEquals(5, app.getSharedPreferences("smart_app_rating", 0).getInt("app_rating", 0));
+        idle();
+        assertFalse(dialog.isShowing());
+        assertTrue("rating did not leave the app", ratedMenu.isFinishing());
+    }
+
+    /** Close keeps the menu; fewer than five stars send the feedback mail. */
+    @Test
+    public void closeKeepsTheMenuAndLowRatingSendsFeedbackMail() {
+        SmartAppRatingDialog1 dialog = backUntilRating();
+        dialog.findViewById(R.id.smd_btn_close).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(ratedMenu.isFinishing());
+        assertNull(next());
+
+        dialog = backUntilRating();
+        dialog.findViewById(R.id.smd_star_2).performClick();
+        dialog.findViewById(R.id.smd_btn_rate).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.google.android.gm", mail.getComponent().getPackageName());
+        assertEquals(app.getString(R.string.AP_FEEDBACK), mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(app.getString(R.string.app_name)));
+        assertEquals(2, app.getSharedPreferences("smart_app_rating", 0).getInt("app_rating", 0));
+    }
+
+    /** Back after the pacing delay with an interstitial loaded: the ad shows, then the rating dialog opens. */
+    @Test
+    public void backShowsTheInterstitialThenTheRatingDialog() {
+        AdSettings.admobInterstitialId = "unit-interstitial";
+        InterstitialAdManager.instance = null;
+        MenuActivity menu = menu();
+        InterstitialAdManager ads = (InterstitialAdManager) menu.adDisplay.getAdManager();
+        assertTrue(ads.isAdReady());
+        ads.lastImpressionTime = 1;
+        menu.onBackPressed();
+        idle();
+        assertTrue("no ad shown: the pacing did not restart", ads.lastImpressionTime > 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SmartAppRatingDialog1);
+        assertFalse(menu.isFinishing());
+    }
+
+    /** Remote CHECK_APP_UPDATE on: Play's report of a downloaded update opens the update dialog once. */
+    @Test
+    public void updateFlagShowsTheUpdateDialogOnceWhenPlayReportsTheDownload() {
+        RemoteSettings.getInstance().setDefaults(Collections.singletonMap("CHECK_APP_UPDATE", true));
+        MenuActivity menu = menu();
+        assertNotNull("no update manager", menu.updateManager);
+        Intent downloaded = new Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS")
+                .putExtra("package.name", app.getPackageName())
+                .putExtra("install.status", InstallStatus.DOWNLOADED);
+        app.sendBroadcast(downloaded);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.ap_label_app_update_msg),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        ShadowDialog.reset();
+        app.sendBroadcast(downloaded);
+        idle();
+        assertNull("the update dialog showed twice", ShadowDialog.getLatestDialog());
+        assertFalse(menu.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
@@ -30,6 +31,7 @@ import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdViewBinder;
 import unnamed.AlbumItem;
+import unnamed.InterstitialAdManager;
 import unnamed.SortPhotoFragment;
 
 /** The photo picker: albums from MediaStore, an album's photos, picking, and the pick button's branches. */
@@ -88,6 +91,7 @@ public class PickTest {
         Robolectric.setupContentProvider(ImagesProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        InterstitialAdManager.instance = null; // the ad gate of this test's application
     }
 
     /** Writes a real PNG and inserts its MediaStore row; gives its path. */
@@ -116,7 +120,11 @@ public class PickTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("the create button started nothing", intent);
         assertEquals(PickImageActivity.class.getName(), intent.getComponent().getClassName());
-        PickImageActivity pick = Robolectric.buildActivity(PickImageActivity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(PickImageActivity.class, intent).setup().get());
+    }
+
+    /** Runs the looper until the picker's loader has answered. */
+    private static PickImageActivity loaded(PickImageActivity pick) {
         for (int i = 0; i < 100 && pick.binding.progressBar.getVisibility() == View.VISIBLE; i++) {
             idle(0);
             try { Thread.sleep(50); } catch (InterruptedException ignored) { }
@@ -129,14 +137,18 @@ public class PickTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 100));
     }
 
-    private static void tap(View list, int position) {
+    private static RecyclerView.ViewHolder row(View list, int position) {
         RecyclerView recycler = (RecyclerView) list;
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
         assertNotNull("no row at " + position, holder);
-        assertTrue(holder.itemView.performClick());
+        return holder;
+    }
+
+    private static void tap(View list, int position) {
+        assertTrue(row(list, position).itemView.performClick());
         idle(0);
     }
 
@@ -175,8 +187,51 @@ public class PickTest {
         // Several photos: the pick button opens the sort screen.
         assertTrue(pick.binding.actionPick.performClick());
         idle(1);
-        assertTrue(pick.getSupportFragmentManager()
-                .findFragmentByTag(SortPhotoFragment.class.getSimpleName()) instanceof SortPhotoFragment);
+        SortPhotoFragment sort = (SortPhotoFragment) pick.getSupportFragmentManager()
+                .findFragmentByTag(SortPhotoFragment.class.getSimpleName());
+        assertNotNull(sort);
+
+        // A drag, as the touch helper reports it, reorders the picks; done opens the editor with the new order.
+        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
+        field.setAccessible(true);
+        RecyclerView grid = (RecyclerView) sort.binding.recyclerView;
+        assertTrue(((ItemTouchHelper.Callback) field.get(sort.itemTouchHelper)).onMove(grid, row(grid, 0), row(grid, 1)));
+        assertEquals(Arrays.asList(beach, beach2), pick.selectedPaths);
+        assertTrue(((Toolbar) sort.binding.toolbar).getMenu().findItem(R.id.menu_action_done).getActionView().performClick());
+        idle(1);
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals(JalvoMexActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList(beach, beach2), next.getStringArrayListExtra("KEY_DATA_RESULT"));
+    }
+
+    private static void close(PickImageActivity pick) {
+        assertTrue(row(pick.binding.recyclerViewSelected, 0).itemView.findViewById(R.id.iv_close).performClick());
+        idle(0);
+    }
+
+    @Test
+    public void closeButtonTakesAPhotoOffTheStrip() throws Exception {
+        String a = addPhoto("11", "Beach", "a.png", 100);
+        String b = addPhoto("11", "Beach", "b.png", 200);
+        PickImageActivity pick = openPicker();
+        tap(pick.binding.recyclerViewAlbum, 0);
+        tap(pick.binding.recyclerViewPhoto, 0);
+        tap(pick.binding.recyclerViewPhoto, 1);
+        tap(pick.binding.recyclerViewPhoto, 0);
+        assertEquals(Arrays.asList(b, a, b), pick.selectedPaths);
+
+        close(pick);
+        assertEquals(Arrays.asList(a, b), pick.selectedPaths);
+        assertEquals("2/" + pick.maxCount, pick.binding.badge.getText().toString());
+        TextView count = row(pick.binding.recyclerViewPhoto, 0).itemView.findViewById(R.id.tv_count);
+        assertEquals("1", count.getText().toString());
+
+        // With the strip emptied, the hint is back.
+        close(pick);
+        close(pick);
+        assertTrue(pick.selectedPaths.isEmpty());
+        assertEquals(View.VISIBLE, pick.binding.txtSelectHint.getVisibility());
+        assertEquals(View.GONE, row(pick.binding.recyclerViewPhoto, 1).itemView.findViewById(R.id.tv_count).getVisibility());
     }
 
     @Test
@@ -232,10 +287,16 @@ public class PickTest {
     }
 
     @Test
-    public void noPhotosShowsEmptyText() {
+    public void noPhotosShowsEmptyTextAndItsRetryReloads() throws Exception {
         PickImageActivity pick = openPicker();
         assertEquals(View.VISIBLE, pick.binding.tvNoData.getVisibility());
         assertEquals(View.GONE, pick.binding.progressBar.getVisibility());
         assertEquals(0, pick.albumAdapter.getItemCount());
+
+        String path = addPhoto("11", "Beach", "a.png", 100);
+        assertTrue(pick.binding.tvNoData.performClick());
+        loaded(pick);
+        assertEquals(View.GONE, pick.binding.tvNoData.getVisibility());
+        assertEquals(path, pick.albumAdapter.getItem(0).photos.get(0).path);
     }
 }

@@ -2,6 +2,21 @@
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
+    // The stand-in's ads carry no assets.
+    public String getHeadline() {
+        return null;
+    }
+
+    public String getBody() {
+        return null;
+    }
+
+    public String getCallToAction() {
+        return null;
+    }
+
+    public void destroy() {}
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -658,6 +658,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
     public final void loadImages() {
         setViewVisibility(0, (AVLoadingIndicatorView) this.binding.progressBar);
         setViewVisibility(8, (TextView) this.binding.tvNoData);
+        // A retry queries again instead of getting the earlier loader's rows.
+        LoaderManager.getInstance(this).destroyLoader(17);
         new PhotoLoader(this, LoaderManager.getInstance(this)).initLoader(17, null, new PermissionResultCallback(this));
     }
 

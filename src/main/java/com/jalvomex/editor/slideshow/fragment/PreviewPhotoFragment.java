@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Pair;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.jalvomex.editor.slideshow.activity.CustomOptionPickerActivity;
 
 import java.util.ArrayList;
 
+import unnamed.ActionRunnable;
 import unnamed.AppSettingsOpener;
 import unnamed.BaseFragment;
 import unnamed.BaseListAdapter;
@@ -193,11 +195,7 @@ public class PreviewPhotoFragment extends BaseFragment {
         public final void onSelected(int position, String item) {
             // Handling of the selection is deferred to a posted runnable rather than run inside
             // the callback. The host hears the photo index, and whether a transition cell was hit.
-            PreviewPhotoFragment.this.post(() -> {
-                if (adapter != null && listener != null) {
-                    listener.onItemChanged(position / 2, adapter.getItemType(position) == PhotoAdapter.TYPE_SHAPE);
-                }
-            });
+            PreviewPhotoFragment.this.post(new ActionRunnable(new Pair<>(PreviewPhotoFragment.this, position), 21));
         }
     };
 

@@ -2,7 +2,6 @@ package com.jalvomex.editor.slideshow.navigation;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,20 +16,21 @@ import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
+import com.jalvomex.editor.slideshow.activity.FrameImageTarget;
+import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 import com.jalvomex.editor.slideshow.tabview.SimpleTabLayoutView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AssetJsonParser;
+import unnamed.ClickHandler;
 import unnamed.ConfigStrings;
 import unnamed.HomeResponse;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImageLoader;
 import unnamed.ItemViewBinding;
+import unnamed.LoadingDialog;
 import unnamed.EditorSession;
 import unnamed.FrameViewBinding;
 import unnamed.TransitionConfig;
@@ -231,7 +231,7 @@ public class NavigationFrameView extends FrameLayout {
 
                 transitionHolder.binding.focused.setVisibility(selectedIndex == position ? View.VISIBLE : View.GONE);
                 final String frameUrl = url;
-                transitionHolder.itemView.setOnClickListener(v -> selectFrame(transitionHolder.getAdapterPosition(), frameUrl));
+                transitionHolder.itemView.setOnClickListener(new ClickHandler(8, this, frameUrl));
             }
 
             @Override
@@ -260,17 +260,10 @@ public class NavigationFrameView extends FrameLayout {
                     refreshPreview();
                     return;
                 }
-                ImageLoader.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
-                    @Override
-                    public void onResourceReady(File file, Transition<? super File> transition) {
-                        EditorSession.getInstance().setFramePath(file.getPath());
-                        refreshPreview();
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable placeholder) {
-                    }
-                });
+                // FrameImageTarget saves it as .image/i_frame.png, sets it on the session and redraws.
+                LoadingDialog.from(context).show();
+                ImageLoader.with(getContext()).asBitmap().load(url)
+                        .into(new FrameImageTarget(((JalvoMexActivity) context).frameListener));
             }
 
             public final class TransitionViewHolder extends RecyclerView.ViewHolder {

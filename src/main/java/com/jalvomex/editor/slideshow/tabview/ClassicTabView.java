@@ -64,8 +64,8 @@ public class ClassicTabView extends SimpleTabLayoutView<TransitionItem> {
 
 	@Override
 	public ArrayList<TransitionItem> loadData() {
-		// Index 0 is "none" and index 1 is "random". The random pick draws from indexes 1 to
-		// count-2, so it skips "none" and the last entry but can return "random" itself. The list
+		// Index 0 is "none" and index 1 is "random". The random pick draws from indexes 2 to
+		// count-1, so it skips "none" and "random" itself. The list
 		// must have at least 3 entries, or nextInt throws.
 		ArrayList<TransitionItem> models = new ArrayList<TransitionItem>();
 		models.add(new TransitionItem(NoneTransition.class, String.format("file:///android_asset/transition/transition_%s.webp", "none")));
@@ -168,9 +168,9 @@ public class ClassicTabView extends SimpleTabLayoutView<TransitionItem> {
 
 				TransitionItem item = getItem(position);
 				if (item.effectClass == RandomTransition.class) {
-					// With 28 items, nextInt(26) + 1 falls in 1 to 26. The grid keeps "random"
+					// With 28 items, nextInt(26) + 2 falls in 2 to 27. The grid keeps "random"
 					// marked, while the listener receives the index and item that were drawn.
-					int rnd = new Random().nextInt(getItemCount() - 2) + 1;
+					int rnd = new Random().nextInt(getItemCount() - 2) + 2;
 					ClassicTabView.this.onItemSelected(rnd, getItem(rnd));
 				} else {
 					ClassicTabView.this.onItemSelected(position, item);

@@ -87,7 +87,7 @@ public class GifAnimatedTabView extends SimpleTabLayoutView<TabItem> {
 
                 TabItem item = getItem(position);
                 if (item.id == 127) {
-                    position = new Random().nextInt(getItemCount() - 2) + 1;
+                    position = new Random().nextInt(getItemCount() - 2) + 2;
                     GifAnimatedTabView.this.onItemSelected(position, getItem(position));
                 } else {
                     GifAnimatedTabView.this.onItemSelected(position, item);

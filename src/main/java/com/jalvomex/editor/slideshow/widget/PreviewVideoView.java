@@ -130,6 +130,7 @@ public class PreviewVideoView extends FrameLayout {
         if (TextUtils.isEmpty(audioPath)) {
             this.hasAudio = false;
             AudioPlayer audioPlayer = this.audioPlayer;
+            audioPlayer.audioPath = null;
             MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
