@@ -7,4 +7,8 @@ public final class AdErrors {
     public static String adNotLoaded(AdMetadata metadata) {
         return "Ad not loaded: " + (metadata == null ? null : metadata.getAdUnitId());
     }
+
+    public static String missingQueryInfo(AdUnitConfig config) {
+        return "Missing query info for ad unit: " + (config == null ? null : config.adUnitId);
+    }
 }
