@@ -84,18 +84,8 @@ public class EditorContentTest {
     }
 
     private JalvoMexActivity openEditor() throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(i == 0 ? Color.CYAN : Color.MAGENTA);
-            File file = temp.newFile("photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JalvoMexActivity.class)
-                .putStringArrayListExtra("KEY_DATA_RESULT", paths);
+        Intent intent = EditorTest.editorIntent(temp, Color.CYAN, Color.MAGENTA);
+        ArrayList<String> paths = intent.getStringArrayListExtra("KEY_DATA_RESULT");
         JalvoMexActivity activity = Robolectric.buildActivity(JalvoMexActivity.class, intent).setup().get();
         settle(() -> EditorSession.getInstance().slides.size() >= paths.size());
         return activity;

@@ -66,20 +66,26 @@ public class EditorTest {
         VideoSettings.ratio = 1.0f;
     }
 
-    /** Opens the editor as PickImageActivity does and waits until the session holds the photos. */
-    private JalvoMexActivity openEditor() throws Exception {
+    /** Writes one 64x64 PNG of each colour and builds the intent PickImageActivity opens the editor with. */
+    static Intent editorIntent(TemporaryFolder temp, int... colours) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < COLOURS.length; i++) {
+        for (int i = 0; i < colours.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLOURS[i]);
+            bitmap.eraseColor(colours[i]);
             File file = temp.newFile("photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             paths.add(file.getPath());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JalvoMexActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), JalvoMexActivity.class)
                 .putStringArrayListExtra("KEY_DATA_RESULT", paths);
+    }
+
+    /** Opens the editor as PickImageActivity does and waits until the session holds the photos. */
+    private JalvoMexActivity openEditor() throws Exception {
+        Intent intent = editorIntent(temp, COLOURS);
+        ArrayList<String> paths = intent.getStringArrayListExtra("KEY_DATA_RESULT");
         JalvoMexActivity activity = Robolectric.buildActivity(JalvoMexActivity.class, intent).setup().get();
         EditorSession session = EditorSession.getInstance();
         for (int i = 0; i < 200 && session.slides.size() < paths.size(); i++) {
