@@ -98,6 +98,8 @@ public final class ContentServer {
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body, boolean head) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a client must not reuse one across a stop and a new start.
+        exchange.getResponseHeaders().set("Connection", "close");
         if (head) {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
             exchange.sendResponseHeaders(code, -1);

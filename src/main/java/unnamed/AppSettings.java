@@ -778,7 +778,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
 
     /**
      * A null context or container, or type 0, is reported through ImageLoader.reportAdFailure.
-     * With flag set, the load goes ahead only when premiumFlag is true and the user is not
+     * With flag set, the load goes ahead only when AdSettings.firstAdCache is on and the user is not
      * premium. Otherwise a NativeAdLoadTask runs on AsyncTask's shared thread pool and reports
      * through NativeAdLoadCallback. If the task cannot be started, the failure goes to that
      * callback's onLoadFailed. Anything else thrown is reported with a "MAD:" prefix.
