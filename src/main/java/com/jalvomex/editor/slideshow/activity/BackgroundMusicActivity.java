@@ -216,26 +216,8 @@ public class BackgroundMusicActivity extends AudioPickerActivity {
         }
     }
 
-    /** The music on the device (MediaStore), each item already local. */
-    public static class MusicOptionPicker extends DownloadListFragment {
-
-        @Override
-        public final void openFile(String path) {
-            BackgroundMusicActivity listener = (BackgroundMusicActivity) getActivity();
-            if (listener != null) {
-                DownloadItemAdapter adapter = this.adapter;
-                if (adapter != null && adapter.playingPosition > -1) {
-                    adapter.player.pause();
-                    adapter.setItemState(adapter.playingPosition, 2);
-                }
-                listener.showTrimDialog(path);
-            }
-        }
-
-        @Override
-        public final File getDownloadDirectory() {
-            return StorageUtils.getDir(hostActivity, PathConstants.MUSIC_DIR);
-        }
+    /** The music on the device (MediaStore), each item already local; opened as the online page opens its files. */
+    public static class MusicOptionPicker extends MusicListPicker {
 
         @Override
         public final ArrayList<DownloadItem> getItems() {
@@ -289,7 +271,7 @@ public class BackgroundMusicActivity extends AudioPickerActivity {
         }
 
         @Override
-        public final ArrayList<DownloadItem> getItems() {
+        public ArrayList<DownloadItem> getItems() {
             ArrayList<DownloadItem> items = new ArrayList<>();
             ArrayList<MusicItem> list;
             try {
