@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
@@ -8,7 +9,7 @@ import java.util.Arrays;
  */
 abstract public class SampledCurveBuilder {
     public String label;
-    public Interpolator curve;
+    public CurveFit curve;
     public int[] times = new int[10];
     public float[] values = new float[10];
     public int size;
@@ -17,7 +18,7 @@ abstract public class SampledCurveBuilder {
      * Requires curve to have been built first, otherwise curve is null.
      */
     public final float evaluate(float f) {
-        return (float) curve.valueAt(f);
+        return (float) curve.getPos(f, 0);
     }
 
     /**
@@ -102,7 +103,7 @@ abstract public class SampledCurveBuilder {
             y[k][0] = values[i];
             k++;
         }
-        curve = Interpolator.create(curveType, x, y);
+        curve = CurveFit.get(curveType, x, y);
 
     }
 
