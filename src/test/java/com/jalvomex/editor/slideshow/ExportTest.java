@@ -209,6 +209,11 @@ public class ExportTest {
         byte[] bytes = java.nio.file.Files.readAllBytes(videos[0].toPath());
         assertEquals(82, bytes[0] & 0xff);
         assertEquals(41, bytes[bytes.length - 1] & 0xff);
+        // The saved dialog says so in its title and message.
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc);
+        assertEquals(app.getString(R.string.dialog_title_saved), title.getText().toString());
+        assertEquals(app.getString(R.string.dialog_message_saved), message.getText().toString());
         // The saved dialog's Ok opens the share screen for the file.
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick());
         Intent share = shadowOf(app).getNextStartedActivity();

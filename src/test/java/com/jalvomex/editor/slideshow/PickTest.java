@@ -14,6 +14,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdViewBinder;
@@ -238,6 +241,7 @@ public class PickTest {
     public void pickButtonNeedsAPhotoAndOnePhotoOpensEditor() throws Exception {
         String path = addPhoto("11", "Beach", "a.png", 100);
         PickImageActivity pick = openPicker();
+        assertEquals("Pick 1 to " + pick.maxCount + " photos", pick.binding.txtSelectHint.getText().toString());
 
         assertTrue(pick.binding.actionPick.performClick());
         assertEquals(app.getString(R.string.toast_min_photo, pick.maxCount), ShadowToast.getTextOfLatestToast());
@@ -255,6 +259,7 @@ public class PickTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void repeatPicksCountOnTheTileUpToTheMaximumAndBackReturnsToAlbums() throws Exception {
         String path = addPhoto("11", "Beach", "a.png", 100);
         PickImageActivity pick = openPicker();
@@ -267,6 +272,10 @@ public class PickTest {
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_count);
         assertEquals("2", count.getText().toString());
         assertEquals(View.VISIBLE, count.getVisibility());
+        // It draws: the circle behind the count fills the tile's corner.
+        Bitmap drawn = Bitmap.createBitmap(count.getWidth(), count.getHeight(), Bitmap.Config.ARGB_8888);
+        count.draw(new Canvas(drawn));
+        assertEquals(0xFFF09819, drawn.getPixel(count.getWidth() - 1, count.getHeight() - 1));
 
         // Up to the maximum; one more tap is refused with a toast.
         for (int i = pick.selectedPaths.size(); i < pick.maxCount; i++) {

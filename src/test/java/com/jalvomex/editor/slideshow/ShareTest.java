@@ -19,6 +19,10 @@ import com.video.editor.photoslideshow.music.videoshow.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /** The screen after saving: send the video to an app, play it, leave after the ad step. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +75,7 @@ public class ShareTest {
     }
 
     @Test
-    public void appButtonsSendVideoAndPlayOpensPlayer() {
+    public void appButtonsSendVideoAndPlayOpensPlayer() throws Exception {
         for (String name : PACKAGES) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
@@ -90,6 +96,12 @@ public class ShareTest {
             assertTrue(stream.toString(), stream.toString().endsWith("clip.mp4"));
         }
         assertNull(ShadowToast.getLatestToast());
+        // On a device (Android 11+) the check sees these packages only when the manifest queries them.
+        NodeList queried = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("package");
+        HashSet<String> names = new HashSet<>();
+        for (int i = 0; i < queried.getLength(); i++) names.add(((Element) queried.item(i)).getAttribute("android:name"));
+        assertEquals(new HashSet<>(Arrays.asList(PACKAGES)), names);
 
         share.findViewById(R.id.img_play).performClick();
         Intent play = shadowOf(app).getNextStartedActivity();

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvomex.editor.slideshow.widget.HighlightTextView;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -414,6 +415,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                 AtomicInteger count = item.path != null ? (AtomicInteger) this.counts.get(item.path) : null;
                 int picked = count != null ? count.get() : 0;
                 TextView countView = (TextView) holder.itemView.findViewById(R.id.tv_count);
+                ((HighlightTextView) countView).highlighted = true;
                 countView.setText(String.valueOf(picked));
                 countView.setVisibility(picked > 0 ? View.VISIBLE : View.GONE);
                 holder.itemView.findViewById(R.id.high_light).setVisibility(picked > 0 ? View.VISIBLE : View.GONE);
@@ -478,7 +480,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
         int id = view.getId();
         if (id == R.id.action_pick) {
             int size = this.selectedPaths.size();
-            // Nothing picked: shows the minimum hint. The message is formatted with maxCount.
+            // Nothing picked: the toast repeats the hint, 1 to maxCount photos.
             if (size == 0) {
                 ToastUtils.show(this, getString(R.string.toast_min_photo, new Object[]{Integer.valueOf(this.maxCount)}));
                 return;
