@@ -307,7 +307,7 @@ public class DecorTest {
 
     @Test
     public void aTextInAChosenFontKeepsItsAnimationAndTrimmedEnd() throws Exception {
-        // A font in the app's font folder is offered on the text screen.
+        // A font in the app's font folder is offered on the text screen, ahead of the two the app bundles.
         File fonts = new File(Environment.getExternalStorageDirectory(), PathConstants.fontsDir);
         fonts.mkdirs();
         java.nio.file.Files.copy(getClass().getResourceAsStream("/fonts/Arvo-Bold.ttf"),
@@ -318,9 +318,11 @@ public class DecorTest {
         settle(100, () -> edit.fontLoader.adapter != null);
         layOut(edit.getWindow().getDecorView());
         RecyclerView fontRows = find(edit.binding.typefaceView, RecyclerView.class);
-        assertEquals(1, fontRows.getAdapter().getItemCount());
-        assertTrue(fontRows.findViewHolderForAdapterPosition(0).itemView.performClick());
-        android.graphics.Typeface font = edit.fontLoader.adapter.fonts.get(0).typeface;
+        assertEquals(3, fontRows.getAdapter().getItemCount());
+        fontRows.scrollToPosition(2);
+        layOut(edit.getWindow().getDecorView());
+        assertTrue(fontRows.findViewHolderForAdapterPosition(2).itemView.performClick());
+        android.graphics.Typeface font = edit.fontLoader.adapter.fonts.get(2).typeface;
         assertEquals(font, edit.binding.previewText.getTypeface());
         // Tapping the preview offers the colours; the one picked colours the preview.
         assertTrue(edit.binding.previewText.performClick());

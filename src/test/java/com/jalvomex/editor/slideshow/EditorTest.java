@@ -205,6 +205,18 @@ public class EditorTest {
         ClassicTabView classic = (ClassicTabView) activity.transitionView.tabViews.get(0);
         assertNotNull("classic tab not made", classic);
         layOut(activity.getWindow().getDecorView());
+        // Each cell shows its picture from the app's assets: "none" grey, "random" black, the others each their own colour.
+        Set<Integer> colours = new HashSet<>();
+        for (int p = 0; p < 7; p++) {
+            android.widget.ImageView photo = ((ClassicTabView.TransitionAdapter.ItemViewHolder) classic.recyclerView.findViewHolderForAdapterPosition(p)).binding.ivPhoto;
+            for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
+            colours.add(((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
+        }
+        assertEquals(7, colours.size());
+        assertTrue(colours.contains(Color.GRAY) && colours.contains(Color.BLACK));
         tapRow(classic.recyclerView, 3); // dissolve
         activity.transitionView.findViewById(R.id.iv_save).performClick();
         ((CheckBox) activity.transitionView.findViewById(R.id.cb_apply_all)).setChecked(true);
