@@ -226,8 +226,9 @@ public final class ClickHandler implements View.OnClickListener {
                 JalvoMexActivity jalvoMexActivity = (JalvoMexActivity) this.parent;
                 int makerDefaultIndex = JalvoMexActivity.DEFAULT_INDEX;
                 jalvoMexActivity.getClass();
-                // Dismissed for every click; btn_save opens the save dialog, btn_exit clears the
-                // project before finishing, and other ids do nothing more.
+                // Dismissed for every click; btn_save opens the save dialog, btn_exit stops the
+                // preview's tick before clearing the project (a queued tick divides by its frame
+                // count) and finishing, and other ids do nothing more.
                 ((AlertDialog) this.that).dismiss();
                 int selectedId = view.getId();
                 int buttonId = R.id.btn_save;
@@ -237,6 +238,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 buttonId = R.id.btn_exit;
                 if (selectedId != buttonId) return;
+                jalvoMexActivity.binding.previewVideo.stopUpdates();
                 jalvoMexActivity.projectManager.reset();
                 jalvoMexActivity.finish();
                 return;

@@ -184,6 +184,12 @@ public class EditorContentTest {
         // Now on the device, the theme is applied again at once, without a download.
         tapRow(root, grid, 1);
         assertTrue(session.themePath.endsWith("sunny"));
+        // Reopened, the panel finds the theme on the device.
+        activity.onBackPressed();
+        tapTool(activity, R.drawable.ic_video_effect_48dp);
+        settle(() -> { layOut(root); View page = activity.themeView.pageViews.get(0); return page != null
+                && ((NavigationThemeView.ThemeTabView) page).adapter != null && ((NavigationThemeView.ThemeTabView) page).adapter != adapter; });
+        assertTrue(((NavigationThemeView.ThemeTabView) activity.themeView.pageViews.get(0)).adapter.getItem(1).downloaded);
     }
 
     @Test

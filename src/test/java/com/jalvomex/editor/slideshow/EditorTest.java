@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +52,7 @@ import unnamed.DissolveTransition;
 import unnamed.EditorSession;
 import unnamed.CubeMoveTransition;
 import unnamed.VideoSettings;
+import unnamed.ZoomTransition;
 
 /** The editor screen, opened the way the photo picker opens it, with real photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +197,20 @@ public class EditorTest {
         tapRow((RecyclerView) strip.binding.recyclerView, 4);
         assertEquals(EditorSession.getSlideStartFrame(2), preview.frameView.frameIndex);
         assertEquals(COLOURS[2], centreOf(preview, preview.frameView.frameIndex + EditorSession.slideFrames() - 1));
+
+        // The cell after photo 0 opens the panel for that photo; its pick lights that cell only.
+        tapRow((RecyclerView) strip.binding.recyclerView, 1);
+        layOut(activity.getWindow().getDecorView());
+        tapRow(((ClassicTabView) activity.transitionView.tabViews.get(0)).recyclerView, 3);
+        assertTrue(activity.transitionView.findViewById(R.id.iv_done).performClick());
+        layOut(activity.getWindow().getDecorView());
+        assertEquals(strip.adapter.highlightColor, cellColour(strip, 1));
+        assertEquals(Color.WHITE, cellColour(strip, 3));
+    }
+
+    private static int cellColour(PreviewPhotoFragment strip, int position) {
+        View cell = ((RecyclerView) strip.binding.recyclerView).findViewHolderForAdapterPosition(position).itemView;
+        return ((ColorDrawable) cell.findViewById(R.id.iv_photo).getBackground()).getColor();
     }
 
     @Test
@@ -218,6 +234,9 @@ public class EditorTest {
         assertEquals(7, colours.size());
         assertTrue(colours.contains(Color.GRAY) && colours.contains(Color.BLACK));
         tapRow(classic.recyclerView, 3); // dissolve
+        // A built-in transition has nothing to download: no badge.
+        assertEquals(View.GONE, classic.recyclerView.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.iv_downloaded).getVisibility());
         activity.transitionView.findViewById(R.id.iv_save).performClick();
         ((CheckBox) activity.transitionView.findViewById(R.id.cb_apply_all)).setChecked(true);
         assertTrue(activity.transitionView.findViewById(R.id.iv_done).performClick());
@@ -232,6 +251,15 @@ public class EditorTest {
         Bitmap frame = frameOf(preview, middle);
         assertTrue(count(frame, COLOURS[0]) > 0);
         assertTrue(count(frame, COLOURS[1]) > 0);
+
+        // Reopened, another pick saved for all again reaches every slide after the first.
+        tapTool(activity, R.drawable.ic_toys_black_24dp);
+        tapRow(classic.recyclerView, 2); // zoom
+        activity.transitionView.findViewById(R.id.iv_save).performClick();
+        assertTrue(activity.transitionView.findViewById(R.id.iv_done).performClick());
+        for (int i = 1; i < COLOURS.length; i++) {
+            assertTrue(EditorSession.getInstance().getSlide(i).effect instanceof ZoomTransition);
+        }
     }
 
     @Test
@@ -289,6 +317,8 @@ public class EditorTest {
 
         activity.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick());
+        // The preview's tick no longer runs on the emptied session.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
         assertEquals("leaving empties the session", 0, EditorSession.getInstance().slides.size());
     }

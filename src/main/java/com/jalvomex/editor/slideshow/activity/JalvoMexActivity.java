@@ -831,7 +831,7 @@ public class JalvoMexActivity extends FFmpegActivity
               } else {
                 photoAdapter.selectedPositions.clear();
                 transitionView.photoAdapter.selectedPositions.add(Integer.valueOf(i2));
-                transitionView.photoAdapter.setAllSelected(false);
+                transitionView.binding.cbApplyAll.setChecked(false);
                 transitionView.photoAdapter.setItems(photoList, false);
                 transitionView.photoAdapter.notifyDataSetChanged();
               }

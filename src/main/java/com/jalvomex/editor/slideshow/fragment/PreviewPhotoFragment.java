@@ -265,9 +265,10 @@ public class PreviewPhotoFragment extends BaseFragment {
                 photoHolder.binding.checkView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
             } else if (holder instanceof ShapeViewHolder) {
 
-                // The transition cell at position 2n+1 belongs to photo n. It is drawn in the
-                // highlight colour when that photo has a transition set, and white otherwise.
-                final int color = store.getSlide(position / 2).transitionId > 0 ? highlightColor : Color.WHITE;
+                // The transition cell at position 2n+1 plays after photo n, which the editor stores
+                // on slide n+1. It is drawn in the highlight colour when that slide has a transition
+                // set, and white otherwise.
+                final int color = store.getSlide(position / 2 + 1).transitionId > 0 ? highlightColor : Color.WHITE;
 
                 ImageView ivShape = (ImageView) ((ShapeViewHolder) holder).binding.first;
                 ivShape.setBackgroundColor(color);

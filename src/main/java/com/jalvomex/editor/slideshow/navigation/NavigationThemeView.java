@@ -340,8 +340,8 @@ public class NavigationThemeView extends FrameLayout {
                         if (!TextUtils.isEmpty(path)) {
                             File f = new File(path);
                             // Each theme is looked up as a folder in the theme directory named
-                            // after the sanitized file name from its path.
-                            File progressFile = new File(themeDir, FileUtils.normalizeName(f.getName()));
+                            // after the sanitized base name of its path, the folder the pack unzips into.
+                            File progressFile = new File(themeDir, FileUtils.getBaseName(FileUtils.normalizeName(f.getName())));
 
                             String[] progressFileList = progressFile.list();
                             // Downloaded means the folder exists and lists more than two entries;

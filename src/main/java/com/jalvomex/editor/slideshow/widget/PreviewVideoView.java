@@ -392,7 +392,8 @@ public class PreviewVideoView extends FrameLayout {
                 if (PreviewVideoView.this.startPosition >= 0 && PreviewVideoView.this.position >= PreviewVideoView.this.startPosition && PreviewVideoView.this.position < PreviewVideoView.this.endPosition) {
                     currentPosition = (int) (PreviewVideoView.this.position / 30.0F);
                     totalSeconds = (int) (frameCount / 30.0F);
-                    // Divides by frameCount, so an empty session with zero frames throws here.
+                    // Divides by frameCount, so the session is emptied only with the tick stopped
+                    // (the editor's Exit stops it first).
                     // With 300 frames, frame 150 gives progress 50.
                     int progress = (PreviewVideoView.this.position * 100) / frameCount;
                     if (PreviewVideoView.this.controller != null) {
