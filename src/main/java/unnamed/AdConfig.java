@@ -13,8 +13,6 @@ import java.util.List;
  */
 public final class AdConfig {
     public static int value;
-    public static boolean debug;
-    public static boolean debugEnabled;
     public static boolean gdprEnabled;
     public static boolean templatesEnabled;
     public static long adStartTime;

@@ -45,14 +45,14 @@ public final class AdConfigLoader {
             ConfigStore store = ConfigStore.getInstance();
 
             // --- CẤU HÌNH AdMob ---
-            AdSettings.admobRequestConsent = store.getBoolean("ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
+            AdConfig.gdprEnabled = store.getBoolean("ADMOB_REQUEST_CONSENT", AdConfig.gdprEnabled);
             // Every read passes the field's current value as the default, so a key absent from the
             // source leaves that field as it was. When loaders run one after another, the last
             // source holding a key wins.
             AdSettings.admobPublisherId = store.getString("ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
             // Numeric getters take the default first and the key second, the reverse of getString
             // and getBoolean. ADMOB_NUM_SHOW_CONSENT is read only by this loader.
-            AdSettings.admobNumShowConsent = store.getInt(AdSettings.admobNumShowConsent, "ADMOB_NUM_SHOW_CONSENT");
+            AdSettings.consentVersion = store.getInt(AdSettings.consentVersion, "ADMOB_NUM_SHOW_CONSENT");
             AdSettings.admobAppId = store.getString("ADMOB_APP_ID", AdSettings.admobAppId);
             // Ad unit IDs are stored exactly as read, and isValidAdUnitId is not applied to them
             // here.
@@ -69,7 +69,7 @@ public final class AdConfigLoader {
             // Longs come straight from getLong here. The other two loaders read them as strings
             // and convert them with parseLong.
             AdSettings.admobOpenAdTimeout = store.getLong(AdSettings.admobOpenAdTimeout, "ADMOB_OPEN_AD_TIMEOUT");
-            AdSettings.admobOpenAdUnlimited = store.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
+            AdSettings.reopenEnabled = store.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.reopenEnabled);
 
             // --- CẤU HÌNH Pangle ---
             AdSettings.pangleAppId = store.getString("PANGLE_APP_ID", AdSettings.pangleAppId);
@@ -90,9 +90,9 @@ public final class AdConfigLoader {
             AdSettings.maxRewarded = store.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
 
             // --- CẤU HÌNH URL / Link ---
-            AdSettings.privacyUrl = store.getString("PRIVACY_URL", AdSettings.privacyUrl);
-            AdSettings.storeUrl = store.getString("STORE_URL", AdSettings.storeUrl);
-            AdSettings.feedback = store.getString("FEEDBACK", AdSettings.feedback);
+            AppConfig.privacyPolicyUrl = store.getString("PRIVACY_URL", AppConfig.privacyPolicyUrl);
+            AppConfig.moreAppsUrl = store.getString("STORE_URL", AppConfig.moreAppsUrl);
+            AppConfig.feedbackAddress = store.getString("FEEDBACK", AppConfig.feedbackAddress);
 
             // --- CẤU HÌNH Timeout & Logic Ads ---
             AdSettings.appTimeout = store.getInt(AdSettings.appTimeout, "APP_TIMEOUT");
@@ -101,7 +101,7 @@ public final class AdConfigLoader {
             AdSettings.adTimeout = store.getLong(AdSettings.adTimeout, "AD_TIMEOUT");
             AdSettings.adRelease = store.getBoolean("AD_RELEASE", AdSettings.adRelease);
             AdSettings.adReleaseTime = store.getLong(AdSettings.adReleaseTime, "AD_RELEASE_TIME");
-            AdSettings.adLog = store.getBoolean("AD_LOG", AdSettings.adLog);
+            AdSettings.debugLog = store.getBoolean("AD_LOG", AdSettings.debugLog);
 
             // --- Các cấu hình khác ---
             AdSettings.analyticsTime = store.getLong(AdSettings.analyticsTime, "ANALYTICS_TIME");
@@ -119,7 +119,7 @@ public final class AdConfigLoader {
         // Uses the same keep-current-value defaults as loadRemoteConfig, read per Context. It
         // skips ADMOB_NUM_SHOW_CONSENT but is the only loader that reads AD_LIMIT.
         synchronized (LOCK) {
-            AdSettings.admobRequestConsent = CollectionUtils.readBoolean(context, "ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
+            AdConfig.gdprEnabled = CollectionUtils.readBoolean(context, "ADMOB_REQUEST_CONSENT", AdConfig.gdprEnabled);
             AdSettings.admobPublisherId = CollectionUtils.readString(context, "ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
             AdSettings.admobAppId = CollectionUtils.readString(context, "ADMOB_APP_ID", AdSettings.admobAppId);
             AdSettings.admobInterstitialId = CollectionUtils.readString(context, "ADMOB_INTERSTITIAL_ID", AdSettings.admobInterstitialId);
@@ -135,7 +135,7 @@ public final class AdConfigLoader {
             AdSettings.maxImpressionsPerDay = CollectionUtils.readInt(context, AdSettings.maxImpressionsPerDay, "ADMOB_IMPRESSIONS");
             // Chuyển chuỗi sang số, giữ giá trị cũ làm mặc định
             AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, ConfigValues.getString(context, "ADMOB_OPEN_AD_TIMEOUT", ""));
-            AdSettings.admobOpenAdUnlimited = CollectionUtils.readBoolean(context, "ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
+            AdSettings.reopenEnabled = CollectionUtils.readBoolean(context, "ADMOB_OPEN_AD_UNLIMITED", AdSettings.reopenEnabled);
             AdSettings.pangleAppId = CollectionUtils.readString(context, "PANGLE_APP_ID", AdSettings.pangleAppId);
             AdSettings.pangleInterstitialId = CollectionUtils.readString(context, "PANGLE_INTERSTITIAL_ID", AdSettings.pangleInterstitialId);
             AdSettings.pangleNativeId = CollectionUtils.readString(context, "PANGLE_NATIVE_ID", AdSettings.pangleNativeId);
@@ -150,16 +150,16 @@ public final class AdConfigLoader {
             AdSettings.interstitialThreshold = CollectionUtils.readInt(context, AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
             AdSettings.maxClicksPerDay = CollectionUtils.readInt(context, AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = CollectionUtils.readInt(context, AdSettings.maxRewarded, "MAX_REWARDED");
-            AdSettings.privacyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AdSettings.privacyUrl);
-            AdSettings.storeUrl = CollectionUtils.readString(context, "STORE_URL", AdSettings.storeUrl);
-            AdSettings.feedback = CollectionUtils.readString(context, "FEEDBACK", AdSettings.feedback);
+            AppConfig.privacyPolicyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AppConfig.privacyPolicyUrl);
+            AppConfig.moreAppsUrl = CollectionUtils.readString(context, "STORE_URL", AppConfig.moreAppsUrl);
+            AppConfig.feedbackAddress = CollectionUtils.readString(context, "FEEDBACK", AppConfig.feedbackAddress);
             AdSettings.appTimeout = CollectionUtils.readInt(context, AdSettings.appTimeout, "APP_TIMEOUT");
             // A missing key comes back as the empty string, which goes to parseLong together with
             // the current value as its fallback.
             AdSettings.adTimeout = CollectionUtils.parseLong(AdSettings.adTimeout, ConfigValues.getString(context, "AD_TIMEOUT", ""));
             AdSettings.adRelease = CollectionUtils.readBoolean(context, "AD_RELEASE", AdSettings.adRelease);
             AdSettings.adReleaseTime = CollectionUtils.parseLong(AdSettings.adReleaseTime, ConfigValues.getString(context, "AD_RELEASE_TIME", ""));
-            AdSettings.adLog = CollectionUtils.readBoolean(context, "AD_LOG", AdSettings.adLog);
+            AdSettings.debugLog = CollectionUtils.readBoolean(context, "AD_LOG", AdSettings.debugLog);
             // AD_LIMIT is read only here; the other two loaders never change adLimit.
             AdSettings.adLimit = CollectionUtils.readBoolean(context, "AD_LIMIT", AdSettings.adLimit);
             AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, ConfigValues.getString(context, "ANALYTICS_TIME", ""));
@@ -177,7 +177,7 @@ public final class AdConfigLoader {
         // Applies the same key set from a ConfigSource. Like loadLocalConfig it leaves
         // ADMOB_NUM_SHOW_CONSENT alone, and it never touches adLimit.
         synchronized (LOCK) {
-            AdSettings.admobRequestConsent = configSource.getBoolean("ADMOB_REQUEST_CONSENT", AdSettings.admobRequestConsent);
+            AdConfig.gdprEnabled = configSource.getBoolean("ADMOB_REQUEST_CONSENT", AdConfig.gdprEnabled);
             AdSettings.admobPublisherId = configSource.getString("ADMOB_PUBLISHER_ID", AdSettings.admobPublisherId);
             AdSettings.admobAppId = configSource.getString("ADMOB_APP_ID", AdSettings.admobAppId);
             AdSettings.admobInterstitialId = configSource.getString("ADMOB_INTERSTITIAL_ID", AdSettings.admobInterstitialId);
@@ -192,7 +192,7 @@ public final class AdConfigLoader {
 
             // Chuyển chuỗi timeout sang số
             AdSettings.admobOpenAdTimeout = CollectionUtils.parseLong(AdSettings.admobOpenAdTimeout, configSource.getString("ADMOB_OPEN_AD_TIMEOUT", null));
-            AdSettings.admobOpenAdUnlimited = configSource.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.admobOpenAdUnlimited);
+            AdSettings.reopenEnabled = configSource.getBoolean("ADMOB_OPEN_AD_UNLIMITED", AdSettings.reopenEnabled);
             AdSettings.pangleAppId = configSource.getString("PANGLE_APP_ID", AdSettings.pangleAppId);
             AdSettings.pangleInterstitialId = configSource.getString("PANGLE_INTERSTITIAL_ID", AdSettings.pangleInterstitialId);
             AdSettings.pangleNativeId = configSource.getString("PANGLE_NATIVE_ID", AdSettings.pangleNativeId);
@@ -209,14 +209,14 @@ public final class AdConfigLoader {
             AdSettings.interstitialThreshold = configSource.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
             AdSettings.maxClicksPerDay = configSource.getInt(AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = configSource.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
-            AdSettings.privacyUrl = configSource.getString("PRIVACY_URL", AdSettings.privacyUrl);
-            AdSettings.storeUrl = configSource.getString("STORE_URL", AdSettings.storeUrl);
-            AdSettings.feedback = configSource.getString("FEEDBACK", AdSettings.feedback);
+            AppConfig.privacyPolicyUrl = configSource.getString("PRIVACY_URL", AppConfig.privacyPolicyUrl);
+            AppConfig.moreAppsUrl = configSource.getString("STORE_URL", AppConfig.moreAppsUrl);
+            AppConfig.feedbackAddress = configSource.getString("FEEDBACK", AppConfig.feedbackAddress);
             AdSettings.appTimeout = configSource.getInt(AdSettings.appTimeout, "APP_TIMEOUT");
             AdSettings.adTimeout = CollectionUtils.parseLong(AdSettings.adTimeout, configSource.getString("AD_TIMEOUT", null));
             AdSettings.adRelease = configSource.getBoolean("AD_RELEASE", AdSettings.adRelease);
             AdSettings.adReleaseTime = CollectionUtils.parseLong(AdSettings.adReleaseTime, configSource.getString("AD_RELEASE_TIME", null));
-            AdSettings.adLog = configSource.getBoolean("AD_LOG", AdSettings.adLog);
+            AdSettings.debugLog = configSource.getBoolean("AD_LOG", AdSettings.debugLog);
             AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, configSource.getString("ANALYTICS_TIME", null));
             // Unlike loadLocalConfig, this reads the dedicated IGNORE_APP_OPEN_AD key.
             AdSettings.ignoreAppOpenAd = configSource.getString("IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);

@@ -11,7 +11,7 @@ public final class AdEventReporter {
 
     /** onShow tells a show failure from a load failure. */
     public static void reportFailure(AdNetwork network, boolean onShow, ViewGroup container, String message, AdListener listener) {
-        if (AdConfig.debugEnabled) {
+        if (AdSettings.debugLog) {
             ImageLoader.logError(message);
         }
         if (listener == null) return;

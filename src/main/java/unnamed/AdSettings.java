@@ -8,9 +8,8 @@ import android.view.ViewGroup;
  */
 public final class AdSettings {
     public static boolean adsEnabled = true;
-    public static boolean nativeEnabled;
+    public static boolean nativeEnabled = true;
     public static boolean reopenEnabled;
-    public static boolean debugLogging;
     public static long delayMillis = 30000L;
     public static long expiryTime;
     public static long resumeDelay = 5000L;
@@ -26,7 +25,6 @@ public final class AdSettings {
 
     // Values read by AdConfigLoader (remote or local config).
     public static boolean adLimit;
-    public static boolean adLog;
     public static boolean adRelease;
     public static long adReleaseTime;
     public static long adTimeout;
@@ -36,17 +34,13 @@ public final class AdSettings {
     public static boolean admobLimit;
     public static String admobNativeBannerId;
     public static String admobNativeId;
-    public static int admobNumShowConsent;
     public static long admobOpenAdTimeout;
-    public static boolean admobOpenAdUnlimited;
     public static String admobPublisherId;
-    public static boolean admobRequestConsent;
     public static String admobRewardedId;
     public static String admobSmartBannerId;
     public static long analyticsTime;
     public static int appTimeout;
     public static boolean checkAppGad;
-    public static String feedback;
     public static boolean firstAdCache;
     public static String ignoreAppOpenAd;
     public static int interstitialLevel;
@@ -60,8 +54,6 @@ public final class AdSettings {
     public static String pangleMediumBannerId;
     public static String pangleNativeBannerId;
     public static String pangleNativeId;
-    public static String privacyUrl;
-    public static String storeUrl;
 
     private AdSettings() {}
 

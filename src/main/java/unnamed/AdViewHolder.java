@@ -97,7 +97,7 @@ public class AdViewHolder {
                 // clear, leaving those entries in the map.
                 concurrentHashMap.clear();
             } catch (Throwable th) {
-                if (AdSettings.debugLogging) {
+                if (AdSettings.debugLog) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while destroy ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());
@@ -127,7 +127,7 @@ public class AdViewHolder {
                     }
                 }
             } catch (Throwable th) {
-                if (AdSettings.debugLogging) {
+                if (AdSettings.debugLog) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while resume ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());
@@ -179,7 +179,7 @@ public class AdViewHolder {
                     }
                 }
             } catch (Throwable th) {
-                if (AdSettings.debugLogging) {
+                if (AdSettings.debugLog) {
                     StringBuilder message = StringBuilderFactory.newBuilder("Error while pause ad: ");
                     message.append(th.getMessage());
                     ImageLoader.log(message.toString());

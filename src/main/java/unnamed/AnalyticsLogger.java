@@ -10,7 +10,7 @@ public final class AnalyticsLogger {
     private AnalyticsLogger() {}
 
     public static void log(Context context, String event) {
-        if (AdSettings.debugLogging) {
+        if (AdSettings.debugLog) {
             Log.d("AnalyticsLogger", event);
         }
     }

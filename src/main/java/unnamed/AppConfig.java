@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * App-wide settings read by the settings and billing screens. Nothing in this project sets them
- * from a remote source, so the defaults hold: empty addresses (feedback then falls back to
- * R.string.AP_FEEDBACK) and no extra Back delay.
+ * App-wide settings read by the settings and billing screens. The ad config (AdConfigLoader) sets
+ * the addresses from FEEDBACK, PRIVACY_URL and STORE_URL; without them they stay empty (feedback
+ * then falls back to R.string.AP_FEEDBACK). Nothing sets backPressDelay: no extra Back delay.
  */
 public final class AppConfig {
     public static String feedbackAddress = "";

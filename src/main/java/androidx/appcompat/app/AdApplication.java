@@ -28,7 +28,7 @@ public class AdApplication extends BaseApplication {
         } catch (Throwable th) {
           ViewFinder.initialized = false;
           ViewFinder.initializing = false;
-          if (AdSettings.debugLogging) {
+          if (AdSettings.debugLog) {
             ImageLoader.logError("Init AdM failed: " + th.getMessage());
           }
         }

@@ -23,6 +23,7 @@ import unnamed.ImageLoader;
 import unnamed.AdRequestFactory;
 import unnamed.BaseAdDisplay;
 import unnamed.AdConfig;
+import unnamed.AdSettings;
 import unnamed.AdNetworkConfig;
 import unnamed.VideoPlayer;
 import unnamed.AdUnitRegistry;
@@ -120,7 +121,7 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
 
         attemptCount ++;
 
-        if (AdConfig.debug) {
+        if (AdSettings.debugLog) {
             ImageLoader.logDebug("NativeAdRecyclerActivity, Ad is loading [net: " + network.name() + ", type: NativeAdRecycler]");
         }
 
@@ -145,7 +146,7 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
                 // A request already in flight is left alone and no error is reported, so the
                 // listener is not called for this call.
                 if (adLoader != null && adLoader.isLoading()) {
-                    if (AdConfig.debug) {
+                    if (AdSettings.debugLog) {
                         ImageLoader.logDebug("Ad is loading or loaded [net: ADM, type: forNativeAd]");
                     }
                     return;
@@ -197,7 +198,7 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
                 // as false.
                 return NativeAdBinder.bind(this, adLayout, layouts, nextAd);
             } catch (Throwable e) {
-                if (AdConfig.debug) {
+                if (AdSettings.debugLog) {
                     ImageLoader.logError(
                             "populateNativeAdsManager: " + e.getMessage()
                     );
@@ -253,7 +254,7 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
     }
 
     public static void notifyError(@Nullable AdRecyclerListener listener, String message) {
-        if (AdConfig.debug) {
+        if (AdSettings.debugLog) {
             ImageLoader.logError("NativeAdRecyclerActivity, Ad Failed: " + message);
         }
         if (listener != null) {

@@ -21,6 +21,7 @@ import unnamed.AdGate;
 import unnamed.AdConfig;
 import unnamed.LoadableAd;
 import unnamed.AdUnitRegistry;
+import unnamed.AdViewHolder;
 import unnamed.ActionRunnable;
 import unnamed.FirstAdTracker;
 import unnamed.ShowAdCallback;
@@ -187,6 +188,9 @@ public abstract class SplashOpenAdActivity extends SplashAdActivity {
      */
     @Override
     public void loadAd() {
+        if (this.adDisplay == null) {
+            this.adDisplay = new AdViewHolder(this);
+        }
         AdUnitRegistry.initialize(this);
         requestConsentInfo();
     }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowSystem;
 
 import unnamed.AdConfig;
 import unnamed.AdSettings;
+import unnamed.AppConfig;
 import unnamed.InterstitialAdManager;
 import unnamed.LoadLimiter;
 import unnamed.StartupHelper;
@@ -70,12 +71,27 @@ public class AdsTest {
         AdSettings.reopenEnabled = false;
         AdConfig.APP_OPEN_UNIT_ID = null;
         AdConfig.gdprEnabled = false;
+        AdSettings.pangleAppOpenId = null;
+        AppConfig.privacyPolicyUrl = "";
+        AppOpenAdActivity.adManager.ad.adDestroy(); // the app-open ad is process-wide
         InterstitialAdManager.instance = null;
         AdSettings.admobNativeId = AdSettings.admobNativeBannerId = AdSettings.admobSmartBannerId = null;
         AdSettings.pangleInterstitialId = AdConfig.INTERSTITIAL_UNIT_ID = AdConfig.APP_ID = null;
         AdSettings.maxClicksPerDay = 0;
         TrackingStore.instance = null;
         LoadLimiter.failures.clear(); // the waterfall's failure memory is process-wide
+    }
+
+    /** The app starts with these keys and values as its manifest meta-data (the app's ad config). */
+    static void startWithConfig(Application app, String... keysAndValues) {
+        Bundle meta = new Bundle();
+        meta.putString("com.google.android.gms.ads.APPLICATION_ID", "app-id"); // the splash requires it once there is meta-data
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            meta.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        StartupHelper.initialized = false;
+        app.onCreate();
     }
 
     private static void idle(int seconds) {
@@ -146,80 +162,77 @@ public class AdsTest {
         assertEquals(0, events("interstitials_showed"));
     }
 
-    /** Returning to a screen after a pause longer than the resume delay shows the app-open ad once. */
+    /** Back to the menu after a few seconds away the app-open ad (config: unit, reload on return) shows once; not after a short pause or the app's own screen. */
     @Test
-    public void returnToScreenShowsAppOpenAd() {
-        AdConfig.APP_OPEN_UNIT_ID = "unit-open";
-        AdSettings.reopenEnabled = true;
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+    public void returnToMenuShowsAppOpenAd() {
+        startWithConfig(app, "PANGLE_APP_OPEN_ID", "unit-open", "ADMOB_OPEN_AD_UNLIMITED", "true");
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
         idle(1);
         assertTrue("the open ad was not loaded on resume", AppOpenAdActivity.adManager.isAdAvailable());
 
-        settings.pause();
-        settings.get().pausedAt -= AdSettings.resumeDelay + 1000; // the app was away longer than the resume delay
-        settings.resume();
+        menu.pause();
+        menu.resume();
+        menu.get().findViewById(R.id.btnSetting).performClick();
         idle(1);
-
-        assertEquals(1, events("app_open_ad_showed"));
-        assertFalse(settings.get().showingAd);
-    }
-
-    /** No open ad after a short pause, nor after the screen started one of the app's own screens. */
-    @Test
-    public void appOpenAdSkippedForShortPauseAndOwnNavigation() {
-        AdConfig.APP_OPEN_UNIT_ID = "unit-open";
-        AdSettings.reopenEnabled = true;
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-        idle(1);
-        assertTrue(AppOpenAdActivity.adManager.isAdAvailable());
-
-        settings.pause();
-        idle(1);
-        settings.resume();
-        idle(1);
-
-        settings.get().startActivity(new Intent(app, MenuActivity.class));
-        settings.pause();
-        settings.get().pausedAt -= AdSettings.resumeDelay + 1000;
-        settings.resume();
-        idle(1);
-
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        awayFor(menu, AdSettings.resumeDelay + 1000);
         assertEquals(0, events("app_open_ad_showed"));
-        assertTrue(AppOpenAdActivity.adManager.isAdAvailable());
+
+        awayFor(menu, AdSettings.resumeDelay + 1000);
+        assertEquals(1, events("app_open_ad_showed"));
+        assertFalse(menu.get().showingAd);
     }
 
-    /** With consent on, the splash asks the consent service and still moves on to the menu. */
-    @Test
-    public void consentRequestEndsInMenu() {
-        AdConfig.gdprEnabled = true;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    /** The app's clock (System.currentTimeMillis) is the host's, so the time away is set back on the pause stamp. */
+    private static void awayFor(ActivityController<MenuActivity> menu, long millis) {
+        menu.pause();
+        menu.get().pausedAt -= millis;
+        menu.resume();
+        idle(1);
+    }
+
+    private Intent startedFromSplash() {
         Intent next = null;
         for (int seconds = 0; seconds < 60 && next == null; seconds++) {
             idle(1);
             next = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull("the consent service was not asked", splash.consentInfo);
         assertNotNull("the splash started nothing", next);
+        return next;
+    }
+
+    /** From the launcher with an interstitial unit in the config, the splash shows the loaded interstitial, then the menu. */
+    @Test
+    public void splashShowsInterstitialThenMenu() {
+        startWithConfig(app, "ADMOB_INTERSTITIAL_ID", "unit-interstitial");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MenuActivity.class.getName(), startedFromSplash().getComponent().getClassName());
+        assertEquals(1, events("splash_interstitials_showed"));
+    }
+
+    /** With consent on, the splash asks the consent service and still moves on to the menu. */
+    @Test
+    public void consentRequestEndsInMenu() {
+        startWithConfig(app, "ADMOB_REQUEST_CONSENT", "true");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = startedFromSplash();
+        assertNotNull("the consent service was not asked", splash.consentInfo);
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** App start fills the ad settings from the manifest meta-data and hands the Pangle ids to AdConfig. */
+    /** App start fills the ad settings from the manifest meta-data and hands the Pangle ids to AdConfig; the settings screen opens the configured privacy link. */
     @Test
     public void startupLoadsAdConfig() throws Exception {
-        Bundle meta = new Bundle();
-        meta.putString("ADMOB_INTERSTITIAL_ID", "unit-from-manifest");
-        meta.putString("PANGLE_APP_OPEN_ID", "open-from-manifest");
-        meta.putString("AD_LIMIT", "true");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-
-        StartupHelper.initialized = false;
-        app.onCreate();
+        startWithConfig(app, "ADMOB_INTERSTITIAL_ID", "unit-from-manifest", "PANGLE_APP_OPEN_ID", "open-from-manifest",
+                "AD_LIMIT", "true", "PRIVACY_URL", "https://example.com/privacy");
 
         assertEquals("unit-from-manifest", AdSettings.admobInterstitialId);
         assertTrue(AdSettings.adLimit);
         assertEquals("open-from-manifest", AdConfig.APP_OPEN_UNIT_ID);
         AdSettings.adLimit = false;
-        AdSettings.pangleAppOpenId = null;
+
+        Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.btn_privacy_policy).performClick();
+        assertEquals("https://example.com/privacy", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** The share screen's native slot settles: the placeholder is cleared after the timeout, at once for premium. */

@@ -72,7 +72,6 @@ public class HouseAdsTest {
         ContentServer.stop();
         AdConfig.getInstance().networks.clear();
         AdConfig.getInstance().networks.addAll(AdNetwork.defaults());
-        AdSettings.nativeEnabled = false;
         AdSettings.firstAdCache = false;
         InterstitialAdManager.instance = null;
     }
@@ -153,11 +152,10 @@ public class HouseAdsTest {
         assertEquals(1, clicks[0]);
     }
 
-    /** The video screen's ad slot (FrameAdLayout) is filled with the native house ad, whose click opens the link. */
+    /** With FIRST_AD_CACHE in the config, the video screen's ad slot (FrameAdLayout) is filled with the native house ad, whose click opens the link. */
     @Test
     public void nativeHouseAdFillsTheVideoScreenSlot() throws Exception {
-        AdSettings.nativeEnabled = true;
-        AdSettings.firstAdCache = true;
+        AdsTest.startWithConfig(app, "FIRST_AD_CACHE", "true");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class,
                 new Intent(app, PlayVideoActivity.class).putExtra("path", video().getPath())).setup().get();

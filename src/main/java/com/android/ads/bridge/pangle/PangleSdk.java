@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 import unnamed.AdConfig;
+import unnamed.AdSettings;
 import unnamed.ImageLoader;
 import unnamed.AdConfigLoader;
 import unnamed.StringBuilderFactory;
@@ -39,13 +40,13 @@ public class PangleSdk {
                     @Override public void success() {
                         // Both callbacks clear the flag so a later call can retry after a failure.
                         mPangleInitializing = false;
-                        if (AdConfig.debugEnabled) {
+                        if (AdSettings.debugLog) {
                             ImageLoader.logDebug(StringBuilderFactory.newBuilder("PangleSDKVersion: ").append(PAGSdk.getSDKVersion()).toString());
                         }
                     }
                     @Override public void fail(int code, String message) {
                         mPangleInitializing = false;
-                        if (AdConfig.debugEnabled) {
+                        if (AdSettings.debugLog) {
                             ImageLoader.logError("Init Pangle failed: code: " + code + ", message: " + message);
                         }
                     }
@@ -55,7 +56,7 @@ public class PangleSdk {
             // A synchronous throw must clear the flag too, or every later init call would be
             // skipped.
             mPangleInitializing = false;
-            if (AdConfig.debugEnabled) {
+            if (AdSettings.debugLog) {
                 ImageLoader.logError(StringBuilderFactory.newBuilder("Init Pangle failed: ").append(e.getMessage()).toString());
             }
         }
