@@ -83,9 +83,11 @@ public final class AdConfigLoader {
             AdSettings.firstAdCache = store.getBoolean("FIRST_AD_CACHE", AdSettings.firstAdCache);
 
             // --- CẤU HÌNH Interstitial / Rewarded ---
-            AdSettings.interstitialRate = store.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AdSettings.interstitialLevel = store.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AdSettings.interstitialThreshold = store.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            // The interstitial pacing of AdViewHolder.shouldShowAd: its random range (rate), the
+            // misses before a forced show (level) and the divisor a hit needs (threshold).
+            AdSettings.limitWidth = store.getInt(AdSettings.limitWidth, "INTERSTITIAL_RATE");
+            AdSettings.adInterval = store.getInt(AdSettings.adInterval, "INTERSTITIAL_LEVEL");
+            AdSettings.limitHeight = store.getInt(AdSettings.limitHeight, "INTERSTITIAL_THRESHOLD");
             AdSettings.maxClicksPerDay = store.getInt(AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = store.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
 
@@ -145,9 +147,9 @@ public final class AdConfigLoader {
             AdSettings.pangleLargeBannerId = CollectionUtils.readString(context, "PANGLE_LARGE_BANNER_ID", AdSettings.pangleLargeBannerId);
             AdSettings.pangleAppOpenId = CollectionUtils.readString(context, "PANGLE_APP_OPEN_ID", AdSettings.pangleAppOpenId);
             AdSettings.firstAdCache = CollectionUtils.readBoolean(context, "FIRST_AD_CACHE", AdSettings.firstAdCache);
-            AdSettings.interstitialRate = CollectionUtils.readInt(context, AdSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AdSettings.interstitialLevel = CollectionUtils.readInt(context, AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AdSettings.interstitialThreshold = CollectionUtils.readInt(context, AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            AdSettings.limitWidth = CollectionUtils.readInt(context, AdSettings.limitWidth, "INTERSTITIAL_RATE");
+            AdSettings.adInterval = CollectionUtils.readInt(context, AdSettings.adInterval, "INTERSTITIAL_LEVEL");
+            AdSettings.limitHeight = CollectionUtils.readInt(context, AdSettings.limitHeight, "INTERSTITIAL_THRESHOLD");
             AdSettings.maxClicksPerDay = CollectionUtils.readInt(context, AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = CollectionUtils.readInt(context, AdSettings.maxRewarded, "MAX_REWARDED");
             AppConfig.privacyPolicyUrl = CollectionUtils.readString(context, "PRIVACY_URL", AppConfig.privacyPolicyUrl);
@@ -204,9 +206,9 @@ public final class AdConfigLoader {
             AdSettings.firstAdCache = configSource.getBoolean("FIRST_AD_CACHE", AdSettings.firstAdCache);
 
             // --- CẤU HÌNH Interstitial / Rewarded ---
-            AdSettings.interstitialRate = configSource.getInt(AdSettings.interstitialRate, "INTERSTITIAL_RATE");
-            AdSettings.interstitialLevel = configSource.getInt(AdSettings.interstitialLevel, "INTERSTITIAL_LEVEL");
-            AdSettings.interstitialThreshold = configSource.getInt(AdSettings.interstitialThreshold, "INTERSTITIAL_THRESHOLD");
+            AdSettings.limitWidth = configSource.getInt(AdSettings.limitWidth, "INTERSTITIAL_RATE");
+            AdSettings.adInterval = configSource.getInt(AdSettings.adInterval, "INTERSTITIAL_LEVEL");
+            AdSettings.limitHeight = configSource.getInt(AdSettings.limitHeight, "INTERSTITIAL_THRESHOLD");
             AdSettings.maxClicksPerDay = configSource.getInt(AdSettings.maxClicksPerDay, "INTERSTITIAL_MAX_CLICK");
             AdSettings.maxRewarded = configSource.getInt(AdSettings.maxRewarded, "MAX_REWARDED");
             AppConfig.privacyPolicyUrl = configSource.getString("PRIVACY_URL", AppConfig.privacyPolicyUrl);

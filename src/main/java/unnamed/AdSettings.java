@@ -43,9 +43,6 @@ public final class AdSettings {
     public static boolean checkAppGad;
     public static boolean firstAdCache;
     public static String ignoreAppOpenAd;
-    public static int interstitialLevel;
-    public static int interstitialRate;
-    public static int interstitialThreshold;
     public static int maxRewarded;
     public static String pangleAppId;
     public static String pangleAppOpenId;
