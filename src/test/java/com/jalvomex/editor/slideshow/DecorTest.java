@@ -132,7 +132,7 @@ public class DecorTest {
         return activity;
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

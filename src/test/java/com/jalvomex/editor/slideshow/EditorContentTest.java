@@ -104,21 +104,6 @@ public class EditorContentTest {
         layOut(root);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void tapRow(View root, RecyclerView list, int position) {
         layOut(root);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -163,7 +148,7 @@ public class EditorContentTest {
         assertEquals(3, adapter.getItemCount()); // "none" and the group's two themes
         assertEquals(Color.CYAN, frameOf(activity, 0).getPixel(1, 1));
 
-        RecyclerView grid = find(activity.themeView.pageViews.get(0), RecyclerView.class);
+        RecyclerView grid = DecorTest.find(activity.themeView.pageViews.get(0), RecyclerView.class);
         tapRow(root, grid, 1);
         EditorSession session = EditorSession.getInstance();
         settle(() -> session.themePath != null);
@@ -206,7 +191,7 @@ public class EditorContentTest {
         assertTrue(panel.binding.emptyView.performClick());
         waitForPage(activity);
         ContentServer.stop();
-        tapRow(activity.getWindow().getDecorView(), find(panel.pageViews.get(0), RecyclerView.class), 2);
+        tapRow(activity.getWindow().getDecorView(), DecorTest.find(panel.pageViews.get(0), RecyclerView.class), 2);
         String error = activity.getString(R.string.toast_download_error);
         settle(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(EditorSession.getInstance().themePath);
@@ -221,10 +206,10 @@ public class EditorContentTest {
         // The "..." tab loads gif_transition.json and gives way to its tabs.
         pager.setCurrentItem(2);
         settle(() -> { layOut(root); return "GIF".equals(String.valueOf(pager.getAdapter().getPageTitle(2))); });
-        settle(() -> { layOut(root); GifAnimatedTabView t = find(pager, GifAnimatedTabView.class); return t != null && t.adapter != null; });
-        GifAnimatedTabView tab = find(pager, GifAnimatedTabView.class);
+        settle(() -> { layOut(root); GifAnimatedTabView t = DecorTest.find(pager, GifAnimatedTabView.class); return t != null && t.adapter != null; });
+        GifAnimatedTabView tab = DecorTest.find(pager, GifAnimatedTabView.class);
         assertEquals(4, tab.adapter.getItemCount()); // none, random and the server's two
-        RecyclerView grid = find(tab, RecyclerView.class);
+        RecyclerView grid = DecorTest.find(tab, RecyclerView.class);
         layOut(root);
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_downloaded).getVisibility());
         tapRow(root, grid, 2);
@@ -246,8 +231,8 @@ public class EditorContentTest {
         JalvoMexActivity activity = openEditor();
         View root = activity.getWindow().getDecorView();
         tapTool(activity, R.drawable.ic_video_label_black_24dp);
-        settle(() -> { layOut(root); RecyclerView g = find(activity.frameView, RecyclerView.class); return g != null && g.getAdapter() != null; });
-        RecyclerView grid = find(activity.frameView, RecyclerView.class);
+        settle(() -> { layOut(root); RecyclerView g = DecorTest.find(activity.frameView, RecyclerView.class); return g != null && g.getAdapter() != null; });
+        RecyclerView grid = DecorTest.find(activity.frameView, RecyclerView.class);
         assertEquals(4, grid.getAdapter().getItemCount()); // "none" and home.json's three frames
         tapRow(root, grid, 1);
         EditorSession session = EditorSession.getInstance();
