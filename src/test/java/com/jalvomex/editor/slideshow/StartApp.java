@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.mad.ads.MAdActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -41,13 +43,23 @@ public class StartApp {
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("Activity: " + type.getName());
             save(activity);
-            intent = null;
-            for (int seconds = 0; seconds < 60 && intent == null; seconds++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                intent = shadowOf(app).getNextStartedActivity();
+            intent = next(app);
+            // The splash's full-screen house ad waits for the user: close it as a user would, and the app goes on.
+            if (intent == null && activity instanceof MAdActivity) {
+                ((MAdActivity) activity).backButton.performClick();
+                intent = next(app);
             }
         }
         contentserver.ContentServer.stop();
+    }
+
+    private static Intent next(Application app) {
+        Intent intent = null;
+        for (int seconds = 0; seconds < 60 && intent == null; seconds++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
     }
 
     private static void save(Activity activity) throws Exception {
