@@ -94,7 +94,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                             missingId = R.id.tv_title;
                             TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_title, layoutView);
                             if (textView2 != null) {
-                                View shapeBarLayout = layoutView; // the layout root (a LinearLayout)
+                                ShapeBarLayout shapeBarLayout = (ShapeBarLayout) layoutView;
                                 imageView.setImageResource(R.drawable.ic_save_error);
                                 textView2.setText(R.string.dialog_title_error);
                                 textView.setText(R.string.dialog_message_save_eror);

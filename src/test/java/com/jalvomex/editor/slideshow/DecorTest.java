@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,7 @@ import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.activity.MyTextEditActivity;
 import com.jalvomex.editor.slideshow.activity.StickerActivity;
 import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
+import com.jalvomex.editor.slideshow.tabindicator.TabIconIndicator;
 import com.jalvomex.editor.slideshow.tabview.BitmapStickerTabView;
 import com.jalvomex.editor.slideshow.widget.DecorView;
 import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
@@ -192,6 +194,23 @@ public class DecorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(StickerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStickerPickerShowsItsCategoryTabsAndATapOpensThatCategory() throws Exception {
+        VideoDecorActivity decor = openDecor(R.drawable.ic_tag_faces_black_48dp);
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class,
+                shadowOf(decor).getNextStartedActivityForResult().intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        settle(200, () -> find(root, ViewPager.class) != null && find(root, ViewPager.class).getAdapter() != null);
+        layOut(root);
+        ViewPager pager = find(root, ViewPager.class);
+        TextView second = (TextView) find(root, TabIconIndicator.class).tabStrip.getChildAt(1);
+        assertTrue(second.getWidth() > 0 && second.getHeight() > 0);
+        assertEquals(pager.getAdapter().getPageTitle(1).toString(), second.getText().toString());
+        assertTrue(second.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

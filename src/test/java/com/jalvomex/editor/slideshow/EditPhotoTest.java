@@ -148,6 +148,8 @@ public class EditPhotoTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         assertTrue(confirm.isShowing());
+        // A delete dialog with one action: the shared layout's Delete button (which does nothing here) is hidden.
+        assertEquals(View.GONE, confirm.findViewById(R.id.btn_delete).getVisibility());
         assertTrue(confirm.findViewById(button).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!confirm.isShowing());

@@ -275,5 +275,7 @@ public class ExportTest {
         File video = redVideo(new File(app.getCacheDir(), "silent2.mp4"));
         File out = new File(app.getCacheDir(), "no_music.mp4");
         assertFalse("a failed merge leaves no output", mergeMusic(video, new File(app.getCacheDir(), "gone.m4a").getPath(), out).exists());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("the saved dialog's layout tells of the error", app.getString(R.string.dialog_title_error), title.getText().toString());
     }
 }

@@ -454,6 +454,9 @@ public class EditorPhotoActivity extends SuperActivity
                 // Together with the transparent background, only the custom layout is shown.
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // The layout is shared with the permission dialog: only OK and close are used here.
+                ((TextView) binding.deleteButton).setVisibility(View.GONE);
+                ((TextView) binding.titleText).setText(R.string.text_tool_delete_photo);
                 ((TextView) binding.messageText).setText(R.string.dialog_message_delete_photo);
                 ClickHandler listener = new ClickHandler(
                         3,
