@@ -192,11 +192,7 @@ public class AdsTest {
     }
 
     private Intent startedFromSplash() {
-        Intent next = null;
-        for (int seconds = 0; seconds < 60 && next == null; seconds++) {
-            idle(1);
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        Intent next = StartApp.next(app);
         assertNotNull("the splash started nothing", next);
         return next;
     }

@@ -196,13 +196,18 @@ public class DecorTest {
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    /** The sticker picker opened by the intent, once its pager has its tabs. */
+    private static StickerActivity openPicker(Intent toPicker) throws Exception {
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, toPicker).setup().get();
+        View root = picker.getWindow().getDecorView();
+        settle(200, () -> find(root, ViewPager.class) != null && find(root, ViewPager.class).getAdapter() != null);
+        return picker;
+    }
+
     @Test
     public void theStickerPickerShowsItsCategoryTabsAndATapOpensThatCategory() throws Exception {
         VideoDecorActivity decor = openDecor(R.drawable.ic_tag_faces_black_48dp);
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class,
-                shadowOf(decor).getNextStartedActivityForResult().intent).setup().get();
-        View root = picker.getWindow().getDecorView();
-        settle(200, () -> find(root, ViewPager.class) != null && find(root, ViewPager.class).getAdapter() != null);
+        View root = openPicker(shadowOf(decor).getNextStartedActivityForResult().intent).getWindow().getDecorView();
         layOut(root);
         ViewPager pager = find(root, ViewPager.class);
         TextView second = (TextView) find(root, TabIconIndicator.class).tabStrip.getChildAt(1);
@@ -218,9 +223,8 @@ public class DecorTest {
         VideoDecorActivity decor = openDecor(R.drawable.ic_tag_faces_black_48dp);
         Intent toPicker = shadowOf(decor).getNextStartedActivityForResult().intent;
 
-        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, toPicker).setup().get();
+        StickerActivity picker = openPicker(toPicker);
         View root = picker.getWindow().getDecorView();
-        settle(200, () -> find(root, ViewPager.class) != null && find(root, ViewPager.class).getAdapter() != null);
         ViewPager pager = find(root, ViewPager.class);
         assertNotNull("tabs not shown", pager);
         // The server lists two sticker tabs.
@@ -243,9 +247,8 @@ public class DecorTest {
         assertEquals("http://127.0.0.1:8765/sticker/shapes/2.png", result.getStringExtra("KEY_DATA_RESULT"));
 
         // The pick is remembered: the picker now opens with a recent tab first.
-        StickerActivity again = Robolectric.buildActivity(StickerActivity.class, toPicker).setup().get();
+        StickerActivity again = openPicker(toPicker);
         View root2 = again.getWindow().getDecorView();
-        settle(200, () -> find(root2, ViewPager.class) != null && find(root2, ViewPager.class).getAdapter() != null);
         assertEquals(3, find(root2, ViewPager.class).getAdapter().getCount());
         assertEquals(again.getString(R.string.navigation_text_recent),
                 find(root2, ViewPager.class).getAdapter().getPageTitle(0).toString());

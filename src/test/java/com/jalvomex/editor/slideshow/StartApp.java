@@ -53,7 +53,8 @@ public class StartApp {
         contentserver.ContentServer.stop();
     }
 
-    private static Intent next(Application app) {
+    /** The next screen the app starts, waiting up to a minute of its time. */
+    static Intent next(Application app) {
         Intent intent = null;
         for (int seconds = 0; seconds < 60 && intent == null; seconds++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
