@@ -64,6 +64,7 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
 
     @Override
     public final void onAdError(String str) {
+      AppOpenAdActivity.this.showingAd = false;
       AdActivity appOpenAdActivity = AppOpenAdActivity.this;
       if (appOpenAdActivity.isAdAllowed()) {
         Class<?> cls = appOpenAdActivity.getClass();
