@@ -114,9 +114,9 @@ public class NativeAdRecyclerActivity extends FlexAdActivity {
         }
 
         requestHolder.display = display;
-        // The network saved here is the previous one, not the current one, so the next retry
-        // compares against the network that failed before.
-        requestHolder.network = lastNetwork;
+        // The network saved here is the current one, so the next retry compares against the
+        // network that just failed.
+        requestHolder.network = network;
         requestHolder.listener = listener;
 
         attemptCount ++;
