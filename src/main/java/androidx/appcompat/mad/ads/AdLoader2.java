@@ -89,8 +89,9 @@ public final class AdLoader2 {
 					// only a non-200 answer rejects the ad, a failed request keeps it
 					boolean isReachable = true;
 					String adPackageName = detailsLocal.packageName;
+					HttpURLConnection connection = null;
 					try {
-						HttpURLConnection connection = (HttpURLConnection) new URL(LinkUtils.fromPackage(adPackageName)).openConnection();
+						connection = (HttpURLConnection) new URL(LinkUtils.fromPackage(adPackageName)).openConnection();
 						connection.setDoInput(true);
 						connection.setReadTimeout(5000);
 						connection.setConnectTimeout(5000);
@@ -98,6 +99,10 @@ public final class AdLoader2 {
 							isReachable = false;
 						}
 					} catch (Throwable ignored) {
+					} finally {
+						if (null != connection) {
+							connection.disconnect();
+						}
 					}
 					isDetailsGood = isReachable;
 				}
@@ -244,8 +249,8 @@ public final class AdLoader2 {
 			}
 		} else {
 			// A show that fails also reports a close, so callers always get onAdClosed.
-			relay.onAdShowFailed("The Ad is not loaded");
-			relay.onAdClosed();
+			eventListener.onAdShowFailed("The Ad is not loaded");
+			eventListener.onAdClosed();
 		}
 	}
 
