@@ -271,6 +271,23 @@ public class AdRecyclerView extends RecyclerView implements androidx.lifecycle.L
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Without an observed lifecycle, the timer follows attachment to the window.
+        if (!isObserver && silenceAnimator != null && !silenceAnimator.isStarted()) {
+            startAnimator();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!isObserver) {
+            cancelAnimator();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Set ad animation mode
      * <p>can be one of {@link #ANIM_NONE}, {@link #ANIM_DEFAULT}, {@link #ANIM_FADE_IN},
