@@ -85,22 +85,28 @@ public class FrameAdLayout extends FrameLayout {
                         int notMonetizedChildCount = templateView.getChildCount();
                         int elementCount = (notMonetizedChildCount + monetizeView.getChildCount());
                         // When the template layout holds a view and there are at least two ad
-                        // views in all, the template is cleared and its media player is released.
+                        // views in all, the template views are removed, except one just added there
+                        // while the monetize layout is empty, and their media players are released.
                         if (notMonetizedChildCount > 0 && elementCount > 1) {
-                            // drop the older view of the template layout and release its player
-                            View monetizedView = templateView.getChildAt(0);
-                            templateView.removeAllViews();
-                            if (monetizedView instanceof NativeAdView) {
-                                MediaView mediaView = ((NativeAdView) monetizedView).mediaView;
-                                if (mediaView != null
-                                        && mediaView.player != null) {
-                                    try {
-                                        mediaView.player.release();
-                                    } catch (Throwable ignored) {
+                            // drop the older views of the template layout and release their players
+                            for (int i = templateView.getChildCount() - 1; i >= 0; i--) {
+                                View monetizedView = templateView.getChildAt(i);
+                                if (monetizedView == child && monetizeView.getChildCount() == 0) {
+                                    continue;
+                                }
+                                templateView.removeViewAt(i);
+                                if (monetizedView instanceof NativeAdView) {
+                                    MediaView mediaView = ((NativeAdView) monetizedView).mediaView;
+                                    if (mediaView != null
+                                            && mediaView.player != null) {
+                                        try {
+                                            mediaView.player.release();
+                                        } catch (Throwable ignored) {
+                                        }
+                                        // Cleared even when release throws, so the player is not
+                                        // released twice.
+                                        mediaView.player = null;
                                     }
-                                    // Cleared even when release throws, so the player is not
-                                    // released twice.
-                                    mediaView.player = null;
                                 }
                             }
                         }
