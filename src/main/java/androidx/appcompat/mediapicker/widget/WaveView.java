@@ -54,6 +54,15 @@ public class WaveView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            removeCallbacks(tick);
+            post(tick);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         removeCallbacks(tick);
         super.onDetachedFromWindow();
