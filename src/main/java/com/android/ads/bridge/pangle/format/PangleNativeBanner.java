@@ -221,6 +221,7 @@ public class PangleNativeBanner extends AdBridge {
                     }
                     // Only report the loaded ad; the view is attached later via populateBannerView
                     if (AdSlotChecks.skipsInflation(attributes)) {
+                        ad.setAdInteractionListener(adInteractionListener);
                         AdEventReporter.reportSuccess(tag, adContainer, ad, listener);
                         return;
                     }
