@@ -424,6 +424,7 @@ public class CircleBrushSeekBar extends View {
         canvas.drawCircle(thumbCenterX, thumbCenterY, brushSize, brushPaint);
         float innerCircleSize = interpolate(progress / maxProgress * 100, 2, thumbSize * 0.5f);
         brushPaint.setColor(0xFF000000);
+        brushPaint.setStyle(Style.FILL);
         canvas.drawCircle(thumbCenterX, thumbCenterY, innerCircleSize, brushPaint);
         brushPaint.setColor(previousBrushColor);
         brushPaint.setStyle(Style.FILL);
