@@ -637,12 +637,14 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 				if (startPoint.x <= 0) {
 					// Minimum bound of mediaTimeline reached
 					startPoint.x = 0;
-					// At the left edge the end is rebuilt from startMs, which still holds the
-					// value from the previous move, plus the captured duration.
-					endPoint.x = (((startMs + rangeDurationMs) / (float) totalDurationMs) * trackWidth) + (handleWidth * scale);
+					// At the left edge the start is 0 ms, so the end is rebuilt from the
+					// captured duration alone.
+					endPoint.x = ((rangeDurationMs / (float) totalDurationMs) * trackWidth) + (handleWidth * scale);
 				} else if (endPoint.x >= maxEndX) {
 					// Maximum bound of mediaTimeline reached
-					startPoint.x = ((endMs - rangeDurationMs) / (float) totalDurationMs) * trackWidth;
+					// At the right edge the end is the full duration, so the start is rebuilt
+					// from it and the captured duration.
+					startPoint.x = ((totalDurationMs - rangeDurationMs) / (float) totalDurationMs) * trackWidth;
 					endPoint.x = maxEndX;
 				}
 
