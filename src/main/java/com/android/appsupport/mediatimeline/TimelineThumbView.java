@@ -32,6 +32,8 @@ public class TimelineThumbView extends View {
 
     public String videoPath;
     public File imageCacheDir;
+    private ThumbnailLoadTask loadTask;
+    private int loadGeneration;
 
     @Override
     public final void onDraw(Canvas canvas) {
@@ -93,21 +95,31 @@ public class TimelineThumbView extends View {
     }
 
     public final void loadThumbnails() {
-        // Needs both a cache dir and a non-empty path. Thumbnails are not cleared here, so calling
-        // this twice for the same path appends a second set of frames.
+        // Needs both a cache dir and a non-empty path. Any earlier load is cancelled and its
+        // frames cleared before a new load starts.
+        if (this.loadTask != null) {
+            this.loadTask.cancel(false);
+            this.loadTask = null;
+        }
+        synchronized (lock) {
+            this.thumbnails.clear();
+        }
+        final int generation = ++this.loadGeneration;
         if (this.imageCacheDir != null && !TextUtils.isEmpty(this.videoPath)) {
-            new ThumbnailLoadTask(this.videoPath, this.imageCacheDir, getWidth(), getHeight(), new ThumbnailLoadTask.ThumbnailListener() {
+            ThumbnailLoadTask task = new ThumbnailLoadTask(this.videoPath, this.imageCacheDir, getWidth(), getHeight(), new ThumbnailLoadTask.ThumbnailListener() {
                 @Override
                 public void onThumbnail(Bitmap bitmap) {
                     // Recycled bitmaps are skipped because drawing one would fail.
-                    if (bitmap != null && !bitmap.isRecycled()) {
+                    if (generation == loadGeneration && bitmap != null && !bitmap.isRecycled()) {
                         synchronized (lock) {
                             thumbnails.add(bitmap);
                         }
                         invalidate();
                     }
                 }
-            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            });
+            this.loadTask = task;
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
