@@ -111,10 +111,10 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
                     this.pressY = y;
                 }
             } else {
-                // The icon is centered on the segment; the hit box uses positionHandleBitmap to
-                // find the center but handleBitmap for its size.
-                float handleX = (this.pressedSegment.left + (this.pressedSegment.width() / 2.0f)) - (((float) this.positionHandleBitmap.getWidth()) / 2.0f);
-                float handleY = (this.pressedSegment.top + (this.pressedSegment.height() / 2.0f)) - (((float) this.positionHandleBitmap.getHeight()) / 2.0f);
+                // The icon is centered on the segment; the hit box uses handleBitmap for both its
+                // position and its size.
+                float handleX = (this.pressedSegment.left + (this.pressedSegment.width() / 2.0f)) - (((float) this.handleBitmap.getWidth()) / 2.0f);
+                float handleY = (this.pressedSegment.top + (this.pressedSegment.height() / 2.0f)) - (((float) this.handleBitmap.getHeight()) / 2.0f);
                 if (this.handleShown) {
                     // A tap on the shown remove icon deletes the segment
                     boolean onRemoveIcon = false;
@@ -269,8 +269,8 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
                 for (int index = 1; index < this.segments.size(); index++) {
                     RectS rect = (RectS) this.segments.get(index);
                     if (!(lastRect.isEmpty() || rect.isEmpty())) {
-                        // Overlap is tested on screen geometry, and union widens only the
-                        // rectangle; the merged rectangle's extent times are left as they were.
+                        // Overlap is tested on screen geometry; RectS.union widens the rectangle and
+                        // its extent times alike.
                         if (lastRect.contains(rect) || rect.contains(lastRect) || lastRect.contains(rect.left, rect.top) || lastRect.contains(rect.right, rect.bottom)) {
                             lastRect.union(rect);
                             if (!newList.contains(lastRect)) {
