@@ -80,6 +80,9 @@ public final class ResourceDownloadTask implements Runnable {
                 } finally {
                     ImageLoader.closeOutputQuietly(os);
                     ImageLoader.closeInputQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
             if (FileUtils.isValid(outputFile)) {
