@@ -174,6 +174,12 @@ public class PreviewPhotoFragment extends BaseFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -218,9 +224,8 @@ public class PreviewPhotoFragment extends BaseFragment {
         @Override
         public final int getItemCount() {
             // n photos give 2n-1 items, since no transition follows the last photo. For example, 3
-            // photos give P T P T P, which is 5 items. With 0 photos this returns -1, so callers
-            // must not rely on it for an empty list.
-            return super.getItemCount() * 2 - 1;
+            // photos give P T P T P, which is 5 items. With 0 photos this returns 0.
+            return Math.max(0, super.getItemCount() * 2 - 1);
         }
 
         @Override
