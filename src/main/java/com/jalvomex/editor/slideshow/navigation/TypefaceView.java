@@ -162,11 +162,13 @@ public class TypefaceView extends FrameLayout {
             } catch (Exception e) {
             }
             // Fonts from the font directory are placed ahead of the bundled ones
+            int insertAt = 0;
             for (int i = 0; i < fontPaths.size(); i++) {
                 try {
-                    // Inserting at i puts directory fonts first in file order. If one fails, later
-                    // ones shift up, which still keeps them ahead of the asset fonts.
-                    data.add(i, new FontItem(Typeface.createFromFile(fontPaths.get(i))));
+                    // Inserting at the next front slot puts directory fonts first in file order. If
+                    // one fails, later ones take its slot, which still keeps them ahead of the asset fonts.
+                    data.add(insertAt, new FontItem(Typeface.createFromFile(fontPaths.get(i))));
+                    insertAt++;
                 } catch (Exception e) {
                 }
             }
