@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.*;
 import android.database.*;
 import android.net.Uri;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.*;
@@ -229,6 +230,14 @@ public class MusicTest {
         shadowOf(editor).receiveResult(musicRequest, -1, result);
         PreviewVideoView preview = editor.findViewById(R.id.preview_video);
         assertEquals(cut, preview.getAudioPath());
+        // Under a longer slideshow the music loops: 8 s in, it plays from 8 s wrapped round its length.
+        idle(0);
+        assertTrue(preview.audioPlayer.prepared);
+        preview.pause();
+        preview.seekTo(240, true);
+        idle(0);
+        MediaPlayer player = preview.audioPlayer.mediaPlayer;
+        assertEquals(8000 % player.getDuration(), player.getCurrentPosition());
         assertEquals("mine.mp3", editor.musicView.binding.tvTitle.getText().toString());
         assertTrue(editor.musicView.binding.btnDelete.performClick());
         assertNull(preview.getAudioPath());

@@ -200,13 +200,13 @@ public class PreviewVideoView extends FrameLayout {
         // A duration of zero means no audio is loaded or prepared, and skipping here also avoids a
         // modulo by zero.
         if (i > 0) {
-            int positionSeconds = (int) (this.position / 30.0F);
+            int positionMs = (int) (this.position * 1000L / 30);
             audioPlayer = this.audioPlayer;
             // the audio loops, so wrap the position around its duration
-            i = positionSeconds % i;
+            i = positionMs % i;
             if (audioPlayer.mediaPlayer != null && audioPlayer.prepared) {
                 try {
-                    audioPlayer.mediaPlayer.seekTo(i * 1000);
+                    audioPlayer.mediaPlayer.seekTo(i);
                 } catch (Throwable th2) {
                 }
             }
