@@ -364,6 +364,7 @@ public class TrimView extends View {
     }
 
     public void setDurationStart(float durationStart) {
+        this.durationStart = durationStart;
         if (startHandle != null) {
             // This is the inverse of the time mapping in onTouchEvent; for example, 2 of a
             // duration of 8 on a 400 px track puts the handle at 100.
@@ -377,6 +378,7 @@ public class TrimView extends View {
     }
 
     public void setDurationEnd(float durationEnd) {
+        this.durationEnd = durationEnd;
         if (endHandle != null) {
             // The end handle is offset by one handle width to match the way its time is read back.
             endHandle.x = handleWidth + durationEnd / duration * trackWidth;
