@@ -107,8 +107,8 @@ public final class AdConfigLoader {
 
             // --- Các cấu hình khác ---
             AdSettings.analyticsTime = store.getLong(AdSettings.analyticsTime, "ANALYTICS_TIME");
-            // This loader reads IGNORE_APP_OPEN_AD, whereas loadLocalConfig fills the same field
-            // from ADMOB_APP_OPEN_ID.
+            // This loader reads IGNORE_APP_OPEN_AD, and loadLocalConfig fills the same field
+            // from the same key.
             AdSettings.ignoreAppOpenAd = store.getString("IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);
             AdSettings.checkAppGad = store.getBoolean("CHECK_APP_GAD", AdSettings.checkAppGad);
         }
@@ -165,8 +165,8 @@ public final class AdConfigLoader {
             // AD_LIMIT is read only here; the other two loaders never change adLimit.
             AdSettings.adLimit = CollectionUtils.readBoolean(context, "AD_LIMIT", AdSettings.adLimit);
             AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, ConfigValues.getString(context, "ANALYTICS_TIME", ""));
-            // Lưu ý: ignoreAppOpenAd được đọc từ khóa ADMOB_APP_OPEN_ID, mặc định là admobAppOpenId
-            AdSettings.ignoreAppOpenAd = CollectionUtils.readString(context, "ADMOB_APP_OPEN_ID", AdSettings.admobAppOpenId);
+            // Lưu ý: ignoreAppOpenAd được đọc từ khóa IGNORE_APP_OPEN_AD, mặc định giữ giá trị hiện tại
+            AdSettings.ignoreAppOpenAd = CollectionUtils.readString(context, "IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);
             AdSettings.checkAppGad = CollectionUtils.readBoolean(context, "CHECK_APP_GAD", AdSettings.checkAppGad);
         }
     }
@@ -220,7 +220,7 @@ public final class AdConfigLoader {
             AdSettings.adReleaseTime = CollectionUtils.parseLong(AdSettings.adReleaseTime, configSource.getString("AD_RELEASE_TIME", null));
             AdSettings.debugLog = configSource.getBoolean("AD_LOG", AdSettings.debugLog);
             AdSettings.analyticsTime = CollectionUtils.parseLong(AdSettings.analyticsTime, configSource.getString("ANALYTICS_TIME", null));
-            // Unlike loadLocalConfig, this reads the dedicated IGNORE_APP_OPEN_AD key.
+            // Like loadLocalConfig, this reads the dedicated IGNORE_APP_OPEN_AD key.
             AdSettings.ignoreAppOpenAd = configSource.getString("IGNORE_APP_OPEN_AD", AdSettings.ignoreAppOpenAd);
             AdSettings.checkAppGad = configSource.getBoolean("CHECK_APP_GAD", AdSettings.checkAppGad);
         }
