@@ -42,8 +42,9 @@ public final class AdFileCache {
             parent.mkdirs();
         }
         File tmp = new File(file.getPath() + ".tmp");
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -60,6 +61,10 @@ public final class AdFileCache {
         } catch (Throwable th) {
             tmp.delete();
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
