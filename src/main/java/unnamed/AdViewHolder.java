@@ -245,7 +245,7 @@ public class AdViewHolder {
         if (context3 == null && context != null) {
             context3 = context;
         }
-        ((InterstitialAdManager) adManager).loadAd(context3, null);
+        ((InterstitialAdManager) adManager).loadAd(context3, loadCallback);
     }
 
     public final AdManager getAdManager() {
