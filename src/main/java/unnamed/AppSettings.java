@@ -303,7 +303,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
         }
         catch (Exception e)
         {
-            density = 160.0f;
+            density = 160.0f / DisplayMetrics.DENSITY_DEFAULT;
         }
         return (int) (dp * density + 0.5f);
     }
