@@ -300,6 +300,7 @@ public final class AudioPickerAdapter extends BaseAudioAdapter {
     super.onStop(false);
     selectedPosition = RecyclerView.NO_POSITION;
     player.release();
+    ticker.stop();
   }
 
   /**
