@@ -76,16 +76,18 @@ public final class BlindsTransition extends TransitionEffect
                 Bitmap sourceBitmap = stageBitmap(stage);
                 int w = sourceBitmap.getWidth();
                 int h = sourceBitmap.getHeight();
-                int blindsWidth = (int)(h / steps * 1f / blindSteps * afterSteps);
+                int blindsWidth = (int)(w / steps * 1f / blindSteps * afterSteps);
                 Bitmap drawBitmap = createBitmap(w, h);
                 Canvas canvas = new Canvas(drawBitmap);
                 canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, maskPaint);
-                // Rotating about the centre turns the strip rectangles below into vertical bands.
-                canvas.rotate(90.0f, (float)(w / 2), (float)(h / 2));
+                // Moving the origin to the right edge and rotating there turns the strip rectangles
+                // below into vertical bands spanning the whole bitmap.
+                canvas.translate((float)w, 0.0f);
+                canvas.rotate(90.0f);
                 maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 for (int i = 0; i < steps; i++) {
-                    int left = i * h / steps;
-                    canvas.drawRect(0f, left, w, left + blindsWidth, maskPaint);
+                    int left = i * w / steps;
+                    canvas.drawRect(0f, left, h, left + blindsWidth, maskPaint);
                 }
                 maskPaint.setXfermode(null);
                 resultCanvas.drawBitmap(drawBitmap, matrixFrom, resultPaint);

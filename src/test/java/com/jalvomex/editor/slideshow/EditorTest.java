@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.BlindsTransition;
 import unnamed.DissolveTransition;
 import unnamed.EditorSession;
 import unnamed.CubeMoveTransition;
@@ -70,9 +71,13 @@ public class EditorTest {
 
     /** Writes one 64x64 PNG of each colour and builds the intent PickImageActivity opens the editor with. */
     static Intent editorIntent(TemporaryFolder temp, int... colours) throws Exception {
+        return photosIntent(temp, 64, 64, colours);
+    }
+
+    private static Intent photosIntent(TemporaryFolder temp, int width, int height, int... colours) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < colours.length; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(colours[i]);
             File file = temp.newFile("photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -86,7 +91,10 @@ public class EditorTest {
 
     /** Opens the editor as PickImageActivity does and waits until the session holds the photos. */
     private JalvoMexActivity openEditor() throws Exception {
-        Intent intent = editorIntent(temp, COLOURS);
+        return openEditor(editorIntent(temp, COLOURS));
+    }
+
+    private JalvoMexActivity openEditor(Intent intent) throws Exception {
         ArrayList<String> paths = intent.getStringArrayListExtra("KEY_DATA_RESULT");
         JalvoMexActivity activity = Robolectric.buildActivity(JalvoMexActivity.class, intent).setup().get();
         EditorSession session = EditorSession.getInstance();
@@ -260,6 +268,30 @@ public class EditorTest {
         for (int i = 1; i < COLOURS.length; i++) {
             assertTrue(EditorSession.getInstance().getSlide(i).effect instanceof ZoomTransition);
         }
+    }
+
+    @Test
+    public void verticalBlindsUncoverAWideSlideEdgeToEdge() throws Exception {
+        // Photos as wide as the 16:9 slideshow fill their slides.
+        JalvoMexActivity activity = openEditor(photosIntent(temp, 64, 36, COLOURS));
+        tapTool(activity, R.drawable.ic_aspect_ratio_24dp);
+        tapRow((RecyclerView) activity.ratioView.findViewById(R.id.rv_aspect_ratio), 1);
+        tapTool(activity, R.drawable.ic_toys_black_24dp);
+        ClassicTabView classic = (ClassicTabView) activity.transitionView.tabViews.get(0);
+        classic.recyclerView.scrollToPosition(10);
+        layOut(activity.getWindow().getDecorView());
+        tapRow(classic.recyclerView, 10); // blinds
+        activity.transitionView.findViewById(R.id.iv_save).performClick();
+        ((CheckBox) activity.transitionView.findViewById(R.id.cb_apply_all)).setChecked(true);
+        assertTrue(activity.transitionView.findViewById(R.id.iv_done).performClick());
+        ((BlindsTransition) EditorSession.getInstance().getSlide(1).effect).setMode(1);
+        // One step before the end the vertical strips have uncovered the coming slide in the
+        // outermost bands too.
+        Bitmap frame = frameOf(preview(activity), EditorSession.slideFrames() + 29);
+        int width = frame.getWidth(), middle = frame.getHeight() / 2;
+        assertTrue(width > frame.getHeight());
+        assertEquals(COLOURS[1], frame.getPixel(width / 40, middle));
+        assertEquals(COLOURS[1], frame.getPixel(width - width / 40, middle));
     }
 
     @Test
