@@ -103,7 +103,7 @@ public abstract class ConstraintWidgetState implements NodeDependency {
             int maxWidth = widget.maxWidth;
             max = Math.max(widget.minWidth, dimension);
             if (maxWidth > 0) {
-                max = Math.min(maxWidth, dimension);
+                max = Math.min(maxWidth, max);
             }
             if (max == dimension) {
                 return dimension;
@@ -113,7 +113,7 @@ public abstract class ConstraintWidgetState implements NodeDependency {
             int maxHeight = widget.maxHeight;
             max = Math.max(widget.minHeight, dimension);
             if (maxHeight > 0) {
-                max = Math.min(maxHeight, dimension);
+                max = Math.min(maxHeight, max);
             }
             if (max == dimension) {
                 return dimension;
