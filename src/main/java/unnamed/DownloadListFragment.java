@@ -85,6 +85,7 @@ public abstract class DownloadListFragment extends BaseListFragment
                 // A non-200 response returns before the file is created and leaves errorMessage
                 // null, so no error toast follows.
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    connection.disconnect();
                     return null;
                 }
 
@@ -116,9 +117,9 @@ public abstract class DownloadListFragment extends BaseListFragment
                 fos.flush();
                 publishProgress(100);
             } catch (Throwable e) {
-                // A throwable whose message is null or empty leaves errorMessage empty, and
-                // onPostExecute then takes the path for a finished download.
-                errorMessage = e.getMessage();
+                // A throwable whose message is null or empty falls back to its string form, so
+                // errorMessage is never empty here.
+                errorMessage = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
             } finally {
                 // Reached on every path, while in and fos may still be null.
                 try { if (in != null) in.close(); } catch (Throwable ignore) {}
