@@ -41,11 +41,14 @@ public final class GridTransition extends TransitionEffect
             // because maskPaint is shared.
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-            // one horizontal and one vertical strip per pass
+            // one horizontal strip per row, then one vertical strip per column
             for (int i = 0; i < rows; i++)
             {
                 int top = i * h / rows;
                 canvas.drawRect(0f, top, w, top + rowHeight, maskPaint);
+            }
+            for (int i = 0; i < cols; i++)
+            {
                 int left = i * w / cols;
                 canvas.drawRect(left, 0f, left + colWidth, h, maskPaint);
             }
