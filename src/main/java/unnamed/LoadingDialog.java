@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -11,6 +13,7 @@ import java.util.WeakHashMap;
  */
 public final class LoadingDialog {
     private static final Map<Activity, LoadingDialog> DIALOGS = new WeakHashMap<>();
+    private static boolean callbacksRegistered;
 
     public final Activity activity;
     private ProgressDialog dialog;
@@ -21,6 +24,41 @@ public final class LoadingDialog {
     }
 
     public static synchronized LoadingDialog from(Activity activity) {
+        if (!callbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    synchronized (LoadingDialog.class) {
+                        DIALOGS.remove(a);
+                    }
+                }
+            });
+            callbacksRegistered = true;
+        }
         LoadingDialog loadingDialog = DIALOGS.get(activity);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity);
