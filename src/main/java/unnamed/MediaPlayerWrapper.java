@@ -62,7 +62,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener,
                 }
 
                 this.isPrepared = false;
-                this.state = 0;
+                this.state = 3;
             }
 
             this.dataSource = dataSource;
@@ -71,6 +71,7 @@ public final class MediaPlayerWrapper implements MediaPlayer.OnPreparedListener,
         } catch (Throwable e) {
             // Any failure drops the player and reports what=1, extra=-1004 to errorListener with a
             // null player.
+            this.release();
             this.mediaPlayer = null;
             this.state = 0;
             if (this.errorListener != null) {
