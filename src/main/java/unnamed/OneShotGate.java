@@ -14,5 +14,5 @@ public final class OneShotGate {
         return true;
     }
 
-    public boolean isReady() {return FeatureFlags.enabled && open;}
+    synchronized public boolean isReady() {return FeatureFlags.enabled && open;}
 }
