@@ -102,9 +102,7 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
                 boolean hasVideos = ImageLoader.isNotEmpty(arrayList);
                 myVideoFragment.setViewVisibility(8, (ProgressBar) myVideoFragment.binding.progressBar);
                 myVideoFragment.setViewVisibility(hasVideos ? 8 : 0, (TextView) myVideoFragment.binding.emptyText);
-                if (hasVideos) {
-                    myVideoFragment.adapter.setItems(arrayList, false);
-                }
+                myVideoFragment.adapter.setItems(hasVideos ? arrayList : new ArrayList(), false);
             }
         }
     }

@@ -85,6 +85,10 @@ public class ExportTest {
     }
 
     private MyVideoActivity openMyVideosFromMenu() {
+        return myVideosFromMenu().get();
+    }
+
+    private ActivityController<MyVideoActivity> myVideosFromMenu() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.btnMyVideo).performClick();
@@ -92,7 +96,7 @@ public class ExportTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the menu opened nothing", next);
         assertEquals(MyVideoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MyVideoActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MyVideoActivity.class, next).setup();
     }
 
     @Test
@@ -105,6 +109,22 @@ public class ExportTest {
         assertEquals(1, adapter.getDataCount());
         assertEquals(View.GONE, screen.findViewById(R.id.txt_empty).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aVideoDeletedElsewhereLeavesTheListWhenTheScreenIsRebuilt() throws Exception {
+        File video = redVideo(new File(videoDir(), "export_1.mp4"));
+        ActivityController<MyVideoActivity> controller = myVideosFromMenu();
+        MyVideoAdapter first = (MyVideoAdapter) ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter();
+        waitFor(() -> first.getDataCount() > 0);
+        assertTrue(video.delete());
+        // Turning the device rebuilds the screen, which lists the folder again.
+        controller.recreate();
+        MyVideoActivity screen = controller.get();
+        TextView empty = screen.findViewById(R.id.txt_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((MyVideoAdapter) ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter()).getDataCount());
     }
 
     @Test
