@@ -42,7 +42,7 @@ public final class RxSingleScheduler extends Scheduler {
             if (this.disposed) {
                 return empty;
             }
-            RxJavaPlugins.onSchedule(runnable);
+            runnable = RxJavaPlugins.onSchedule(runnable);
             ScheduledRunnable task = new ScheduledRunnable(runnable, this.tasks);
             // The task joins the group before submission, so disposing the worker can cancel it
             // even before it starts.
@@ -99,7 +99,7 @@ public final class RxSingleScheduler extends Scheduler {
 
     @Override
     public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
-        RxJavaPlugins.onSchedule(runnable);
+        runnable = RxJavaPlugins.onSchedule(runnable);
         ScheduledDirectTask task = new ScheduledDirectTask(runnable);
         try {
             task.setFuture(delay <= 0L ? this.executor.get().submit(task) : this.executor.get().schedule(task, delay, timeUnit));
