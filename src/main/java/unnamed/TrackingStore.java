@@ -17,8 +17,15 @@ public final class TrackingStore {
 
     public final Map<String, AdStats> statsCache = new ConcurrentHashMap<>();
 
+    private final Map<String, Long> cacheTimes = new ConcurrentHashMap<>();
+
     public AdStats getStats(Context context, String name) {
         AdStats stats = statsCache.get(name);
+        Long cachedAt = cacheTimes.get(name);
+        if (stats != null && cachedAt != null && !DateUtils.isToday(cachedAt)) {
+            statsCache.remove(name);
+            stats = null;
+        }
         if (stats != null || context == null) {
             return stats;
         }
@@ -34,6 +41,7 @@ public final class TrackingStore {
         } catch (Throwable ignored) {
         }
         statsCache.put(name, stats);
+        cacheTimes.put(name, System.currentTimeMillis());
         return stats;
     }
 
@@ -42,6 +50,7 @@ public final class TrackingStore {
         if (stats == null) {
             stats = new AdStats();
             statsCache.put(name, stats);
+            cacheTimes.put(name, System.currentTimeMillis());
         }
         stats.impressions.count = impressions;
         try {
