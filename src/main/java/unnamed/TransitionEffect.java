@@ -154,9 +154,9 @@ public abstract class TransitionEffect {
     protected final void drawFlipStrips(Canvas canvas, Bitmap from, Matrix matrixFrom, Bitmap to, Matrix matrixTo, Paint paint, float progress, int width, int height, int count, boolean vertical, float stagger) {
         float size = (vertical ? width : height) / (float) count;
         for (int i = 0; i < count; i++) {
-            // Each strip turns over 1 - stagger of the whole time, started i / count of stagger in.
+            // Each strip turns over 1 - stagger + stagger / count of the whole time, started i / count of stagger in.
             float start = stagger * i / count;
-            float t = Math.max(0f, Math.min(1f, (progress - start) / (1f - stagger)));
+            float t = Math.max(0f, Math.min(1f, (progress - start) / (1f - stagger + stagger / count)));
             float angle = t < 0.5f ? t * 180f : t * 180f - 180f;
             float middle = size * i + size / 2f;
             canvas.save();
