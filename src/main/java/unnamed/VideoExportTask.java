@@ -35,7 +35,7 @@ public final class VideoExportTask implements Runnable {
         int frameCount = this.activity.mediaStore.getTotalFrames();
         this.activity.mediaStore.getClass();
         // Duration in milliseconds at 30 frames per second
-        int durationMs = (int) (frameCount / 30.0f) * 1000;
+        int durationMs = (int) ((frameCount / 30.0f) * 1000);
         try {
             ExportVideoActivity exportVideoActivity2 = this.activity;
             int height = exportVideoActivity2.videoHeight;
@@ -82,10 +82,11 @@ public final class VideoExportTask implements Runnable {
             }
             try {
                 // The final drain with true runs only after every frame has been submitted, and
-                // only then is the encoder released.
+                // the encoder is released afterwards even if that drain fails.
                 encoder.drainEncoder(true);
-                encoder.release();
             } catch (Throwable ignored) {
+            } finally {
+                encoder.release();
             }
             this.activity.mediaStore.stopped = true;
         } catch (Throwable ignored) {
