@@ -127,9 +127,10 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
             return true;
         }
         boolean isExist = true;
+        HttpURLConnection connection = null;
         try {
             urlString = LinkUtils.fromPackage(urlString);
-            HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
+            connection = (HttpURLConnection) new URL(urlString).openConnection();
             connection.setDoInput(true);
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
@@ -137,6 +138,10 @@ public final class NativeAdLoadTask extends AsyncTask<Void, Void, NativeMAdDetai
             isExist = (code == HttpURLConnection.HTTP_OK);
         } catch (Throwable e) {
             // A failed check counts as reachable.
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return isExist;
     }

@@ -334,8 +334,9 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 				JSONObject cachedJson = null;
 				if (!forceCacheJson && cacheExpired && connected) {
 					String jsonString;
+					HttpURLConnection uRLConnection = null;
 					try {
-						HttpURLConnection uRLConnection = (HttpURLConnection) new URL(url).openConnection();
+						uRLConnection = (HttpURLConnection) new URL(url).openConnection();
 						uRLConnection.setRequestProperty("Custom-User-Agent", "MAD-SUPPORT");
 						uRLConnection.setDoInput(true);
 						// Timeouts, like any other request failure, leave jsonString null and lead
@@ -350,6 +351,10 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 						}
 					} catch (Throwable th) {
 						jsonString = null;
+					} finally {
+						if (uRLConnection != null) {
+							uRLConnection.disconnect();
+						}
 					}
 					JSONObject responseJson;
 					try {
