@@ -51,7 +51,7 @@ import unnamed.UserConsent;
  * Base activity that owns a lazily created AdViewHolder and a registry of ad container views; the
  * lifecycle callbacks below forward pause, resume and release to that registry.
  */
-public class AdActivity extends c {
+public class AdActivity extends AnalyticsActivity {
   public static final int DEFAULT_FLAG = 0;
   public AdViewHolder adDisplay;
   /**
@@ -546,7 +546,7 @@ public class AdActivity extends c {
   }
 
   @Override
-  public final void w(String str) {
+  public final void onAnalyticsEvent(String str) {
     logEvent(str);
   }
 

@@ -2,7 +2,7 @@ package androidx.appcompat.app;
 
 import unnamed.AdViewHolder;
 
-public class CleverAdActivity extends f {
+public class CleverAdActivity extends InterstitialAdActivity {
   /**
    * Unlike the base class, always builds a new AdViewHolder, replacing any existing one.
    */

@@ -17,7 +17,7 @@ import unnamed.ShowAdCallback;
  * Link of the ad activity chain between ExitAdActivity and CleverAdActivity: the splash hooks
  * and the app's interstitial, banner and exit calls.
  */
-public class f extends ExitAdActivity {
+public class InterstitialAdActivity extends ExitAdActivity {
     public BaseAdDisplay splashAdDisplay;
 
     /**
