@@ -1,4 +1,4 @@
-// Stand-in for a Custom Tabs session callback (androidx.browser not served here): vq stores it as the session's callback.
+// Stand-in for a Custom Tabs session callback (androidx.browser not served here): CustomTabsSession stores it as the session's callback.
 package unnamed;
 
 import android.support.customtabs.ICustomTabsCallback;

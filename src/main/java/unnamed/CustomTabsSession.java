@@ -9,13 +9,13 @@ import android.support.customtabs.ICustomTabsService;
  * Holds a custom tabs session's service, callback and component. pendingIntent is always null
  * here.
  */
-public final class vq {
+public final class CustomTabsSession {
     public final PendingIntent pendingIntent = null;
     public final ICustomTabsService service;
     public final ICustomTabsCallback callback;
     public final ComponentName componentName;
 
-    public vq(ICustomTabsService iCustomTabsService, SessionCallback sessionCallback, ComponentName componentName) {
+    public CustomTabsSession(ICustomTabsService iCustomTabsService, SessionCallback sessionCallback, ComponentName componentName) {
         this.service = iCustomTabsService;
         this.callback = sessionCallback;
         this.componentName = componentName;
