@@ -35,13 +35,13 @@ public class AdFragment extends BaseFragment {
                         params.putString("ad_name", adName);
                         // Analytics failures are swallowed so that showing an ad never throws from
                         // here.
-                        FirebaseAnalytics.getInstance(activity).a(params, "interstitials_showed");
+                        FirebaseAnalytics.getInstance(activity).logEvent("interstitials_showed", params);
                     } catch (Throwable ignored) {}
                 } else {
                     FragmentActivity activity = fragment.activity;
                     try {
                         Bundle params = new Bundle();
-                        FirebaseAnalytics.getInstance(activity).a(params, "interstitials_showed");
+                        FirebaseAnalytics.getInstance(activity).logEvent("interstitials_showed", params);
                     } catch (Throwable ignored) {}
                 }
             }

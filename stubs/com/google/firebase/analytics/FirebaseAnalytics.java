@@ -31,8 +31,8 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** Logs an event: params, then name (the order the caller uses). */
-    public void a(Bundle params, String name) {
+    /** Logs an event with its params. */
+    public void logEvent(String name, Bundle params) {
         events.add(new Pair<>(name, params == null ? null : new Bundle(params)));
         Log.i(TAG, "event " + name + " " + params);
     }

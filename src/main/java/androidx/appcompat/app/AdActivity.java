@@ -291,7 +291,7 @@ public class AdActivity extends AnalyticsActivity {
     if (isAdAllowed()) {
       Bundle bundle = new Bundle();
       try {
-        FirebaseAnalytics.getInstance(this).a(bundle, str);
+        FirebaseAnalytics.getInstance(this).logEvent(str, bundle);
       } catch (Throwable th) {
       }
     }
@@ -567,14 +567,14 @@ public class AdActivity extends AnalyticsActivity {
           try {
             Bundle bundle = new Bundle();
             bundle.putString("ad_name", str);
-            FirebaseAnalytics.getInstance(adActivity).a(bundle, "interstitials_showed");
+            FirebaseAnalytics.getInstance(adActivity).logEvent("interstitials_showed", bundle);
             return;
           } catch (Throwable th) {
             return;
           }
         }
         try {
-          FirebaseAnalytics.getInstance(adActivity).a(new Bundle(), "interstitials_showed");
+          FirebaseAnalytics.getInstance(adActivity).logEvent("interstitials_showed", new Bundle());
         } catch (Throwable th) {
         }
       }

@@ -51,7 +51,7 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
           Bundle bundle = new Bundle();
           bundle.putString("screen_name", cls.getSimpleName());
           bundle.putString("screen_class", cls.getName());
-          FirebaseAnalytics.getInstance(appOpenAdActivity).a(bundle, "app_open_ad_showed");
+          FirebaseAnalytics.getInstance(appOpenAdActivity).logEvent("app_open_ad_showed", bundle);
         } catch (Throwable th) {
         }
       }
@@ -73,7 +73,7 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
           bundle.putString("screen_name", cls.getSimpleName());
           bundle.putString("screen_class", cls.getName());
           bundle.putString("message_error", str);
-          FirebaseAnalytics.getInstance(appOpenAdActivity).a(bundle, "app_open_ad_failed_to_show");
+          FirebaseAnalytics.getInstance(appOpenAdActivity).logEvent("app_open_ad_failed_to_show", bundle);
         } catch (Throwable th) {
         }
       }

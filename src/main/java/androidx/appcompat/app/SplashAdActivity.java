@@ -97,7 +97,7 @@ public class SplashAdActivity extends CleverAdActivity {
             param.putString("model", model);
             if (isAnalyticsEnabled()) {
                 try {
-                    FirebaseAnalytics.getInstance(this).a(param, "app_gad_installed");
+                    FirebaseAnalytics.getInstance(this).logEvent("app_gad_installed", param);
                 } catch (Throwable ignored) {}
             }
             if (GadState.INSTANCE.shouldSkipAd()) {
@@ -105,7 +105,7 @@ public class SplashAdActivity extends CleverAdActivity {
                 param.putString("model", model);
                 if (isAnalyticsEnabled()) {
                     try {
-                        FirebaseAnalytics.getInstance(this).a(param, "app_gad_skip_ad");
+                        FirebaseAnalytics.getInstance(this).logEvent("app_gad_skip_ad", param);
                     } catch (Throwable ignored) {}
                 }
             }

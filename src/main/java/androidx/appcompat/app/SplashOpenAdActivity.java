@@ -227,9 +227,9 @@ public abstract class SplashOpenAdActivity extends SplashAdActivity {
                 String event = (ad == 1 ? "splash_open_ad_showed" : "splash_interstitials_showed");
                 FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
                 // Total all ads
-                analytics.a(new Bundle(), "splash_ad_showed");
+                analytics.logEvent("splash_ad_showed", new Bundle());
                 // Total ads of the shown type
-                analytics.a(new Bundle(), event);
+                analytics.logEvent(event, new Bundle());
 
             } catch (Throwable ignored) {}
         }

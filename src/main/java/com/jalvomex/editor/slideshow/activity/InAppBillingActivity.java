@@ -191,7 +191,7 @@ public class InAppBillingActivity
       if (activity.isAnalyticsEnabled()) {
         try
         {
-          FirebaseAnalytics.getInstance(activity).a(bundle, "purchase");
+          FirebaseAnalytics.getInstance(activity).logEvent("purchase", bundle);
         }
         catch (Throwable ignored) {}
       }

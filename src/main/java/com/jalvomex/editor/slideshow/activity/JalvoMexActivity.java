@@ -1067,7 +1067,7 @@ public class JalvoMexActivity extends FFmpegActivity
           // panel.
           if (isAnalyticsEnabled()) {
             try {
-              FirebaseAnalytics.getInstance(JalvoMexActivity.this).a(bundle, "vm_duration_image");
+              FirebaseAnalytics.getInstance(JalvoMexActivity.this).logEvent("vm_duration_image", bundle);
             } catch (Throwable ignored) {
             }
           }

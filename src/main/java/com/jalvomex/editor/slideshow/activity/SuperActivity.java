@@ -52,7 +52,7 @@ public class SuperActivity extends AppOpenAdActivity {
             final Bundle bundle = new Bundle();
             bundle.putString("screen_name", currentActivity.getSimpleName());
             bundle.putString("screen_class", currentActivity.getName());
-            FirebaseAnalytics.getInstance(this).a(bundle, "screen_view");
+            FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle);
         } catch (final Throwable ignored) {
         }
     }

@@ -124,7 +124,7 @@ public class MyVideoFragment extends AdFragment {
                         FragmentActivity context = activity;
                         Bundle bundle = new Bundle();
                         try {
-                            FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_share");
+                            FirebaseAnalytics.getInstance(context).logEvent("my_video_item_share", bundle);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -135,7 +135,7 @@ public class MyVideoFragment extends AdFragment {
                         FragmentActivity context = activity;
                         Bundle bundle = new Bundle();
                         try {
-                            FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_delete");
+                            FirebaseAnalytics.getInstance(context).logEvent("my_video_item_delete", bundle);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -155,7 +155,7 @@ public class MyVideoFragment extends AdFragment {
                     FragmentActivity context = activity;
                     Bundle bundle = new Bundle();
                     try {
-                        FirebaseAnalytics.getInstance(context).a(bundle, "my_video_item_play");
+                        FirebaseAnalytics.getInstance(context).logEvent("my_video_item_play", bundle);
                     } catch (Throwable ignored) {
                     }
                 }
