@@ -25,9 +25,9 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
      * The listener is told playback ended whatever the timeline's window count; the single-window
      * branch only reads the first window's item.
      */
-    public static void finishIfSingleItem(MediaPlayerControl.Listener listener, lz1 timeline, int reason) {
-        if (timeline.o() == 1) {
-            Object mediaItem = timeline.m(0, new lz1.c()).d;
+    public static void finishIfSingleItem(MediaPlayerControl.Listener listener, MediaTimeline timeline, int reason) {
+        if (timeline.getWindowCount() == 1) {
+            Object mediaItem = timeline.getWindow(0, new MediaTimeline.Window()).mediaItem;
         }
         listener.onPlaybackEnded();
     }

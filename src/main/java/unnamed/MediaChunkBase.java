@@ -1,14 +1,18 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-public abstract class MediaChunkBase extends gv0 {
+public abstract class MediaChunkBase extends MediaChunk {
     public int[] sampleIndices;
-    public lc trackOutput;
+    public BaseMediaChunkOutput trackOutput;
     public final long endTimeUs;
     public final long startTimeUs;
 
-    public MediaChunkBase(vs dataSource, zs dataSpec, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, long durationUs, long presentationTimeUs) {
+    public MediaChunkBase(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, long durationUs, long presentationTimeUs) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, presentationTimeUs);
         // The base class receives startTimeUs and endTimeUs. These fields take chunkIndex and
         // durationUs.
