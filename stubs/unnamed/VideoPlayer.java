@@ -10,7 +10,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.i;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,7 +28,7 @@ public class VideoPlayer {
     private final Context context;
     private final Looper looper;
     private MediaPlayer mediaPlayer;
-    private i mediaSource;
+    private MediaSource mediaSource;
     private boolean prepared;
     private boolean playWhenReady;
     private boolean playing;
@@ -63,7 +63,7 @@ public class VideoPlayer {
         this.looper = myLooper != null ? myLooper : Looper.getMainLooper();
     }
 
-    public void setMediaSource(i mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
 

@@ -91,9 +91,9 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int index = 0; index < trackAdapter.d.size(); ++index) {
                     int rendererIndex = (Integer) trackAdapter.d.get(index);
                     if (rendererIndex == trackInfo.a) {
-                        com.google.android.exoplayer2.trackselection.c.a mappedTrackInfo = trackAdapter.f;
+                        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackAdapter.f;
                         mappedTrackInfo.getClass();
-                        TrackGroupArray trackGroupArray = mappedTrackInfo.c[rendererIndex];
+                        TrackGroupArray trackGroupArray = mappedTrackInfo.rendererTrackGroups[rendererIndex];
                         int trackIndex = trackInfo.c;
                         DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(new int[]{trackIndex}, trackInfo.b);
                         Map larger = (Map) builder.H.get(rendererIndex);

@@ -20,7 +20,7 @@ import java.util.List;
  * Static helpers for fragment view effects, enum-style names and string building; the instance
  * also serves as a codec lookup and a result transformer.
  */
-public final class FragmentUtils implements com.google.android.exoplayer2.mediacodec.d, ResultTransformer {
+public final class FragmentUtils implements com.google.android.exoplayer2.mediacodec.MediaCodecSelector, ResultTransformer {
     /**
      * The listener is told playback ended whatever the timeline's window count; the single-window
      * branch only reads the first window's item.
@@ -369,8 +369,8 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
      * Delegates the decoder query, so DecoderQueryException propagates to the caller.
      */
     @Override
-    public List a(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.d(str, z, z2);
+    public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(str, z, z2);
     }
 
     /**

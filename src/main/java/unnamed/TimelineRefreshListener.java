@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class TimelineRefreshListener implements com.google.android.exoplayer2.source.i.b {
+public final class TimelineRefreshListener implements com.google.android.exoplayer2.source.MediaSource.MediaSourceCaller {
 
-  public final com.google.android.exoplayer2.source.c source;
+  public final com.google.android.exoplayer2.source.CompositeMediaSource source;
   public final Object owner;
 
-  public TimelineRefreshListener(com.google.android.exoplayer2.source.c source, Object owner) {
+  public TimelineRefreshListener(com.google.android.exoplayer2.source.CompositeMediaSource source, Object owner) {
     this.source = source;
     this.owner = owner;
   }
@@ -14,7 +14,7 @@ public final class TimelineRefreshListener implements com.google.android.exoplay
    * Forwards each timeline change to source along with the owner given at construction.
    */
   @Override
-  public final void a(com.google.android.exoplayer2.source.i mediaSource, MediaTimeline timeline) {
-    source.y(owner, mediaSource, timeline);
+  public final void onSourceInfoRefreshed(com.google.android.exoplayer2.source.MediaSource mediaSource, MediaTimeline timeline) {
+    source.onChildSourceInfoRefreshed(owner, mediaSource, timeline);
   }
 }

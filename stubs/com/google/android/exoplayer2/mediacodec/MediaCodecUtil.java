@@ -11,8 +11,8 @@ public final class MediaCodecUtil {
     private MediaCodecUtil() {
     }
 
-    /** getDecoderInfos: the names of the decoders that handle the MIME type (secure ones only if asked). */
-    public static List d(String mimeType, boolean secure, boolean tunneling) throws DecoderQueryException {
+    /** The names of the decoders that handle the MIME type (secure ones only if asked). */
+    public static List getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws DecoderQueryException {
         List<String> names = new ArrayList<>();
         try {
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {

@@ -29,7 +29,7 @@ public class StyledPlayerControlView extends FrameLayout {
     public static class k {
         public StyledPlayerControlView this$0;
         public final List<Integer> d = new ArrayList<>();
-        public com.google.android.exoplayer2.trackselection.c.a f;
+        public com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo f;
 
         /** Called with the name of the chosen track. */
         public void n(String trackName) {

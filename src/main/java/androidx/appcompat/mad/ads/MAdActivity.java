@@ -18,7 +18,7 @@ import androidx.appcompat.mad.widget.NativeAdView;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.d;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
@@ -225,10 +225,10 @@ public class MAdActivity extends AppCompatActivity {
 					playerView.setKeepContentOnPlayerReset(true);
 					playerView.setPlayer(player);
 					VideoPlayer player = this.player;
-					d mediaSourceFactory = new d(new MediaDataSourceFactory(this));
+					DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new MediaDataSourceFactory(this));
 					MediaEntry.Builder mediaBuilder = new MediaEntry.Builder();
 					mediaBuilder.uri = null == details.videoUrl ? null : Uri.parse(details.videoUrl);
-					player.setMediaSource(mediaSourceFactory.a(mediaBuilder.build()));
+					player.setMediaSource(mediaSourceFactory.createMediaSource(mediaBuilder.build()));
 					// Video starts muted; the volume views switch between 0 and 1.
 					this.player.setVolume(0f);
 					this.player.prepare();

@@ -14,7 +14,7 @@ import androidx.appcompat.mad.model.NativeMAdDetails;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.d;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.List;
@@ -122,13 +122,13 @@ public class MediaView extends FrameLayout {
             // Keeps the last frame on screen when the player is reset rather than going blank.
             playerView.setKeepContentOnPlayerReset(true);
             playerView.setPlayer(player);
-            final d mediaSourceFactory = new d(new MediaDataSourceFactory(context));
+            final DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new MediaDataSourceFactory(context));
             final String videoUrl = details.videoUrl;
             final MediaEntry.Builder entryBuilder = new MediaEntry.Builder();
             // A null URL is passed through as a null URI; the resulting error is caught below and
             // the image is shown.
             entryBuilder.uri = videoUrl == null ? null : Uri.parse(videoUrl);
-            player.setMediaSource(mediaSourceFactory.a(entryBuilder.build()));
+            player.setMediaSource(mediaSourceFactory.createMediaSource(entryBuilder.build()));
             // Playback starts muted; users unmute with the volume-off icon.
             player.setVolume(0f);
             player.prepare();

@@ -139,12 +139,12 @@ public class PlayVideoActivity extends SuperActivity implements View.OnClickList
                         // of the same builder fail.
                         builder.built = true;
                         player = new VideoPlayer(builder);
-                        com.google.android.exoplayer2.source.d mediaSourceFactory =
-                                new com.google.android.exoplayer2.source.d(new DataSourceFactory(this));
+                        com.google.android.exoplayer2.source.DefaultMediaSourceFactory mediaSourceFactory =
+                                new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(new DataSourceFactory(this));
                         Uri uri = Uri.fromFile(file);
                         MediaClip.Builder mediaBuilder = new MediaClip.Builder();
                         mediaBuilder.uri = uri;
-                        player.setMediaSource(mediaSourceFactory.a(mediaBuilder.build()));
+                        player.setMediaSource(mediaSourceFactory.createMediaSource(mediaBuilder.build()));
                         // Repeat mode 2 makes the single clip loop instead of stopping at its end.
                         player.setRepeatMode(2);
                         player.setVolume(1.0f);
