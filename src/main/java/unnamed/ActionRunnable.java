@@ -6,7 +6,6 @@ import android.util.Pair;
 import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.SplashAdActivity;
@@ -215,7 +214,7 @@ public final class ActionRunnable implements Runnable {
                 MenuActivity.MenuCallback menuCallback = (MenuActivity.MenuCallback) this.target;
                 try {
                     MenuActivity menuActivity = menuCallback.outer;
-                    menuActivity.updateIcon(0, (ImageView) menuActivity.binding.imgHeader);
+                    menuActivity.updateIcon(0, menuActivity.binding.imgHeader);
                     return;
                 } catch (Throwable ignored) {
                     return;

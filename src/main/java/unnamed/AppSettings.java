@@ -1407,7 +1407,7 @@ public final class AppSettings implements SuccessContinuation, ScaledValueParser
     public static int smearHash(int hashCode)
     {
         hashCode *= -862048943;
-        return (int) (461845907 * Integer.rotateLeft(hashCode, 15));
+        return 461845907 * Integer.rotateLeft(hashCode, 15);
     }
 
     /**

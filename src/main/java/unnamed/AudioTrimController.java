@@ -96,15 +96,15 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
         long ms = btn.getPositionMs();
         boolean isPlaying = player.state == 1;
         if (!isPlaying) {
-            ((TimelineVideoSeekBar) binding.seekBar).setPositionMs(ms);
+            binding.seekBar.setPositionMs(ms);
         }
 
         if (i == 0) {
             // start
-            ((TimelineVideoSeekBar) binding.seekBar).setStartMs(ms);
+            binding.seekBar.setStartMs(ms);
         } else {
             // end
-            ((TimelineVideoSeekBar) binding.seekBar).setEndMs(ms);
+            binding.seekBar.setEndMs(ms);
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
@@ -116,7 +116,7 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
             stopTimer();
             showPlayButton();
         }
-        ((TextView) binding.durationText).setText(TimelineUtils.formatTime(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
+        binding.durationText.setText(TimelineUtils.formatTime(binding.seekBar.getRangeDurationMs()));
     }
 
     /** Stops the progress ticker and shows the play button; the caller pauses the player. */
@@ -151,11 +151,11 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
         // 1 updates the start position and 4 the end; any other value only refreshes the duration
         // label.
         if (i == 1) {
-            ((TimelineButtonSeekBar) binding.buttonSeekBar).setStartPositionMs(segment.getStartMs());
+            binding.buttonSeekBar.setStartPositionMs(segment.getStartMs());
         } else if (i == 4) {
-            ((TimelineButtonSeekBar) binding.buttonSeekBar).setEndPositionMs(segment.getEndMs());
+            binding.buttonSeekBar.setEndPositionMs(segment.getEndMs());
         }
-        ((TextView) binding.durationText).setText(TimelineUtils.formatTime(((TimelineVideoSeekBar) binding.seekBar).getRangeDurationMs()));
+        binding.durationText.setText(TimelineUtils.formatTime(binding.seekBar.getRangeDurationMs()));
     }
 
     @Override
@@ -184,8 +184,8 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Removing the listener first makes the scroll happen once; failures are ignored.
         try {
-            ((HorizontalScrollView) binding.scrollView).removeOnLayoutChangeListener(this);
-            ((HorizontalScrollView) binding.scrollView).fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+            binding.scrollView.removeOnLayoutChangeListener(this);
+            binding.scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
         } catch (Throwable ignored) {
         }
     }
@@ -207,15 +207,15 @@ public class AudioTrimController implements View.OnClickListener, MediaPlayer.On
             // The minimum range is 500 ms, or the whole clip if it is shorter. For example, a 300
             // ms clip gives a 300 ms minimum.
             long min = Math.min(totalMs, 500L);
-            ((TimelineButtonSeekBar) binding.buttonSeekBar).setMinDurationMs(min);
-            ((TimelineButtonSeekBar) binding.buttonSeekBar).setMaxDurationMs(durationMs);
-            ((TimelineButtonSeekBar) binding.buttonSeekBar).setOnTimelineChanged(this);
+            binding.buttonSeekBar.setMinDurationMs(min);
+            binding.buttonSeekBar.setMaxDurationMs(durationMs);
+            binding.buttonSeekBar.setOnTimelineChanged(this);
 
-            ((TimelineVideoSeekBar) binding.seekBar).setMinRangeDurationMs(min);
-            ((TimelineVideoSeekBar) binding.seekBar).setTotalDurationMs(durationMs);
-            ((TimelineVideoSeekBar) binding.seekBar).setTimeMs(0L, durationMs);
-            ((TimelineVideoSeekBar) binding.seekBar).setOnTimelineChanged(this);
-            ((TextView) binding.durationText).setText(TimelineUtils.formatTime(durationMs));
+            binding.seekBar.setMinRangeDurationMs(min);
+            binding.seekBar.setTotalDurationMs(durationMs);
+            binding.seekBar.setTimeMs(0L, durationMs);
+            binding.seekBar.setOnTimelineChanged(this);
+            binding.durationText.setText(TimelineUtils.formatTime(durationMs));
         }
     }
 

@@ -132,7 +132,7 @@ public final class BackgroundTask2 implements Runnable {
                             var futureTarget = request.submit();
                             // get blocks until the file loads, so this mode must not run on the
                             // main thread.
-                            File fileResult = (File) futureTarget.get();
+                            File fileResult = futureTarget.get();
                             if (FileUtils.isValidFile(fileResult)) {
                                 String filePath = fileResult.getPath();
                                 pathsResults.add(filePath);

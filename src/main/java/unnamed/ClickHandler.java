@@ -89,14 +89,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Only the renderer equal to trackInfo.a receives the override; every other listed
                 // renderer takes the path below the if.
                 for (int index = 0; index < trackAdapter.d.size(); ++index) {
-                    int rendererIndex = (Integer) trackAdapter.d.get(index);
+                    int rendererIndex = trackAdapter.d.get(index);
                     if (rendererIndex == trackInfo.a) {
                         com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackAdapter.f;
                         mappedTrackInfo.getClass();
                         TrackGroupArray trackGroupArray = mappedTrackInfo.rendererTrackGroups[rendererIndex];
                         int trackIndex = trackInfo.c;
                         DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(new int[]{trackIndex}, trackInfo.b);
-                        Map larger = (Map) builder.H.get(rendererIndex);
+                        Map larger = builder.H.get(rendererIndex);
                         if (larger == null) {
                             larger = new HashMap();
                             builder.H.put(rendererIndex, larger);
@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                     selectedPhotoAdapter.activity.selectedPaths.trimToSize();
                     selectedPhotoAdapter.notifyItemRangeRemoved(adapterPosition, 1);
                     PickImageActivity pickImageActivity = selectedPhotoAdapter.activity;
-                    TextView emptyHint = (TextView) pickImageActivity.binding.txtSelectHint;
+                    TextView emptyHint = pickImageActivity.binding.txtSelectHint;
                     // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only once no path is
                     // left.
                     pickImageActivity.setViewVisibility(pickImageActivity.selectedPaths.isEmpty() ? 0 : 8, emptyHint);
@@ -202,7 +202,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Only the first image whose path equals the removed one is refreshed, then
                     // the click returns.
                     for (int imageIndex = 0; imageIndex < imageCount; imageIndex++) {
-                        MediaItem mediaItem = (MediaItem) selectedPhotoAdapter.activity.photoAdapter.getItem(imageIndex);
+                        MediaItem mediaItem = selectedPhotoAdapter.activity.photoAdapter.getItem(imageIndex);
                         if (mediaItem == null) continue;
                         String itemPath = mediaItem.path;
                         boolean samePath = itemPath == removedPath || itemPath != null && itemPath.equals(removedPath);

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
-import com.jalvomex.editor.slideshow.widget.DecorView;
-import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,15 +42,15 @@ public final class DecorItemClickListener implements View.OnClickListener {
                 stickerAdapter.notifyItemChanged(previous);
             }
             stickerAdapter.notifyItemChanged(position);
-            ((DecorView) activity.binding.previewSticker).focusItem(position);
-            ((PreviewVideoView) activity.binding.previewVideo).seekTo((int) (decorItem.startTime * 30), true);
+            activity.binding.previewSticker.focusItem(position);
+            activity.binding.previewVideo.seekTo((int) (decorItem.startTime * 30), true);
             activity.decorChangeListener.onItemSelected(decorItem, position);
         } else {
             VideoDecorActivity.AnimationAdapter animationAdapter = (VideoDecorActivity.AnimationAdapter) adapter;
-            TextStyleSettings focused = ((DecorView) activity.binding.previewSticker).getFocusDecorText();
+            TextStyleSettings focused = activity.binding.previewSticker.getFocusDecorText();
             if (focused != null) {
                 focused.animation = ((VideoDecorActivity.AnimationItem) item).animation;
-                ((PreviewVideoView) activity.binding.previewVideo).seekTo((int) (focused.startTime * 30), true);
+                activity.binding.previewVideo.seekTo((int) (focused.startTime * 30), true);
             }
             animationAdapter.notifyItemChanged(animationAdapter.selectedPosition, new Object());
             animationAdapter.selectedPosition = position;

@@ -228,7 +228,7 @@ public abstract class DownloadListFragment extends BaseListFragment
         if (adapter == null) {
             return;
         }
-        final DownloadItem item = (DownloadItem) adapter.getItem(position);
+        final DownloadItem item = adapter.getItem(position);
         if (item != null) {
             final String downLoc = item.localPath;
             if (PermissionKeys.isEmpty(downLoc)) {

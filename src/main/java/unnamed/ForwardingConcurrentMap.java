@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentMap;
 public abstract class ForwardingConcurrentMap<K, V> extends com.google.common.collect.ForwardingMap<K, V> implements ConcurrentMap<K, V> {
     @Override
     public final V putIfAbsent(K k, V v) {
-        return (V) ((ConcurrentMap<K, V>) delegate()).putIfAbsent(k, v);
+        return ((ConcurrentMap<K, V>) delegate()).putIfAbsent(k, v);
     }
 
     @Override
@@ -19,7 +19,7 @@ public abstract class ForwardingConcurrentMap<K, V> extends com.google.common.co
 
     @Override
     public final V replace(K k, V v) {
-        return (V) ((ConcurrentMap<K, V>) delegate()).replace(k, v);
+        return ((ConcurrentMap<K, V>) delegate()).replace(k, v);
     }
 
     @Override

@@ -692,7 +692,7 @@ public final class InterstitialAdManager implements AdManager {
                     // only when the name is absent. Any failure here is ignored so that persisting
                     // below still runs.
                     if (store.statsCache.containsKey(name)) {
-                        stats = (AdStats) store.statsCache.get(name);
+                        stats = store.statsCache.get(name);
                     }
                     boolean isNew;
                     if (stats == null) {

@@ -107,7 +107,7 @@ public class NavigationItemViewHolder implements ResourceTranscoder, Provider, C
     public final Object provide() {
         Object service = ((Provider) this.root).provide();
         ServiceConfig config = (ServiceConfig) ((Provider) this.secondary).provide();
-        Context context = (Context) ((ContextProvider) this.extra).module.context;
+        Context context = ((ContextProvider) this.extra).module.context;
         if (context == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

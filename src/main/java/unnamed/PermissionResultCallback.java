@@ -14,7 +14,6 @@ import com.jalvomex.editor.slideshow.activity.PickImageActivity;
 import com.jalvomex.editor.slideshow.activity.ShareActivity;
 import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
 import com.jalvomex.editor.slideshow.fragment.MyVideoFragment;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,8 +35,8 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
         boolean hasFolders = ImageLoader.isNotEmpty(list);
         // 8 and 0 are View.GONE and View.VISIBLE. The spinner is always hidden, and the empty text
         // shows only when there are no folders.
-        activity.setViewVisibility(8, (AVLoadingIndicatorView) activity.binding.progressBar);
-        activity.setViewVisibility(!hasFolders ? 0 : 8, (TextView) activity.binding.tvNoData);
+        activity.setViewVisibility(8, activity.binding.progressBar);
+        activity.setViewVisibility(!hasFolders ? 0 : 8, activity.binding.tvNoData);
         if (hasFolders) {
             ArrayList<AlbumItem> albums = new ArrayList<>();
             int index = 0;

@@ -25,7 +25,7 @@ public final class RecentVideoLoader extends MediaLoader {
 
         @Override
         public final void onLoadFinished(Loader<Cursor> loader, Cursor obj) {
-            Cursor cursor = (Cursor) obj;
+            Cursor cursor = obj;
             // A null cursor destroys this loader by its stored id and reports null results, so
             // callers must handle null.
             if (cursor == null) {

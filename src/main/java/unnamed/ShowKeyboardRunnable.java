@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ShapeBarLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.jalvomex.editor.slideshow.activity.ExportVideoActivity;
@@ -24,7 +23,6 @@ import com.jalvomex.editor.slideshow.activity.VideoDecorActivity;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
 import com.jalvomex.editor.slideshow.navigation.NavigationTransitionView;
 import com.jalvomex.editor.slideshow.widget.DecorView;
-import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +143,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 int insertPosition = pickCallback.activity.decorList.size();
                 VideoDecorActivity decorActivity = pickCallback.activity;
                 ArrayList<TextDecorItem> decorList = decorActivity.decorList;
-                DecorView decorView = (DecorView) decorActivity.binding.previewSticker;
+                DecorView decorView = decorActivity.binding.previewSticker;
                 // Truncated to int first: a duration of 1000 gives 33.0, not 33.33.
                 float timeStep = (int) (decorActivity.decorState.getTotalFrames() / 30.0F);
                 decorView.getClass();
@@ -168,9 +166,9 @@ public final class ShowKeyboardRunnable implements Runnable {
                 decorList.add(stickerItem);
                 // Insertion is notified before scrolling to and focusing the new sticker.
                 pickCallback.activity.stickerAdapter.notifyItemRangeInserted(insertPosition, 1);
-                ((RecyclerView) pickCallback.activity.binding.rvDecor).scrollToPosition(insertPosition);
-                ((DecorView) pickCallback.activity.binding.previewSticker).focusItem(insertPosition);
-                ((PreviewVideoView) pickCallback.activity.binding.previewVideo).reset();
+                pickCallback.activity.binding.rvDecor.scrollToPosition(insertPosition);
+                pickCallback.activity.binding.previewSticker.focusItem(insertPosition);
+                pickCallback.activity.binding.previewVideo.reset();
                 return;
             }
             case 4: {
@@ -181,7 +179,7 @@ public final class ShowKeyboardRunnable implements Runnable {
                 // either way.
                 if (FileUtils.isValidFile(file)) {
                     frameImageTarget.owner.activity.projectManager.setFramePath(file.getPath());
-                    ((PreviewVideoView) frameImageTarget.owner.activity.binding.previewVideo).updateFrame();
+                    frameImageTarget.owner.activity.binding.previewVideo.updateFrame();
                 }
                 LoadingDialog.from(frameImageTarget.owner.activity).dismiss();
                 return;
@@ -229,8 +227,8 @@ public final class ShowKeyboardRunnable implements Runnable {
             }
             LayoutBinding binding = activity.binding;
             // The preview is restarted only when it is not already playing.
-            if (binding != null && !((PreviewVideoView) binding.previewVideo).isPlaying()) {
-                ((PreviewVideoView) activity.binding.previewVideo).reset();
+            if (binding != null && !binding.previewVideo.isPlaying()) {
+                activity.binding.previewVideo.reset();
             }
             return;
         }

@@ -92,12 +92,12 @@ public class SortPhotoFragment extends BaseFragment {
             return;
         }
 
-        ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-        ((Toolbar) binding.toolbar).setTitle(getString(R.string.label_photo_selected,
+        binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+        binding.toolbar.setTitle(getString(R.string.label_photo_selected,
                 String.valueOf(paths.size())));
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new SortPhotoClickListener(this, 0));
-        ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_done);
-        ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_done).getActionView().setOnClickListener(
+        binding.toolbar.setNavigationOnClickListener(new SortPhotoClickListener(this, 0));
+        binding.toolbar.inflateMenu(R.menu.menu_done);
+        binding.toolbar.getMenu().findItem(R.id.menu_action_done).getActionView().setOnClickListener(
                 new SortPhotoClickListener(this, 1));
         PhotoSortAdapter photoSelectedAdapter = new PhotoSortAdapter(activity, paths);
         photoSelectedAdapter.touchListener = touchListener;
@@ -115,12 +115,12 @@ public class SortPhotoFragment extends BaseFragment {
                         }
                     }
                 });
-        itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
-        ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new WrapGridLayoutManager(
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(new WrapGridLayoutManager(
                 activity,
                 3));
-        ((RecyclerView) binding.recyclerView).setAdapter(photoSelectedAdapter);
+        binding.recyclerView.setAdapter(photoSelectedAdapter);
     }
 
     public interface SortPhotoFragmentListener {
@@ -144,7 +144,7 @@ public class SortPhotoFragment extends BaseFragment {
                 return true;
             }
             // Touches on views outside a recycler view item are consumed and ignored.
-            RecyclerView.ViewHolder childViewHolder = ((RecyclerView) binding.recyclerView).findContainingViewHolder(view);
+            RecyclerView.ViewHolder childViewHolder = binding.recyclerView.findContainingViewHolder(view);
             if (childViewHolder == null) {
                 return true;
             }

@@ -625,7 +625,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 	 */
 	@Override
 	public final Object provide() {
-		Context context = (Context) ((ContextProvider) ((Provider) this.primary)).module.context;
+		Context context = ((ContextProvider) ((Provider) this.primary)).module.context;
 		if (context == null) {
 			throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
 		} else {

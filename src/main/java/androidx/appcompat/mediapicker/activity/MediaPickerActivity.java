@@ -335,7 +335,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 							// The shot is also put at the front of the currently selected album's
 							// list, but only if the file exists on disk, so switching albums later
 							// still shows it.
-							final ImageBucket item = (ImageBucket) albumAdapter.getItem(albumAdapter.selectedPosition);
+							final ImageBucket item = albumAdapter.getItem(albumAdapter.selectedPosition);
 							if (item != null) {
 								final long id = cameraFile.hashCode();
 								final String path = cameraFile.getPath();
@@ -468,7 +468,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			if (currentAlbumPosition != albumAdapter.selectedPosition) {
 				currentAlbumPosition = albumAdapter.selectedPosition;
 
-				ImageBucket item = (ImageBucket) albumAdapter.getItem(position);
+				ImageBucket item = albumAdapter.getItem(position);
 				if (item != null) {
 					ArrayList<MediaItem> list;
 					if ((list = item.items) != null && list.size() > 0) {
@@ -487,7 +487,7 @@ public class MediaPickerActivity extends CleverAdActivity implements RecyclerAda
 			ToastUtils.showToast(this, getString(R.string.mp_max_media_select, mediaAdapter.maxCount));
 
 		} else {
-			MediaItem mediaItem = (MediaItem) mediaAdapter.getItem(position);
+			MediaItem mediaItem = mediaAdapter.getItem(position);
 
 			if (mediaItem instanceof CameraItem) {
 				try {

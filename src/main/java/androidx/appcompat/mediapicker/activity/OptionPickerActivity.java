@@ -90,7 +90,7 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
     @Override
     public final void onItemClick(int position, View view) {
         boolean reload = false;
-        File file = (File) adapter.getItem(position);
+        File file = adapter.getItem(position);
         if (file != null) {
             String name = file.getName();
             // Row 0 outside the start folder is currentDir itself, which the loader puts first, so
@@ -185,11 +185,11 @@ public class OptionPickerActivity extends CleverAdActivity implements View.OnCli
         RequestManager requestManager = ImageLoader.from(getApplicationContext());
         RequestOptions requestOptions;
         if (mediaType == 3) {
-            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_music_note_black_24dp).error(R.drawable.mp_ic_music_note_black_24dp).fallback(R.drawable.mp_ic_music_note_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = new RequestOptions().placeholder(R.drawable.mp_ic_music_note_black_24dp).error(R.drawable.mp_ic_music_note_black_24dp).fallback(R.drawable.mp_ic_music_note_black_24dp).centerCrop().skipMemoryCache(true).lock();
         } else if (mediaType == 2) {
-            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_movie_black_24dp).error(R.drawable.mp_ic_movie_black_24dp).fallback(R.drawable.mp_ic_movie_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = new RequestOptions().placeholder(R.drawable.mp_ic_movie_black_24dp).error(R.drawable.mp_ic_movie_black_24dp).fallback(R.drawable.mp_ic_movie_black_24dp).centerCrop().skipMemoryCache(true).lock();
         } else {
-            requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.mp_ic_photo_size_select_actual_black_24dp).error(R.drawable.mp_ic_photo_size_select_actual_black_24dp).fallback(R.drawable.mp_ic_photo_size_select_actual_black_24dp).centerCrop().skipMemoryCache(true)).lock();
+            requestOptions = new RequestOptions().placeholder(R.drawable.mp_ic_photo_size_select_actual_black_24dp).error(R.drawable.mp_ic_photo_size_select_actual_black_24dp).fallback(R.drawable.mp_ic_photo_size_select_actual_black_24dp).centerCrop().skipMemoryCache(true).lock();
         }
         adapter = new FileListAdapter(this, requestManager, requestOptions, mediaType) {
         };

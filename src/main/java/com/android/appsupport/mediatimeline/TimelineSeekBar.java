@@ -798,7 +798,7 @@ public class TimelineSeekBar extends View implements PlaybackRange {
 		// These limits assume the handles are at the extremes; down events recompute them from the
 		// live points.
 		maxStartX = w - (handleWidth * scale) - minDurX;
-		minEndX = (float) (minDurX + handleWidth * scale);
+		minEndX = minDurX + handleWidth * scale;
 		maxEndX = w - (handleWidth * scale);
 	}
 

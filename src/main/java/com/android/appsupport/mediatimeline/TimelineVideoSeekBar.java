@@ -249,7 +249,7 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
                 for (int index = 0; index < this.segments.size(); index++) {
                     // Inserts before the first segment whose left edge is the same or greater, so
                     // the list stays sorted by left edge.
-                    if (segment.left <= ((RectS) this.segments.get(index)).left) {
+                    if (segment.left <= this.segments.get(index).left) {
                         this.segments.add(index, segment);
                         needAdd = false;
                         break;
@@ -265,9 +265,9 @@ public class TimelineVideoSeekBar extends TimelineSeekBar {
             // Merge overlapping segments
             if (this.segments.size() > 1) {
                 ArrayList<RectS> newList = new ArrayList();
-                RectS lastRect = (RectS) this.segments.get(0);
+                RectS lastRect = this.segments.get(0);
                 for (int index = 1; index < this.segments.size(); index++) {
-                    RectS rect = (RectS) this.segments.get(index);
+                    RectS rect = this.segments.get(index);
                     if (!(lastRect.isEmpty() || rect.isEmpty())) {
                         // Overlap is tested on screen geometry; RectS.union widens the rectangle and
                         // its extent times alike.

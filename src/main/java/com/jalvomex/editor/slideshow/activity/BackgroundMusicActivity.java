@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mediapicker.activity.AudioPickerActivity;
@@ -135,10 +134,10 @@ public class BackgroundMusicActivity extends AudioPickerActivity {
     public final void showTrimDialog(String path) {
         final AudioTrimController dialog = new AudioTrimController(this, new File(path), durationMs) {};
         trimmer = dialog;
-        new AlertDialog.Builder(((ScrollView) dialog.binding.root).getContext(), R.style.ThemeDialogLight)
+        new AlertDialog.Builder(dialog.binding.root.getContext(), R.style.ThemeDialogLight)
                 .setCancelable(false)
                 .setTitle(dialog.title)
-                .setView((ScrollView) dialog.binding.root)
+                .setView(dialog.binding.root)
                 .setNegativeButton(R.string.dialog_button_exit, null)
                 .setPositiveButton(R.string.dialog_button_ok, (d, which) -> onTrimConfirmed(dialog, path))
                 .setOnDismissListener(d -> {

@@ -22,7 +22,7 @@ public final class DecorBitmapTarget extends CustomTarget<Bitmap> {
     @Override
     public final void onResourceReady(final Bitmap o, final Transition<? super Bitmap> transition) {
         // The loader is asked for a bitmap, so the resource is cast to Bitmap.
-        final Bitmap bitmap = (Bitmap)o;
+        final Bitmap bitmap = o;
         final VideoDecorActivity activity = this.activity;
         final PermissionResultCallback callback = new PermissionResultCallback(this);
         // The bitmap is handled off the main thread; the callback wraps this target for the

@@ -12,14 +12,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AdActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.mediapicker.widget.SquareItemLayout;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.appcompat.widget.CenterLinearLayoutManager;
-import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,12 +154,12 @@ public class EditorPhotoActivity extends SuperActivity
                                 binding = new ActivityEditPhotoBinding(root, container, adLayoutBinding, photoView, photoList, toolList, toolbar);
                                 setContentView(root);
 
-                                ((Toolbar) binding.toolbar).setTitle(R.string.navigation_text_edit_photo);
-                                ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(v -> onBackPressed());
-                                ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_done);
+                                binding.toolbar.setTitle(R.string.navigation_text_edit_photo);
+                                binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+                                binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+                                binding.toolbar.inflateMenu(R.menu.menu_done);
 
-                                final MenuItem item = ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_done);
+                                final MenuItem item = binding.toolbar.getMenu().findItem(R.id.menu_action_done);
                                 // The done item uses an action view, which does not route taps
                                 // through onOptionsItemSelected, so the tap is forwarded by hand.
                                 item.getActionView().setOnClickListener(v -> onOptionsItemSelected(item));
@@ -183,11 +181,11 @@ public class EditorPhotoActivity extends SuperActivity
                                 if (currentPosition < 0 || currentPosition >= photoAdapter.getItemCount())
                                     currentPosition = 0;
 
-                                ((RecyclerView) binding.rvPhoto).setHasFixedSize(true);
-                                ((RecyclerView) binding.rvPhoto).setItemAnimator(null);
-                                ((RecyclerView) binding.rvPhoto).setLayoutManager(CenterLinearLayoutManager.newCenterHorizontalLayoutManager(this));
-                                ((RecyclerView) binding.rvPhoto).setAdapter(photoAdapter);
-                                ((RecyclerView) binding.rvPhoto).smoothScrollToPosition(currentPosition);
+                                binding.rvPhoto.setHasFixedSize(true);
+                                binding.rvPhoto.setItemAnimator(null);
+                                binding.rvPhoto.setLayoutManager(CenterLinearLayoutManager.newCenterHorizontalLayoutManager(this));
+                                binding.rvPhoto.setAdapter(photoAdapter);
+                                binding.rvPhoto.smoothScrollToPosition(currentPosition);
 
                                 // Keeps the selected index on the same photo while items are dragged.
                                 final ListItemCallback callback = new ListItemCallback(photoAdapter, 48)
@@ -220,13 +218,13 @@ public class EditorPhotoActivity extends SuperActivity
                                         }
                                     }
                                 };
-                                new ItemTouchHelper(callback).attachToRecyclerView((RecyclerView) binding.rvPhoto);
+                                new ItemTouchHelper(callback).attachToRecyclerView(binding.rvPhoto);
 
-                                ((RecyclerView) binding.rvTools).setHasFixedSize(true);
-                                ((RecyclerView) binding.rvTools).setLayoutManager(new WrapLinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
+                                binding.rvTools.setHasFixedSize(true);
+                                binding.rvTools.setLayoutManager(new WrapLinearLayoutManager(this, LinearLayout.HORIZONTAL, false));
                                 ToolAdapter toolAdapter = new ToolAdapter(this);
                                 toolAdapter.setOnItemClickListener(toolClickListener);
-                                ((RecyclerView) binding.rvTools).setAdapter(toolAdapter);
+                                binding.rvTools.setAdapter(toolAdapter);
 
                                 insertPosition = getScreenMinSize();
 
@@ -290,10 +288,10 @@ public class EditorPhotoActivity extends SuperActivity
             try {
                 ImageLoader.with(this)
                         .asBitmap()
-                        .load(((PhotoItem) photoAdapter.getItem(currentPosition)).path)
+                        .load(photoAdapter.getItem(currentPosition).path)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                        .into((ImageView) binding.ivPhoto);
+                        .into(binding.ivPhoto);
             } catch (Throwable ignored) {}
         }
     }
@@ -323,8 +321,8 @@ public class EditorPhotoActivity extends SuperActivity
             if (item != null && holder instanceof ToolViewHolder) {
                 ToolViewHolder viewHolder = (ToolViewHolder) holder;
 
-                ((ImageView) viewHolder.binding.iconView).setImageResource(item.iconRes);
-                ((TextView) viewHolder.binding.titleView).setText(item.title);
+                viewHolder.binding.iconView.setImageResource(item.iconRes);
+                viewHolder.binding.titleView.setText(item.title);
             }
         }
 
@@ -448,23 +446,23 @@ public class EditorPhotoActivity extends SuperActivity
                 PermissionDialogBinding binding = PermissionDialogBinding.inflate(activity.getLayoutInflater());
                 final AlertDialog alertDialog = new AlertDialog.Builder(activity)
                         .setCancelable(false)
-                        .setView((ShapeBarLayout) binding.root)
+                        .setView(binding.root)
                         .create();
 
                 // Together with the transparent background, only the custom layout is shown.
                 alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The layout is shared with the permission dialog: only OK and close are used here.
-                ((TextView) binding.deleteButton).setVisibility(View.GONE);
-                ((TextView) binding.titleText).setText(R.string.text_tool_delete_photo);
-                ((TextView) binding.messageText).setText(R.string.dialog_message_delete_photo);
+                binding.deleteButton.setVisibility(View.GONE);
+                binding.titleText.setText(R.string.text_tool_delete_photo);
+                binding.messageText.setText(R.string.dialog_message_delete_photo);
                 ClickHandler listener = new ClickHandler(
                         3,
                         activity,
                         alertDialog
                 );
-                ((TextView) binding.actionButton).setOnClickListener(listener);
-                ((ImageView) binding.closeButton).setOnClickListener(listener);
+                binding.actionButton.setOnClickListener(listener);
+                binding.closeButton.setOnClickListener(listener);
                 alertDialog.show();
             } else {
                 int requestCode;

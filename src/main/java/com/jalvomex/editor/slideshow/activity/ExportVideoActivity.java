@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
@@ -146,7 +145,7 @@ public class ExportVideoActivity extends FFmpegActivity
                                             binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
                                             binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-                                            loadNativeAd((FrameAdLayout) binding.includedAdLayout.frameAdLayout, null, null);
+                                            loadNativeAd(binding.includedAdLayout.frameAdLayout, null, null);
 
                                             final Intent intent = getIntent();
                                             filePath = intent != null ? intent.getStringExtra("KEY_FILE_PATH") : null;

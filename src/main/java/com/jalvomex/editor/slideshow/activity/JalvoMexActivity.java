@@ -24,11 +24,9 @@ import androidx.appcompat.widget.ViewUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.jalvomex.editor.slideshow.fragment.PreviewPhotoFragment;
@@ -175,14 +173,14 @@ public class JalvoMexActivity extends FFmpegActivity
                       naviToolView, previewVideo, toolView, toolbar);
                   setContentView(root);
 
-                  ((Toolbar) binding.toolbar).setTitle("");
-                  ((Toolbar) binding.toolbar)
+                  binding.toolbar.setTitle("");
+                  binding.toolbar
                       .setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                  ((Toolbar) binding.toolbar).setNavigationOnClickListener(navigationClickListener);
-                  ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_save);
+                  binding.toolbar.setNavigationOnClickListener(navigationClickListener);
+                  binding.toolbar.inflateMenu(R.menu.menu_save);
 
                   MenuItem menuItemSave =
-                      ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_action_save);
+                      binding.toolbar.getMenu().findItem(R.id.menu_action_save);
                   menuItemSave.getActionView()
                       .setOnClickListener(new SaveMenuClickListener(this, menuItemSave, 1));
 
@@ -198,16 +196,16 @@ public class JalvoMexActivity extends FFmpegActivity
                   frameView.setOnNavigationFrameListener(frameListener);
                   timeView.setOnNavigationTimeListener(timeListener);
                   ratioView.setOnAspectRatioListener(ratioListener);
-                  ((NavigationToolView) binding.naviToolView)
+                  binding.naviToolView
                       .setOnNavigationToolItemListener(toolListener);
-                  ((PreviewVideoView) binding.previewVideo).setVideoStateListener(videoStateListener);
+                  binding.previewVideo.setVideoStateListener(videoStateListener);
 
                   // The tool panel container starts out hidden. onBackPressed uses its visibility
                   // to decide whether Back closes a panel or asks to exit.
-                  setViewVisibility(View.GONE, (FrameLayout) binding.flContainer);
+                  setViewVisibility(View.GONE, binding.flContainer);
 
                   FrameAdLayout frameAdLayout =
-                      ((AdLayoutBinding) binding.includedAdLayout).frameAdLayout;
+                      binding.includedAdLayout.frameAdLayout;
                   AdOptions.Builder builder = new AdOptions.Builder();
                   builder.placement = null;
                   builder.adListener = null;
@@ -303,7 +301,7 @@ public class JalvoMexActivity extends FFmpegActivity
   public final void onPause() {
     super.onPause();
     if (binding != null) {
-      ((PreviewVideoView) binding.previewVideo).pause();
+      binding.previewVideo.pause();
     }
   }
 
@@ -312,7 +310,7 @@ public class JalvoMexActivity extends FFmpegActivity
     super.onResume();
     if (binding != null) {
       try {
-        ((PreviewVideoView) binding.previewVideo).updateFrame();
+        binding.previewVideo.updateFrame();
       } catch (Throwable ignored) {
       }
     }
@@ -348,7 +346,7 @@ public class JalvoMexActivity extends FFmpegActivity
         startFrame = EditorSession.getSlideStartFrame(position);
       }
       int endFrame = EditorSession.getSlideStartFrame(position + 1);
-      PreviewVideoView previewVideoView = (PreviewVideoView) binding.previewVideo;
+      PreviewVideoView previewVideoView = binding.previewVideo;
       // Updates are stopped before the range is changed so that playback restarts inside the new
       // bounds.
       previewVideoView.stopUpdates();
@@ -359,7 +357,7 @@ public class JalvoMexActivity extends FFmpegActivity
     } else {
       // Stores the index that the photo editor later receives as KEY_INDEX.
       videoStateListener.position = position;
-      PreviewVideoView videoView = (PreviewVideoView) binding.previewVideo;
+      PreviewVideoView videoView = binding.previewVideo;
       videoView.endPosition = videoView.session.getTotalFrames();
       int startFrame = 0;
       if (position != 0) {
@@ -396,7 +394,7 @@ public class JalvoMexActivity extends FFmpegActivity
             previewPhotoFragment.refresh();
           }
           if (binding != null) {
-            ((PreviewVideoView) binding.previewVideo).reset();
+            binding.previewVideo.reset();
           }
         }
       } else if (true) {
@@ -423,7 +421,7 @@ public class JalvoMexActivity extends FFmpegActivity
       }
       if (!PermissionKeys.isEmpty(tempPath)) {
         musicView.setMusicPath(tempPath);
-        ((PreviewVideoView) binding.previewVideo).setAudioPath(tempPath);
+        binding.previewVideo.setAudioPath(tempPath);
       }
       // This event is logged even when no usable path came back.
       logEvent("vm_added_music");
@@ -435,12 +433,12 @@ public class JalvoMexActivity extends FFmpegActivity
     // When a tool panel is open, Back only closes it. It also restores the full preview range and
     // clears the session cache, so the panel's single-slide preview does not remain in effect.
     if (binding != null) {
-      FrameLayout frameLayout = (FrameLayout) binding.flContainer;
+      FrameLayout frameLayout = binding.flContainer;
       if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE) {
-        ViewUtil.showViewY((ShapeBarLayout) binding.toolView);
-        ViewUtil.hideViewY((FrameLayout) binding.flContainer);
+        ViewUtil.showViewY(binding.toolView);
+        ViewUtil.hideViewY(binding.flContainer);
 
-        PreviewVideoView videoView = (PreviewVideoView) binding.previewVideo;
+        PreviewVideoView videoView = binding.previewVideo;
         videoView.startPosition = 0;
         videoView.endPosition = videoView.session.getTotalFrames();
 
@@ -527,7 +525,7 @@ public class JalvoMexActivity extends FFmpegActivity
     if (FileUtils.exists(music)) {
       String musicPath = music.getPath();
 
-      PreviewVideoView view = (PreviewVideoView) binding.previewVideo;
+      PreviewVideoView view = binding.previewVideo;
 
       boolean play = false;
       // An empty path resets the MediaPlayer and marks it unprepared instead of loading anything.
@@ -714,7 +712,7 @@ public class JalvoMexActivity extends FFmpegActivity
                         JalvoMexActivity.this.startActivityForResult(
                                 new Intent(JalvoMexActivity.this, VideoDecorActivity.class)
                                         .putExtra("KEY_FILE_PATH",
-                                                ((PreviewVideoView) JalvoMexActivity.this.binding.previewVideo).getAudioPath())
+                                                JalvoMexActivity.this.binding.previewVideo.getAudioPath())
                                         .putExtra("KEY_SUB_TITLES", true),
                                 1007);
                       }
@@ -741,7 +739,7 @@ public class JalvoMexActivity extends FFmpegActivity
                         JalvoMexActivity.this.startActivityForResult(
                                 new Intent(JalvoMexActivity.this, VideoDecorActivity.class)
                                         .putExtra("KEY_FILE_PATH",
-                                                ((PreviewVideoView) JalvoMexActivity.this.binding.previewVideo).getAudioPath())
+                                                JalvoMexActivity.this.binding.previewVideo.getAudioPath())
                                         .putExtra("KEY_TEMPLATE", true)
                                         .putExtra("KEY_INDEX", 0),
                                 1006);
@@ -750,32 +748,32 @@ public class JalvoMexActivity extends FFmpegActivity
           } else {
             if (i == R.drawable.ic_video_effect_48dp) {
               themeView.refresh();
-              ((FrameLayout) binding.flContainer).removeAllViews();
-              ((FrameLayout) binding.flContainer).addView(themeView);
+              binding.flContainer.removeAllViews();
+              binding.flContainer.addView(themeView);
               logEvent("vm_item_theme");
             } else if (i == R.drawable.ic_stop_watch_48dp) {
-              ((FrameLayout) binding.flContainer).removeAllViews();
+              binding.flContainer.removeAllViews();
               // The time panel works with slideDuration minus one. For example, a duration of 4.0
               // is shown as 3.
               timeView.setTimeValueSelected(((int) (VideoSettings.slideDuration - 1.0f)));
-              ((FrameLayout) binding.flContainer).addView(timeView);
+              binding.flContainer.addView(timeView);
               logEvent("vm_item_time");
             } else if (i == R.drawable.ic_play_music_48dp) {
-              ((FrameLayout) binding.flContainer).removeAllViews();
-              ((FrameLayout) binding.flContainer).addView(musicView);
+              binding.flContainer.removeAllViews();
+              binding.flContainer.addView(musicView);
               logEvent("vm_item_music");
             } else if (i == R.drawable.ic_aspect_ratio_24dp) {
-              ((FrameLayout) binding.flContainer).removeAllViews();
-              ((FrameLayout) binding.flContainer).addView(ratioView);
+              binding.flContainer.removeAllViews();
+              binding.flContainer.addView(ratioView);
               logEvent("vm_item_ratio");
             } else if (i == R.drawable.ic_toys_black_24dp) {
-              ((FrameLayout) binding.flContainer).removeAllViews();
+              binding.flContainer.removeAllViews();
               SlideInfo slideInfo = projectManager.getSlide(i2);
               int tabIndex = slideInfo.tabIndex;
               int transitionIndex = slideInfo.transitionIndex;
 
               NavigationTransitionView transitionView = JalvoMexActivity.this.transitionView;
-              ConstraintLayout rootView = (ConstraintLayout) transitionView.binding.optionsLayout;
+              ConstraintLayout rootView = transitionView.binding.optionsLayout;
               // The options layout is hidden each time the panel opens.
               rootView.setVisibility(View.GONE);
               int totalTabs = transitionView.tabs.size();
@@ -785,12 +783,12 @@ public class JalvoMexActivity extends FFmpegActivity
                 transitionView.tabs.add(new NavigationTransitionView.TabItem(0, "Classic", null));
                 transitionView.tabs.add(new NavigationTransitionView.TabItem(1, "3D", null));
                 transitionView.tabs.add(new NavigationTransitionView.TabItem(2, "...", null));
-                ViewPager viewPager = (ViewPager) transitionView.binding.viewPager;
+                ViewPager viewPager = transitionView.binding.viewPager;
                 viewPager.addOnPageChangeListener(new TransitionPageListener(transitionView));
-                ((ViewPager) transitionView.binding.viewPager).setOffscreenPageLimit(20);
-                ((ViewPager) transitionView.binding.viewPager).setAdapter(transitionView.new TabPagerAdapter());
+                transitionView.binding.viewPager.setOffscreenPageLimit(20);
+                transitionView.binding.viewPager.setAdapter(transitionView.new TabPagerAdapter());
                 TransitionViewBinding transitionBinding = transitionView.binding;
-                ((TabLayout) transitionBinding.tabLayout).setupWithViewPager((ViewPager) transitionBinding.viewPager);
+                transitionBinding.tabLayout.setupWithViewPager(transitionBinding.viewPager);
               } else {
                 // A saved tab index outside the existing tabs falls back to the first tab.
                 if (tabIndex < 0 || tabIndex >= totalTabs) {
@@ -798,7 +796,7 @@ public class JalvoMexActivity extends FFmpegActivity
                 }
                 transitionView.selectedTab = tabIndex;
                 transitionView.selectedTransition = transitionIndex;
-                ((ViewPager) transitionView.binding.viewPager).setCurrentItem(tabIndex);
+                transitionView.binding.viewPager.setCurrentItem(tabIndex);
                 transitionView.clearTabSelections();
                 // Selecting the saved item is best effort. A tab view that is missing or not ready
                 // leaves nothing selected instead of failing.
@@ -842,17 +840,17 @@ public class JalvoMexActivity extends FFmpegActivity
                 transitionView.binding.photoList.smoothScrollToPosition(i2);
               }
 
-              ((FrameLayout) binding.flContainer).addView(transitionView);
+              binding.flContainer.addView(transitionView);
               logEvent("vm_item_transition");
             } else if (i == R.drawable.ic_video_label_black_24dp) {
-              ((FrameLayout) binding.flContainer).removeAllViews();
-              ((FrameLayout) binding.flContainer).addView(frameView);
+              binding.flContainer.removeAllViews();
+              binding.flContainer.addView(frameView);
               NavigationFrameView frameView = JalvoMexActivity.this.frameView;
               FrameViewBinding frameBinding = frameView.binding;
               // The frame list is added only when the container is empty, so reopening the panel
               // does not stack a second list.
-              if (frameBinding != null && ((FrameLayout) frameBinding.frameContainer).getChildCount() == 0) {
-                ((FrameLayout) frameView.binding.frameContainer)
+              if (frameBinding != null && frameBinding.frameContainer.getChildCount() == 0) {
+                frameView.binding.frameContainer
                         .addView(frameView.new FrameListView(frameView.context));
               }
               logEvent("vm_item_frame");
@@ -860,8 +858,8 @@ public class JalvoMexActivity extends FFmpegActivity
 
             // Opening a panel shows the container and hides the toolbar. onBackPressed does the
             // reverse.
-            ViewUtil.showViewY((FrameLayout) binding.flContainer);
-            ViewUtil.hideViewY((ShapeBarLayout) binding.toolView);
+            ViewUtil.showViewY(binding.flContainer);
+            ViewUtil.hideViewY(binding.toolView);
           }
         }
       };
@@ -875,7 +873,7 @@ public class JalvoMexActivity extends FFmpegActivity
         @Override
         public final void onCancel(Object obj, View view) {
           backListener.onCancel((NavigationTransitionView) obj, view);
-          PreviewVideoView videoView = (PreviewVideoView) binding.previewVideo;
+          PreviewVideoView videoView = binding.previewVideo;
           videoView.startPosition = 0;
           videoView.endPosition = videoView.session.getTotalFrames();
         }
@@ -1006,7 +1004,7 @@ public class JalvoMexActivity extends FFmpegActivity
           }
           // After applying, the preview returns to the full timeline and plays from the start
           // before the panel closes.
-          PreviewVideoView videoView = (PreviewVideoView) binding.previewVideo;
+          PreviewVideoView videoView = binding.previewVideo;
           videoView.stopUpdates();
           videoView.startPosition = 0;
           videoView.endPosition = videoView.session.getTotalFrames();
@@ -1054,7 +1052,7 @@ public class JalvoMexActivity extends FFmpegActivity
               VideoSettings.slideDuration = 1.0f + selectedValue;
             }
             if (binding != null) {
-              ((PreviewVideoView) binding.previewVideo).reset();
+              binding.previewVideo.reset();
             }
           }
           // The panel is closed through the cancel path even after applying.
@@ -1148,7 +1146,7 @@ public class JalvoMexActivity extends FFmpegActivity
 
           adapterBase.notifyItemChanged(prevPosition);
           previewPhotoFragment.adapter.notifyItemChanged(previewPhotoFragment.selectedPosition);
-          ((RecyclerView) previewPhotoFragment.binding.recyclerView)
+          previewPhotoFragment.binding.recyclerView
               .smoothScrollToPosition(previewPhotoFragment.selectedPosition);
         }
       };

@@ -229,15 +229,15 @@ public class MenuActivity extends PermissionActivity implements View.OnClickList
                                         binding = new MainMenuBinding(llRoot, barLayout, layout, layout2, relativeLayout, imageView, imageView2, textView, view1);
                                         setContentView(llRoot);
 
-                                        ViewUtil.setOnClickListener((ShapeBarLayout) binding.btnJalvoMex, this, 0.98f);
+                                        ViewUtil.setOnClickListener(binding.btnJalvoMex, this, 0.98f);
                                         ViewUtil.setOnClickListener(binding.btnMyVideo, this, 0.98f);
                                         ViewUtil.setOnClickListener(binding.btnSetting, this, 0.98f);
                                         ViewUtil.setOnClickListener(binding.ivPremium, this);
 
                                         // Scales the header to the screen keeping the 720:412
                                         // ratio.
-                                        SuperActivity.scaleViewToScreen((ImageView) binding.imgHeader, 720, 412);
-                                        loadNativeAd((FrameAdLayout) binding.parentAdView, null, new AdListener() {
+                                        SuperActivity.scaleViewToScreen(binding.imgHeader, 720, 412);
+                                        loadNativeAd(binding.parentAdView, null, new AdListener() {
                                             @Override
                                             public final void onAdLoaded(AdNetwork adObject, ViewGroup group, String s) {
                                                 MenuActivity.this.runOnMain(new ActionRunnable(new MenuCallback(MenuActivity.this), 19));

@@ -8,14 +8,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ShapeBarLayout;
 
 import unnamed.PermissionUtils;
 import unnamed.PermissionKeys;
@@ -80,28 +77,28 @@ public class PermissionActivity extends SuperActivity {
 
             PermissionDialogBinding binding = PermissionDialogBinding.inflate(getLayoutInflater());
             AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
-                    .setView((ShapeBarLayout) binding.root).create();
+                    .setView(binding.root).create();
             // 1 = no title bar
             dialog.requestWindowFeature(1);
             // A transparent window background lets the inflated layout's own shape show without
             // the default dialog frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((TextView) binding.actionButton)
+            binding.actionButton
                     .setText(canRequestAgain ? com.video.editor.photoslideshow.music.videoshow.R.string.dialog_button_ok
                     : com.video.editor.photoslideshow.music.videoshow.R.string.dialog_button_settings);
-            ((ImageView) binding.iconImage)
+            binding.iconImage
                     .setImageResource(com.video.editor.photoslideshow.music.videoshow.R.drawable.ic_picture_permission);
-            ((TextView) binding.titleText)
+            binding.titleText
                     .setText(com.video.editor.photoslideshow.music.videoshow.R.string.dialog_title_permissions);
-            ((TextView) binding.messageText)
+            binding.messageText
                     .setText(getString(com.video.editor.photoslideshow.music.videoshow.R.string.dialog_message_storage_permission));
             // The same listener serves both the action button and the close button. It gets
             // canRequestAgain so it can tell a request path from a settings path.
             PermissionDialogClickListener clickListener = new PermissionDialogClickListener(this, dialog, canRequestAgain);
-            ((TextView) binding.actionButton).setOnClickListener(clickListener);
-            ((ImageView) binding.closeButton).setOnClickListener(clickListener);
+            binding.actionButton.setOnClickListener(clickListener);
+            binding.closeButton.setOnClickListener(clickListener);
             // The dialog layout is shared with the delete dialog, whose Delete button is not used here.
-            ((TextView) binding.deleteButton).setVisibility(android.view.View.GONE);
+            binding.deleteButton.setVisibility(android.view.View.GONE);
             dialog.show();
         }
     }

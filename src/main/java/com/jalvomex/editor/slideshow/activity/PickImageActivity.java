@@ -140,7 +140,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                     // Albums with a null or empty items list are ignored, so the user stays on the
                     // album list.
                     if (PickImageActivity.this.photoAdapter != null && !ImageLoader.isNullOrEmpty(items)) {
-                        ((Toolbar) PickImageActivity.this.binding.toolbar).setTitle(album.name);
+                        PickImageActivity.this.binding.toolbar.setTitle(album.name);
                         // Both calls pass false so nothing is notified in between. The single
                         // notifyDataSetChanged below refreshes the grid once.
                         PickImageActivity.this.photoAdapter.items.clear();
@@ -156,7 +156,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                         PickImageActivity pickImageActivity2 = PickImageActivity.this;
                         pickImageActivity2.setViewVisibility(8, pickImageActivity2.binding.recyclerViewAlbum);
                         PickImageActivity pickImageActivity3 = PickImageActivity.this;
-                        pickImageActivity3.setViewVisibility(0, (RecyclerView) pickImageActivity3.binding.recyclerViewPhoto);
+                        pickImageActivity3.setViewVisibility(0, pickImageActivity3.binding.recyclerViewPhoto);
                     }
                 }
             }
@@ -217,13 +217,13 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                         // offset, because the listener receives the adapter position.
                         PickImageActivity.this.photoAdapter.notifyItemChanged(i);
                     }
-                    ((TextView) PickImageActivity.this.binding.txtSelectHint).setVisibility(8);
+                    PickImageActivity.this.binding.txtSelectHint.setVisibility(8);
                     PickImageActivity pickImageActivity2 = PickImageActivity.this;
                     // The new entry is always last, so only the last row of the strip is
                     // refreshed. The selected list has no item animator.
                     pickImageActivity2.selectedAdapter.notifyItemChanged(pickImageActivity2.selectedPaths.size() - 1);
                     PickImageActivity pickImageActivity3 = PickImageActivity.this;
-                    ((RecyclerView) pickImageActivity3.binding.recyclerViewSelected).scrollToPosition(pickImageActivity3.selectedPaths.size() - 1);
+                    pickImageActivity3.binding.recyclerViewSelected.scrollToPosition(pickImageActivity3.selectedPaths.size() - 1);
                     PickImageActivity pickImageActivity4 = PickImageActivity.this;
                     // The badge shows current/max. Example: the third pick with maxCount 20
                     // formats 3 and 20 into text_badge_pick_image.
@@ -279,7 +279,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             if (i <= -1 || i >= PickImageActivity.this.selectedPaths.size()) {
                 return null;
             }
-            return (String) PickImageActivity.this.selectedPaths.get(i);
+            return PickImageActivity.this.selectedPaths.get(i);
         }
 
         @Override
@@ -305,7 +305,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             if (i <= -1 || i >= PickImageActivity.this.selectedPaths.size()) {
                 str = null;
             } else {
-                str = (String) PickImageActivity.this.selectedPaths.get(i);
+                str = PickImageActivity.this.selectedPaths.get(i);
             }
             // Empty or out-of-range rows are left unbound, keeping any earlier image and click
             // handler.
@@ -463,13 +463,13 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
             return;
         }
         ActivityPickImageBinding viewBinding = this.binding;
-        View view = (RecyclerView) viewBinding.recyclerViewPhoto;
+        View view = viewBinding.recyclerViewPhoto;
         // While the photo grid is showing, back goes to the album list and restores the default
         // title, instead of leaving the screen.
         if (view != null && view.getVisibility() == 0) {
             setViewVisibility(0, this.binding.recyclerViewAlbum);
-            setViewVisibility(8, (RecyclerView) this.binding.recyclerViewPhoto);
-            ((Toolbar) this.binding.toolbar).setTitle(R.string.navigation_text_pick_image);
+            setViewVisibility(8, this.binding.recyclerViewPhoto);
+            this.binding.toolbar.setTitle(R.string.navigation_text_pick_image);
             return;
         }
         super.onBackPressed();
@@ -556,38 +556,38 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                                                 if (textView3 != null) {
                                                     this.binding = new ActivityPickImageBinding((RelativeLayout) viewInflate, appCompatImageView, textView, frameLayout, aVLoadingIndicatorView, recyclerView, recyclerView2, recyclerView3, toolbar, textView2, textView3);
                                                     setContentView(viewInflate);
-                                                    ((Toolbar) this.binding.toolbar).setTitle(R.string.navigation_text_pick_image);
-                                                    ((Toolbar) this.binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                                                    ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new NavigateBackListener(this, 7));
+                                                    this.binding.toolbar.setTitle(R.string.navigation_text_pick_image);
+                                                    this.binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+                                                    this.binding.toolbar.setNavigationOnClickListener(new NavigateBackListener(this, 7));
                                                     this.albumAdapter = new AlbumAdapter(this);
                                                     this.albumAdapter.setOnItemClickListener(this.albumSelectListener);
                                                     this.binding.recyclerViewAlbum.setHasFixedSize(true);
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setItemAnimator(null);
+                                                    this.binding.recyclerViewSelected.setItemAnimator(null);
                                                     this.binding.recyclerViewAlbum.setLayoutManager(new WrapLinearLayoutManager(this));
                                                     this.binding.recyclerViewAlbum.setAdapter(this.albumAdapter);
                                                     setViewVisibility(0, this.binding.recyclerViewAlbum);
                                                     this.selectedAdapter = new SelectedPhotoAdapter(this);
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setHasFixedSize(true);
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setItemAnimator(null);
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setLayoutManager(WrapLinearLayoutManager.newHorizontalLinearLayoutManager(this));
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setAdapter(this.selectedAdapter);
+                                                    this.binding.recyclerViewSelected.setHasFixedSize(true);
+                                                    this.binding.recyclerViewSelected.setItemAnimator(null);
+                                                    this.binding.recyclerViewSelected.setLayoutManager(WrapLinearLayoutManager.newHorizontalLinearLayoutManager(this));
+                                                    this.binding.recyclerViewSelected.setAdapter(this.selectedAdapter);
                                                     PhotoAdapter photoAdapter = new PhotoAdapter(this, this.selectedCounts);
                                                     this.photoAdapter = photoAdapter;
                                                     photoAdapter.setOnItemClickListener(this.photoSelectListener);
-                                                    ((RecyclerView) this.binding.recyclerViewPhoto).setHasFixedSize(true);
-                                                    ((RecyclerView) this.binding.recyclerViewSelected).setItemAnimator(null);
-                                                    RecyclerView recyclerView5 = (RecyclerView) this.binding.recyclerViewPhoto;
+                                                    this.binding.recyclerViewPhoto.setHasFixedSize(true);
+                                                    this.binding.recyclerViewSelected.setItemAnimator(null);
+                                                    RecyclerView recyclerView5 = this.binding.recyclerViewPhoto;
                                                     PhotoAdapter gridAdapter = this.photoAdapter;
                                                     // Grid of 3 columns. The adapter is passed in so the
                                                     // ad item can take its own span.
                                                     recyclerView5.setLayoutManager(new AdWrapGridLayoutManager(this, 3, gridAdapter));
-                                                    ((RecyclerView) this.binding.recyclerViewPhoto).setAdapter(this.photoAdapter);
+                                                    this.binding.recyclerViewPhoto.setAdapter(this.photoAdapter);
                                                     // The grid starts hidden. Only choosing an album
                                                     // shows it, and back hides it again.
-                                                    setViewVisibility(8, (RecyclerView) this.binding.recyclerViewPhoto);
+                                                    setViewVisibility(8, this.binding.recyclerViewPhoto);
                                                     this.binding.actionPick.setOnClickListener(this);
-                                                    ((TextView) this.binding.tvNoData).setOnClickListener(this);
-                                                    ((TextView) this.binding.txtSelectHint).setText(getString(R.string.toast_min_photo, new Object[]{Integer.valueOf(this.maxCount)}));
+                                                    this.binding.tvNoData.setOnClickListener(this);
+                                                    this.binding.txtSelectHint.setText(getString(R.string.toast_min_photo, new Object[]{Integer.valueOf(this.maxCount)}));
                                                     this.binding.badge.setText(String.format(getString(R.string.text_badge_pick_image), Integer.valueOf(0), Integer.valueOf(this.maxCount)));
                                                     // Paths already chosen by the caller seed the counts
                                                     // only, not selectedPaths. The strip and badge
@@ -658,8 +658,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
      * through PermissionResultCallback.
      */
     public final void loadImages() {
-        setViewVisibility(0, (AVLoadingIndicatorView) this.binding.progressBar);
-        setViewVisibility(8, (TextView) this.binding.tvNoData);
+        setViewVisibility(0, this.binding.progressBar);
+        setViewVisibility(8, this.binding.tvNoData);
         // A retry queries again instead of getting the earlier loader's rows.
         LoaderManager.getInstance(this).destroyLoader(17);
         new PhotoLoader(this, LoaderManager.getInstance(this)).initLoader(17, null, new PermissionResultCallback(this));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ViewUtil;
@@ -129,7 +128,7 @@ public class PlayVideoActivity extends SuperActivity implements View.OnClickList
                         toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
                         toolbar.setNavigationOnClickListener(new NavigateBackListener(this, 8));
 
-                        loadBannerAd((FrameAdLayout) binding.frameAdLayout, null, null);
+                        loadBannerAd(binding.frameAdLayout, null, null);
 
                         VideoPlayer.Builder builder = new VideoPlayer.Builder(this);
 

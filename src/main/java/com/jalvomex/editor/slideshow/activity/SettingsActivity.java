@@ -225,23 +225,23 @@ public class SettingsActivity extends SuperActivity implements View.OnClickListe
                                                 binding = new SettingsBinding(root, layoutBt, textFeedback, textMoreApps, textPrivacyPolicy, btnRate, btnShare, btnUpgradeNow, imgPro, adLayoutBinding, toolbar);
                                                 setContentView(root);
 
-                                                ((Toolbar) binding.toolbar).setTitle(R.string.dialog_button_settings);
-                                                ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new NavigateBackListener(this, 9));
+                                                binding.toolbar.setTitle(R.string.dialog_button_settings);
+                                                binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+                                                binding.toolbar.setNavigationOnClickListener(new NavigateBackListener(this, 9));
 
                                                 // The pro image is scaled for a 650 by 375 source
                                                 // ratio.
                                                 SuperActivity.scaleViewToScreen(binding.proImage, 650, 375);
-                                                ((TextView) binding.rateButton).setOnClickListener(this);
-                                                ((TextView) binding.shareButton).setOnClickListener(this);
+                                                binding.rateButton.setOnClickListener(this);
+                                                binding.shareButton.setOnClickListener(this);
                                                 binding.feedbackButton.setOnClickListener(this);
                                                 binding.privacyPolicyButton.setOnClickListener(this);
                                                 binding.moreAppsButton.setOnClickListener(this);
-                                                ((TextView) binding.upgradeButton).setOnClickListener(this);
+                                                binding.upgradeButton.setOnClickListener(this);
                                                 // Premium users don't see the upgrade banner
                                                 ((ConstraintLayout) binding.proBanner).setVisibility(ImageLoader.isPremium(this) ? 8 : 0);
 
-                                                loadSecondaryNativeAd(((AdLayoutBinding) binding.adLayout).adContainer, null);
+                                                loadSecondaryNativeAd(binding.adLayout.adContainer, null);
 
                                                 return;
                                             }

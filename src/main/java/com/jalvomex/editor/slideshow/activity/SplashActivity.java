@@ -49,7 +49,7 @@ public class SplashActivity extends SplashOpenAdActivity {
         // The animation counts from 0 to 240000 over 240000 ms, four minutes, so the progress
         // value matches elapsed milliseconds. The listeners attached below decide when the screen
         // actually leaves.
-        ValueAnimator countAnim = ValueAnimator.ofInt(0, (int) 240000).setDuration(240000);
+        ValueAnimator countAnim = ValueAnimator.ofInt(0, 240000).setDuration(240000);
         countAnim.addUpdateListener(new ProgressUpdateListener(this, 0));
         countAnim.addListener(new SplashAnimationListener(this));
         countAnim.start();

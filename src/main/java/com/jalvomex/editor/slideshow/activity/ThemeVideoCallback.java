@@ -1,7 +1,6 @@
 package com.jalvomex.editor.slideshow.activity;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.io.File;
 
@@ -41,8 +40,8 @@ public final class ThemeVideoCallback implements JalvoMexActivity.MediaCallback 
         if (FileUtils.exists(result)) { // the unpacked folder
             activity.projectManager.setThemePath(result.getPath());
             if (activity.themeView != null) activity.themeView.refreshSelectedPage();
-            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewVideo).isPlaying()) {
-                ((PreviewVideoView) activity.binding.previewVideo).reset();
+            if (activity.binding != null && !activity.binding.previewVideo.isPlaying()) {
+                activity.binding.previewVideo.reset();
             }
             activity.loadBackgroundMusic(result);
         }

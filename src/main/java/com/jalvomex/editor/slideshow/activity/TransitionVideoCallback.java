@@ -1,7 +1,6 @@
 package com.jalvomex.editor.slideshow.activity;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
-import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.io.File;
 
@@ -47,8 +46,8 @@ public final class TransitionVideoCallback implements JalvoMexActivity.MediaCall
             session.cacheData = new FileCountBadgeDrawer();
             session.cacheKey = path;
             if (activity.transitionView != null) activity.transitionView.refreshCurrentTab();
-            if (activity.binding != null && !((PreviewVideoView) activity.binding.previewVideo).isPlaying()) {
-                ((PreviewVideoView) activity.binding.previewVideo).reset();
+            if (activity.binding != null && !activity.binding.previewVideo.isPlaying()) {
+                activity.binding.previewVideo.reset();
             }
         }
     }

@@ -67,8 +67,8 @@ public class VideoDecorActivity extends SuperActivity {
             if (VideoDecorActivity.this.binding != null) {
                 // Visibility 0 (VISIBLE) shows the sticker overlay while the video plays; 8 (GONE)
                 // below hides it when playback stops.
-                VideoDecorActivity.this.setViewVisibility(0, (DecorView) VideoDecorActivity.this.binding.previewSticker);
-                ((PreviewVideoView) VideoDecorActivity.this.binding.previewVideo).updateFrame();
+                VideoDecorActivity.this.setViewVisibility(0, VideoDecorActivity.this.binding.previewSticker);
+                VideoDecorActivity.this.binding.previewVideo.updateFrame();
             }
         }
 
@@ -76,7 +76,7 @@ public class VideoDecorActivity extends SuperActivity {
         public final void onPlayStopped() {
             VideoDecorActivity.this.decorState.paused = true;
             if (VideoDecorActivity.this.binding != null) {
-                VideoDecorActivity.this.setViewVisibility(8, (DecorView) VideoDecorActivity.this.binding.previewSticker);
+                VideoDecorActivity.this.setViewVisibility(8, VideoDecorActivity.this.binding.previewSticker);
             }
         }
     };
@@ -102,7 +102,7 @@ public class VideoDecorActivity extends SuperActivity {
                         }
                     }
                     if (index > -1) {
-                        ((RecyclerView) binding.rvAnim).scrollToPosition(index);
+                        binding.rvAnim.scrollToPosition(index);
                         if (index != animationAdapter.selectedPosition) {
                             // Both the old and the new rows are redrawn with a non-null payload so
                             // only their selected state is rebound.
@@ -113,7 +113,7 @@ public class VideoDecorActivity extends SuperActivity {
                     }
                 }
             } else {
-                ((RecyclerView) binding.rvDecor).scrollToPosition(i);
+                binding.rvDecor.scrollToPosition(i);
             }
         }
 
@@ -138,7 +138,7 @@ public class VideoDecorActivity extends SuperActivity {
                     textStyleSettings.width = bitmap.getWidth();
                     textStyleSettings.height = bitmap.getHeight();
                 }
-                ((DecorView) binding.previewSticker).invalidate();
+                binding.previewSticker.invalidate();
             }
 
         }
@@ -184,8 +184,8 @@ public class VideoDecorActivity extends SuperActivity {
                             final int index = this.decorList.size() - 1;
                             final TextDecorItem decorItem = this.decorList.get(index);
                             this.stickerAdapter.notifyItemInserted(index);
-                            ((RecyclerView) binding.rvDecor).scrollToPosition(index);
-                            final DecorView previewSticker = ((DecorView) binding.previewSticker);
+                            binding.rvDecor.scrollToPosition(index);
+                            final DecorView previewSticker = binding.previewSticker;
                             // The default on-screen time is the session duration divided by 30,
                             // truncated to an int; for example, 9000 gives 300.
                             final float f = (int) (((float) decorState.getTotalFrames()) / 30.0f);
@@ -195,8 +195,8 @@ public class VideoDecorActivity extends SuperActivity {
                                 decorItem.centerY = previewSticker.viewHeight / 2.0f;
                                 decorItem.duration = f;
                             }
-                            ((DecorView) binding.previewSticker).focusItem(index);
-                            ((PreviewVideoView) binding.previewVideo).updateFrame();
+                            binding.previewSticker.focusItem(index);
+                            binding.previewVideo.updateFrame();
                             // Called directly so the new item's list row or animation choice is
                             // synced the same way as a tap.
                             this.decorChangeListener.onItemSelected(decorItem, index);
@@ -244,19 +244,19 @@ public class VideoDecorActivity extends SuperActivity {
                                     this.binding = new DecorActivityBinding(root, container, adLayoutBinding, previewSticker,
                                             previewVideo, rvAnim, rvDecor, toolbar, 1);
                                     this.setContentView(root);
-                                    ((PreviewVideoView) this.binding.previewVideo).setAudioPath(filePath);
-                                    ((PreviewVideoView) this.binding.previewVideo).seekTo(0, true);
-                                    ((PreviewVideoView) this.binding.previewVideo).setVideoStateListener(previewListener);
+                                    this.binding.previewVideo.setAudioPath(filePath);
+                                    this.binding.previewVideo.seekTo(0, true);
+                                    this.binding.previewVideo.setVideoStateListener(previewListener);
                                     this.stickerAdapter = new VideoDecorActivity.StickerAdapter();
-                                    ((RecyclerView)this.binding.rvDecor).setHasFixedSize(true);
-                                    ((RecyclerView)this.binding.rvDecor).setLayoutManager(new WrapLinearLayoutManager(this));
-                                    ((RecyclerView)this.binding.rvDecor).setAdapter(this.stickerAdapter);
-                                    ((RecyclerView)this.binding.rvDecor).setNestedScrollingEnabled(false);
-                                    ((Toolbar)binding.toolbar).setTitle(this.isTextMode ? R.string.navigation_text_editor : R.string.navigation_text_sticker);
-                                    ((Toolbar)binding.toolbar).setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
-                                    ((Toolbar)binding.toolbar).setNavigationOnClickListener(new NavigateBackListener(this,11));
-                                    ((Toolbar)binding.toolbar).inflateMenu(R.menu.menu_add_sticker);
-                                    final MenuItem item = ((Toolbar)binding.toolbar).getMenu().findItem(R.id.menu_action_add_sticker);
+                                    this.binding.rvDecor.setHasFixedSize(true);
+                                    this.binding.rvDecor.setLayoutManager(new WrapLinearLayoutManager(this));
+                                    this.binding.rvDecor.setAdapter(this.stickerAdapter);
+                                    this.binding.rvDecor.setNestedScrollingEnabled(false);
+                                    binding.toolbar.setTitle(this.isTextMode ? R.string.navigation_text_editor : R.string.navigation_text_sticker);
+                                    binding.toolbar.setNavigationIcon(R.drawable.ic_keyboard_arrow_left_black_24dp);
+                                    binding.toolbar.setNavigationOnClickListener(new NavigateBackListener(this,11));
+                                    binding.toolbar.inflateMenu(R.menu.menu_add_sticker);
+                                    final MenuItem item = binding.toolbar.getMenu().findItem(R.id.menu_action_add_sticker);
                                     item.getActionView().setOnClickListener(new MenuActionClickListener(this, item, 1));
                                     final int screenSize = this.getScreenMinSize();
                                     final float aspectRatio = VideoSettings.getAspectRatio();
@@ -264,10 +264,10 @@ public class VideoDecorActivity extends SuperActivity {
                                     // by the video aspect ratio; for example, 1080 at 1.0 gives
                                     // 1080x1080.
                                     final int previewHeight = (int) (screenSize * aspectRatio);
-                                    ((DecorView) this.binding.previewSticker).setLayoutParams(new FrameLayout.LayoutParams(screenSize, previewHeight));
-                                    ((DecorView) this.binding.previewSticker).setSize(screenSize, previewHeight);
-                                    ((DecorView) this.binding.previewSticker).setDecorList(this.decorList);
-                                    ((DecorView) this.binding.previewSticker).setOnChangeItemStickerListener(this.decorChangeListener);
+                                    this.binding.previewSticker.setLayoutParams(new FrameLayout.LayoutParams(screenSize, previewHeight));
+                                    this.binding.previewSticker.setSize(screenSize, previewHeight);
+                                    this.binding.previewSticker.setDecorList(this.decorList);
+                                    this.binding.previewSticker.setOnChangeItemStickerListener(this.decorChangeListener);
                                     // Animation rows are only built in text mode; animationAdapter
                                     // stays null otherwise, and listeners check for that.
                                     if (this.isTextMode) {
@@ -284,10 +284,10 @@ public class VideoDecorActivity extends SuperActivity {
                                         this.animationItems.add(new AnimationItem(this.getString(R.string.text_animation_translate_x), TextAnimation.TRANSLATE_X));
                                         this.animationItems.add(new AnimationItem(this.getString(R.string.text_animation_translate_y), TextAnimation.TRANSLATE_Y));
                                         this.animationAdapter = new AnimationAdapter();
-                                        ((RecyclerView)this.binding.rvAnim).setHasFixedSize(true);
-                                        ((RecyclerView)this.binding.rvAnim).setLayoutManager(WrapLinearLayoutManager.newHorizontalLinearLayoutManager(this));
-                                        ((RecyclerView)this.binding.rvAnim).setAdapter(this.animationAdapter);
-                                        ((RecyclerView)this.binding.rvAnim).setVisibility(View.VISIBLE);
+                                        this.binding.rvAnim.setHasFixedSize(true);
+                                        this.binding.rvAnim.setLayoutManager(WrapLinearLayoutManager.newHorizontalLinearLayoutManager(this));
+                                        this.binding.rvAnim.setAdapter(this.animationAdapter);
+                                        this.binding.rvAnim.setVisibility(View.VISIBLE);
                                     }
                                     // With nothing to edit yet, the matching picker opens straight
                                     // away.
@@ -301,9 +301,9 @@ public class VideoDecorActivity extends SuperActivity {
                                     // Ads load only on devices rated 6 or higher; on others the ad
                                     // view is hidden.
                                     if (DeviceUtils.getPerformanceLevel(this) >= 6) {
-                                        this.loadSecondaryNativeAd(((AdLayoutBinding) this.binding.adLayout).adView, null);
+                                        this.loadSecondaryNativeAd(this.binding.adLayout.adView, null);
                                     } else {
-                                        ((AdLayoutBinding) this.binding.adLayout).adView.setVisibility(View.GONE);
+                                        this.binding.adLayout.adView.setVisibility(View.GONE);
                                     }
                                     // Only reached when every view is bound; any missing view
                                     // falls through to the throw.
@@ -334,7 +334,7 @@ public class VideoDecorActivity extends SuperActivity {
         // still running.
         this.decorState.paused = true;
         if (binding != null) {
-            final PreviewVideoView previewVideo = (PreviewVideoView) binding.previewVideo;
+            final PreviewVideoView previewVideo = binding.previewVideo;
             final AudioPlayer playerHolder = previewVideo.audioPlayer;
             final MediaPlayer mediaPlayer = playerHolder.mediaPlayer;
             if (mediaPlayer != null) {
@@ -370,8 +370,8 @@ public class VideoDecorActivity extends SuperActivity {
         super.onPause();
         this.decorState.paused = true;
         if (binding != null) {
-            setViewVisibility(0, (DecorView) this.binding.previewSticker);
-            ((PreviewVideoView) this.binding.previewVideo).pause();
+            setViewVisibility(0, this.binding.previewSticker);
+            this.binding.previewVideo.pause();
         }
     }
 
@@ -381,7 +381,7 @@ public class VideoDecorActivity extends SuperActivity {
         // Starts paused with the overlay hidden until playback reports that it has started.
         this.decorState.paused = true;
         if (this.binding != null) {
-            setViewVisibility(8, (DecorView) this.binding.previewSticker);
+            setViewVisibility(8, this.binding.previewSticker);
         }
     }
 

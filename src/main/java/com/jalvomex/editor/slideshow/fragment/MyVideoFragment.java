@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -186,17 +184,17 @@ public class MyVideoFragment extends AdFragment {
         PermissionDialogBinding binding = PermissionDialogBinding.inflate(inflater);
         AlertDialog dialog = new AlertDialog.Builder(activity).
                 setCancelable(false).
-                setView((ShapeBarLayout) binding.root).
+                setView(binding.root).
                 create();
         dialog.requestWindowFeature(1);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The dialog layout is shared with the permission dialog: only Delete and close are used here.
-        ((TextView) binding.actionButton).setVisibility(View.GONE);
-        ((TextView) binding.titleText).setText(R.string.text_tool_delete_photo);
-        ((TextView) binding.messageText).setText(R.string.dialog_message_delete_video);
+        binding.actionButton.setVisibility(View.GONE);
+        binding.titleText.setText(R.string.text_tool_delete_photo);
+        binding.messageText.setText(R.string.dialog_message_delete_video);
         DeleteDialogClickListener listener = new DeleteDialogClickListener(owner, dialog, file, position);
-        ((TextView) binding.deleteButton).setOnClickListener(listener);
-        ((ImageView) binding.closeButton).setOnClickListener(listener);
+        binding.deleteButton.setOnClickListener(listener);
+        binding.closeButton.setOnClickListener(listener);
         dialog.show();
     }
 

@@ -264,7 +264,7 @@ public class PreviewPhotoFragment extends BaseFragment {
                 // Position / 2 maps a strip position back to its photo index, so position 4 is
                 // photo 2.
                 ImageLoader.with(context)
-                        .load((String) getItem(position / 2))
+                        .load(getItem(position / 2))
                         .into(photoHolder.binding.imageView);
 
                 photoHolder.binding.checkView.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);

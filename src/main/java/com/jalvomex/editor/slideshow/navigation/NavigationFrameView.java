@@ -100,8 +100,8 @@ public class NavigationFrameView extends FrameLayout {
                     if (title != null) {
                         binding = new FrameViewBinding(layoutTabRoot, fragmentContainer, ivClose, ivSave, layoutTabRoot, title);
                         layoutTabRoot.setOnClickListener(clickListener);
-                        ((AppCompatImageView) binding.ivClose).setOnClickListener(clickListener);
-                        ((AppCompatImageView) binding.ivSave).setOnClickListener(clickListener);
+                        binding.ivClose.setOnClickListener(clickListener);
+                        binding.ivSave.setOnClickListener(clickListener);
                         return;
                     }
                 }
@@ -169,8 +169,8 @@ public class NavigationFrameView extends FrameLayout {
             // should be shown.
             if (config == null
                     || config.count <= 0
-                    || TextUtils.isEmpty((String) config.name)
-                    || TextUtils.isEmpty((String) config.urlFormat)) {
+                    || TextUtils.isEmpty(config.name)
+                    || TextUtils.isEmpty(config.urlFormat)) {
                 return null;
             }
 
@@ -220,7 +220,7 @@ public class NavigationFrameView extends FrameLayout {
                 } else {
                     // Transition n is at position n, so the URL format receives the number as a
                     // string.
-                    url = String.format((String) config.urlFormat, position + "");
+                    url = String.format(config.urlFormat, position + "");
                 }
 
                 ImageLoader.with(getContext())

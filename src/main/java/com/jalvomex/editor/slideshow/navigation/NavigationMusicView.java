@@ -14,7 +14,6 @@ import androidx.appcompat.widget.ShapeBarLayout;
 
 import com.video.editor.photoslideshow.music.videoshow.R;
 import com.jalvomex.editor.slideshow.activity.JalvoMexActivity;
-import com.jalvomex.editor.slideshow.widget.PreviewVideoView;
 
 import java.io.File;
 
@@ -94,10 +93,10 @@ public class NavigationMusicView extends FrameLayout implements View.OnClickList
                                         if (viewShapeTabBg != null) {
                                             binding = new NavigationMusicBinding(layoutTabRoot, btnChange, btnDelete, flItem, ivClose, ivSave, layoutTabRoot, title, tvMusicHint, tvMusicTitle, viewShapeTabBg);
                                             layoutTabRoot.setOnClickListener(this);
-                                            ((ImageView) binding.btnDelete).setOnClickListener(this);
+                                            binding.btnDelete.setOnClickListener(this);
                                             binding.btnChange.setOnClickListener(this);
-                                            ((AppCompatImageView) binding.ivClose).setOnClickListener(this);
-                                            ((AppCompatImageView) binding.ivSave).setOnClickListener(this);
+                                            binding.ivClose.setOnClickListener(this);
+                                            binding.ivSave.setOnClickListener(this);
                                             return;
                                         }
                                     }
@@ -139,7 +138,7 @@ public class NavigationMusicView extends FrameLayout implements View.OnClickList
             binding.tvTitle.setVisibility(View.GONE);
 
             if (listener != null) {
-                ((PreviewVideoView) ((JalvoMexActivity) getContext()).binding.previewVideo).setAudioPath(null);
+                ((JalvoMexActivity) getContext()).binding.previewVideo.setAudioPath(null);
             }
         } else if (id == R.id.iv_close || id == R.id.iv_save) {
             if (listener == null) {

@@ -140,18 +140,18 @@ public class NavigationThemeView extends FrameLayout {
                                     // The root layout is clickable so taps on the sheet background
                                     // stop here; clickListener ignores its id.
                                     rootLayout.setOnClickListener(clickListener);
-                                    ((AppCompatImageView) binding.closeButton).setOnClickListener(clickListener);
-                                    ((AppCompatImageView) binding.saveButton).setOnClickListener(clickListener);
+                                    binding.closeButton.setOnClickListener(clickListener);
+                                    binding.saveButton.setOnClickListener(clickListener);
                                     binding.emptyView.setOnClickListener(clickListener);
 
-                                    ((ViewPager) binding.viewPager).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                                    binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                                         @Override
                                         public final void onPageSelected(int position) {
                                             currentPage = position;
                                         }
                                     });
 
-                                    ((ViewPager) binding.viewPager).setOffscreenPageLimit(themeCount);
+                                    binding.viewPager.setOffscreenPageLimit(themeCount);
                                     return;
                                 }
                                 missingId = R.id.view_pager;
@@ -178,8 +178,8 @@ public class NavigationThemeView extends FrameLayout {
         if (loading) return;
         loading = true;
 
-        ((FrameLayout) binding.overlayContainer).setVisibility(View.VISIBLE);
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+        binding.overlayContainer.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         binding.emptyView.setVisibility(View.GONE);
 
         TaskRunner.getInstance().execute(new Runnable() {
@@ -214,15 +214,15 @@ public class NavigationThemeView extends FrameLayout {
         if (binding == null) {
             return;
         }
-        ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
         if (ImageLoader.isNonEmpty(themes)) {
-            ((FrameLayout) binding.overlayContainer).setVisibility(View.GONE);
+            binding.overlayContainer.setVisibility(View.GONE);
             themeCount = themes.size();
-            ((ViewPager) binding.viewPager).setOffscreenPageLimit(themeCount);
-            ((ViewPager) binding.viewPager).setAdapter(new ThemePagerAdapter(themes));
-            ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
+            binding.viewPager.setOffscreenPageLimit(themeCount);
+            binding.viewPager.setAdapter(new ThemePagerAdapter(themes));
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
         } else {
-            ((FrameLayout) binding.overlayContainer).setVisibility(View.VISIBLE);
+            binding.overlayContainer.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
     }

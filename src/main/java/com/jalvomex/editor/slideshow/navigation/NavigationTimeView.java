@@ -73,9 +73,9 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
                         // timeValue.
                         seekBar.setOnSeekChangeListener(seekListener);
 
-                        ((AppCompatImageView) binding.closeButton).setOnClickListener(this);
-                        ((AppCompatImageView) binding.saveButton).setOnClickListener(this);
-                        ((ShapeBarLayout) binding.rootLayout).setOnClickListener(this);
+                        binding.closeButton.setOnClickListener(this);
+                        binding.saveButton.setOnClickListener(this);
+                        binding.rootLayout.setOnClickListener(this);
                         return;
                     }
                 }
@@ -101,7 +101,7 @@ public class NavigationTimeView extends FrameLayout implements View.OnClickListe
         // Ignored before binding exists and for zero or negative values; timeValue itself is not
         // changed.
         if (current != null && timeSelected > 0) {
-            ((IndicatorSeekBar) current.seekBar).setProgress(timeSelected);
+            current.seekBar.setProgress(timeSelected);
         }
     }
 

@@ -6,8 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.ViewUtil;
 import androidx.appcompat.recycler.WrapLinearLayoutManager;
@@ -101,8 +99,8 @@ public class NavigationToolView extends FrameLayout {
                 item = items.get(position);
             }
             if (item != null) {
-                ((TextView) holder.binding.titleView).setText(item.title);
-                ((ImageView) holder.binding.iconView).setImageResource(item.iconRes);
+                holder.binding.titleView.setText(item.title);
+                holder.binding.iconView.setImageResource(item.iconRes);
                 // The icon resource doubles as the item view id so listeners can tell the tools apart
                 holder.itemView.setId(item.iconRes);
                 // The click handler is attached on every bind, so a recycled holder gets a fresh

@@ -122,13 +122,13 @@ public class NavigationTransitionView extends FrameLayout {
                                                         tabLayout, tvHint, viewPager);
 
                                                 rootLayout.setOnClickListener(clickListener);
-                                                ((AppCompatImageView) binding.backButton).setOnClickListener(clickListener);
-                                                ((AppCompatImageView) binding.doneButton).setOnClickListener(clickListener);
+                                                binding.backButton.setOnClickListener(clickListener);
+                                                binding.doneButton.setOnClickListener(clickListener);
                                                 binding.saveButton.setOnClickListener(clickListener);
-                                                ((AppCompatImageView) binding.closeButton).setOnClickListener(clickListener);
+                                                binding.closeButton.setOnClickListener(clickListener);
 
-                                                ((CheckBox) binding.cbApplyAll).setChecked(false);
-                                                ((CheckBox) binding.cbApplyAll).setOnCheckedChangeListener(new NavigationCheckListener(this));
+                                                binding.cbApplyAll.setChecked(false);
+                                                binding.cbApplyAll.setOnCheckedChangeListener(new NavigationCheckListener(this));
                                                 // Success returns here; every other path falls
                                                 // through to the exception below.
                                                 return;
@@ -219,7 +219,7 @@ public class NavigationTransitionView extends FrameLayout {
             // value, not by index.
             if (isSelected(position)) {
                 // With "apply to all" checked, a selected photo stays selected
-                if (!((CheckBox) binding.cbApplyAll).isChecked()) {
+                if (!binding.cbApplyAll.isChecked()) {
                     selectedPositions.remove(Integer.valueOf(position));
                 }
             } else {
@@ -270,10 +270,10 @@ public class NavigationTransitionView extends FrameLayout {
             }
             int id = v.getId();
             if (id == R.id.iv_back) {
-                ((ConstraintLayout) binding.optionsLayout).setVisibility(View.GONE);
+                binding.optionsLayout.setVisibility(View.GONE);
             } else if (id == R.id.iv_save) {
-                ((ConstraintLayout) binding.optionsLayout).setVisibility(View.VISIBLE);
-                ((CheckBox) binding.cbApplyAll).setChecked(selectedPhoto == -1);
+                binding.optionsLayout.setVisibility(View.VISIBLE);
+                binding.cbApplyAll.setChecked(selectedPhoto == -1);
             } else if (id == R.id.iv_close) {
                 listener.onCancel(NavigationTransitionView.this, v);
             } else if (id == R.id.iv_done) {
@@ -290,7 +290,7 @@ public class NavigationTransitionView extends FrameLayout {
      */
     public final void refreshCurrentTab() {
         try {
-            int position = ((ViewPager) binding.viewPager).getCurrentItem();
+            int position = binding.viewPager.getCurrentItem();
             View tabView = tabViews.get(position);
             if (tabView instanceof GifAnimatedTabView) {
                 GifAnimatedTabView tabAnimatedView = (GifAnimatedTabView) tabView;

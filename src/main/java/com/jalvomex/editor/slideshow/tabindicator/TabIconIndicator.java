@@ -375,7 +375,7 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		@Override
 		public final void onResourceReady(Drawable resource, Transition<? super Drawable> animation)
 		{
-			Drawable iconDrawable = (Drawable) resource;
+			Drawable iconDrawable = resource;
 			if (tabView != null)
 			{
 				// The icon is a square half the tab height on each side, placed above the text.

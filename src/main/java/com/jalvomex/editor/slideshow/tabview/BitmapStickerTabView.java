@@ -45,7 +45,7 @@ public class BitmapStickerTabView extends SimpleTabLayoutView<StickerItem> imple
 	{
 		if (adapter != null)
 		{
-			final StickerItem model = (StickerItem) adapter.getItem(position);
+			final StickerItem model = adapter.getItem(position);
 			// Both an image path and a thumbnail path are needed. An item lacking either, or a
 			// click before the adapter exists, closes the screen as cancelled.
 			if (model != null && !TextUtils.isEmpty(model.imagePath) && !TextUtils.isEmpty(model.thumbPath))

@@ -167,9 +167,9 @@ public class PreviewVideoView extends FrameLayout {
         // Integer percentage for the 0 to 100 seek bar. This throws if frameCount is zero.
         // Example: frame 45 of 90 gives 50.
         int progress = this.position * 100 / frameCount;
-        ((TextView) this.controller.startText).setText(DateUtils.formatElapsedTime(positionSeconds));
+        this.controller.startText.setText(DateUtils.formatElapsedTime(positionSeconds));
         this.controller.endText.setText(DateUtils.formatElapsedTime(positionSeconds2));
-        ((SeekBar) this.controller.seekBar).setProgress(progress);
+        this.controller.seekBar.setProgress(progress);
         updateFrame();
         if (z) {
             seekAudio();
@@ -262,7 +262,7 @@ public class PreviewVideoView extends FrameLayout {
                             this.controller = new ControllerViews((FrameLayout) inflate, imageView, imageView2, seekBar, textView, textView2);
                             imageView2.setOnClickListener(this.clickListener);
                             this.controller.pauseButton.setOnClickListener(this.clickListener);
-                            ((SeekBar) this.controller.seekBar).setOnSeekBarChangeListener(this.seekListener);
+                            this.controller.seekBar.setOnSeekBarChangeListener(this.seekListener);
                             // Width match_parent, height wrap_content, and gravity bottom.
                             addView(this.controller.root, viewCount == 0 ? -1 : 2, new LayoutParams(-1, -2, 80));
                             this.audioPlayer.listener = new PlayerListener(this);
@@ -403,9 +403,9 @@ public class PreviewVideoView extends FrameLayout {
                                 !PreviewVideoView.this.seekListener.isFromUser();
 
                         if (shouldUpdate) {
-                            ((TextView) PreviewVideoView.this.controller.startText).setText(DateUtils.formatElapsedTime(currentPosition));
+                            PreviewVideoView.this.controller.startText.setText(DateUtils.formatElapsedTime(currentPosition));
                             PreviewVideoView.this.controller.endText.setText(DateUtils.formatElapsedTime(totalSeconds));
-                            ((SeekBar) PreviewVideoView.this.controller.seekBar).setProgress(progress);
+                            PreviewVideoView.this.controller.seekBar.setProgress(progress);
                         }
                     }
 
@@ -456,7 +456,7 @@ public class PreviewVideoView extends FrameLayout {
                 // Converts the percentage back to frames, then to seconds. Example: 50% of 300
                 // frames is 150 frames, which is 5 seconds.
                 int startTime = (int) (((seekbar.getProgress() * frames) / 100) / 30.0F);
-                ((TextView) PreviewVideoView.this.controller.startText).setText(DateUtils.formatElapsedTime(startTime));
+                PreviewVideoView.this.controller.startText.setText(DateUtils.formatElapsedTime(startTime));
             }
         }
 

@@ -243,11 +243,11 @@ public class TrimView extends View {
                                         item.endTime = end;
                                     }
                                 }
-                                ((DecorView) activity.binding.previewSticker).focusItem(selection.selectedIndex);
+                                activity.binding.previewSticker.focusItem(selection.selectedIndex);
                             }
                         }
                         float time = draggingStart ? start : end;
-                        PreviewVideoView preview = (PreviewVideoView) activity.binding.previewVideo;
+                        PreviewVideoView preview = activity.binding.previewVideo;
                         preview.setHandlingDecor(false);
                         // The time is multiplied by 30 to get the frame index; for example, 2.5
                         // gives frame 75.
@@ -435,8 +435,8 @@ public class TrimView extends View {
                 // and the audio paused; moves afterwards only seek.
                 trimListener.adapter.selectedIndex = trimListener.holder.getBindingAdapterPosition();
                 VideoDecorActivity.StickerAdapter selection = trimListener.adapter;
-                ((DecorView) getDecorActivity().binding.previewSticker).focusItem(selection.selectedIndex);
-                PreviewVideoView preview = (PreviewVideoView) getDecorActivity().binding.previewVideo;
+                getDecorActivity().binding.previewSticker.focusItem(selection.selectedIndex);
+                PreviewVideoView preview = getDecorActivity().binding.previewVideo;
                 preview.setHandlingDecor(true);
                 preview.seekTo((int) (value * 30), false);
                 // pause the audio while the handle is dragged
@@ -452,7 +452,7 @@ public class TrimView extends View {
                     }
                 }
             } else {
-                PreviewVideoView preview = (PreviewVideoView) getDecorActivity().binding.previewVideo;
+                PreviewVideoView preview = getDecorActivity().binding.previewVideo;
                 preview.setHandlingDecor(true);
                 preview.seekTo((int) (value * 30), false);
             }
