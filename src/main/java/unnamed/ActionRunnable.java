@@ -127,7 +127,7 @@ public final class ActionRunnable implements Runnable {
                 View view = (View) this.target;
                 try {
                     // Any exception from showing the view is swallowed.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 } catch (Throwable ignored) {
                     return;

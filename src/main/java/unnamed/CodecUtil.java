@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -174,7 +175,7 @@ public class CodecUtil implements Continuation, ResourceTranscoder, DiskCache {
             textView.setSingleLine(false);
             textView.setMaxLines(2);
             // 8 is View.GONE. The icon gives up its space when the large image is shown.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             AdImages.load(nativeMAdDetails.smallImageUrl, img);
             Drawable background = textView3.getBackground();
             // A solid, non-transparent call-to-action background is cleared, and its color moves

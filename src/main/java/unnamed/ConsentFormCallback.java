@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.GdprActivity;
@@ -52,7 +53,7 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
                 int m = AdSettings.consentVersion;
                 int show1 = 0;
                 try {
-                    SharedPreferences sharedPref = activity.getSharedPreferences("ap_ads_preferences", 0);
+                    SharedPreferences sharedPref = activity.getSharedPreferences("ap_ads_preferences", Context.MODE_PRIVATE);
                     show1 = sharedPref != null ? sharedPref.getInt("key_num_show_consent", 0) : 0;
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -60,7 +61,7 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
                 // Show the form once more whenever the configured value exceeds the stored one
                 if (m > show1) {
                     try {
-                        SharedPreferences sharedPref = activity.getSharedPreferences("ap_ads_preferences", 0);
+                        SharedPreferences sharedPref = activity.getSharedPreferences("ap_ads_preferences", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref != null ? sharedPref.edit() : null;
                         if (editor != null) {
                             editor.putInt("key_num_show_consent", m).apply();

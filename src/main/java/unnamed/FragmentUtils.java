@@ -47,17 +47,17 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else if (operation == 2) {
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else if (operation == 3) {
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
             return;
         }
@@ -106,7 +106,7 @@ public final class FragmentUtils implements com.google.android.exoplayer2.mediac
     public static int getAppRatingCount(Context context) {
         int i = 0;
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("smart_app_rating", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("smart_app_rating", Context.MODE_PRIVATE);
             long j = 0;
             try {
                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);

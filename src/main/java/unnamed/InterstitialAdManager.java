@@ -709,7 +709,7 @@ public final class InterstitialAdManager implements AdManager {
                 }
                 // Persists the click count together with the time of the last click
                 try {
-                    SharedPreferences prefs = context.getSharedPreferences("ap_ads_tracking", 0);
+                    SharedPreferences prefs = context.getSharedPreferences("ap_ads_tracking", Context.MODE_PRIVATE);
                     if (prefs != null) {
                         // Keys are prefixed with the network name, so counts are kept per AdMob
                         // unit id. The stored count is never negative.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
         boolean hasFolders = ImageLoader.isNotEmpty(list);
         // 8 and 0 are View.GONE and View.VISIBLE. The spinner is always hidden, and the empty text
         // shows only when there are no folders.
-        activity.setViewVisibility(8, activity.binding.progressBar);
+        activity.setViewVisibility(View.GONE, activity.binding.progressBar);
         activity.setViewVisibility(!hasFolders ? 0 : 8, activity.binding.tvNoData);
         if (hasFolders) {
             ArrayList<AlbumItem> albums = new ArrayList<>();
@@ -99,8 +100,8 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
         if (myVideoFragment.binding != null) {
             if (!myVideoFragment.destroyed && myVideoFragment.activity != null) {
                 boolean hasVideos = ImageLoader.isNotEmpty(arrayList);
-                myVideoFragment.setViewVisibility(8, (ProgressBar) myVideoFragment.binding.progressBar);
-                myVideoFragment.setViewVisibility(hasVideos ? 8 : 0, (TextView) myVideoFragment.binding.emptyText);
+                myVideoFragment.setViewVisibility(View.GONE, (ProgressBar) myVideoFragment.binding.progressBar);
+                myVideoFragment.setViewVisibility(hasVideos ? View.GONE : View.VISIBLE, (TextView) myVideoFragment.binding.emptyText);
                 myVideoFragment.adapter.setItems(hasVideos ? arrayList : new ArrayList(), false);
             }
         }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,8 +66,8 @@ public final class ShowKeyboardRunnable implements Runnable {
                     AlertDialog alertDialog = new AlertDialog.Builder(activity).setCancelable(false).setView(view).create();
                     // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) makes the window
                     // background transparent so only the layout's own shape shows.
-                    alertDialog.requestWindowFeature(1);
-                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     DialogFileClickHandler clickHandler = new DialogFileClickHandler(0, activity, alertDialog, exportedFile);
                     view.findViewById(R.id.btn_ok).setOnClickListener(clickHandler);
                     alertDialog.show();
@@ -97,8 +99,8 @@ public final class ShowKeyboardRunnable implements Runnable {
                                 textView2.setText(R.string.dialog_title_error);
                                 textView.setText(R.string.dialog_message_save_eror);
                                 AlertDialog dialog = new AlertDialog.Builder(errorActivity).setCancelable(false).setView(shapeBarLayout).create();
-                                dialog.requestWindowFeature(1);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 // Key 4 dismisses only on btn_ok, then calls N().
                                 okButton.setOnClickListener(new ClickHandler(4, errorActivity, dialog));
                                 dialog.setCanceledOnTouchOutside(false);

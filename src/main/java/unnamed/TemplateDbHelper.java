@@ -325,7 +325,7 @@ public final class TemplateDbHelper implements QueryProvider, Provider, OnSucces
 				// The TTL defaults to 0, which makes any existing cache count as expired. For
 				// example, a file written 1000 ms ago with a TTL of 3600000 stays fresh.
 				long requestTTL = this.primary != null
-						? ((Context) this.primary).getSharedPreferences("mad-support__preferences", 0).getLong("key_request_ttl", 0L)
+						? ((Context) this.primary).getSharedPreferences("mad-support__preferences", Context.MODE_PRIVATE).getLong("key_request_ttl", 0L)
 						: 0L;
 				// A missing file gives lastModified 0, which always counts as expired.
 				boolean cacheExpired = lastModified <= 0L || System.currentTimeMillis() - lastModified >= requestTTL;

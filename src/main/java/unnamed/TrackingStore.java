@@ -31,7 +31,7 @@ public final class TrackingStore {
         }
         stats = new AdStats();
         try {
-            SharedPreferences prefs = context.getSharedPreferences("ap_ads_tracking", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ap_ads_tracking", Context.MODE_PRIVATE);
             if (DateUtils.isToday(prefs.getLong(name + "_time_clicks", 0L))) {
                 stats.clicks.count = prefs.getInt(name + "_num_clicks", 0);
             }
@@ -54,7 +54,7 @@ public final class TrackingStore {
         }
         stats.impressions.count = impressions;
         try {
-            context.getSharedPreferences("ap_ads_tracking", 0).edit()
+            context.getSharedPreferences("ap_ads_tracking", Context.MODE_PRIVATE).edit()
                     .putLong(name + "_time_impressions", System.currentTimeMillis())
                     .putInt(name + "_num_impressions", Math.max(impressions, 0)).apply();
         } catch (Throwable ignored) {

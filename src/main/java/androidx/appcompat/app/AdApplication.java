@@ -51,6 +51,6 @@ public class AdApplication extends BaseApplication {
     super.onCreate();
     // Writes a request TTL of 600000 ms (10 minutes) on every application start, overwriting any
     // stored value.
-    getSharedPreferences("mad-support__preferences", 0).edit().putLong("key_request_ttl", 600000L).commit();
+    getSharedPreferences("mad-support__preferences", Context.MODE_PRIVATE).edit().putLong("key_request_ttl", 600000L).commit();
   }
 }

@@ -57,8 +57,8 @@ public class MediaView extends FrameLayout {
             if (mPlayer != null) {
                 try {
                     mPlayer.setVolume(0f);
-                    view.setVisibility(8);
-                    volumeOffView.setVisibility(0);
+                    view.setVisibility(View.GONE);
+                    volumeOffView.setVisibility(View.VISIBLE);
                 } catch (final Throwable ignore) {
                 }
             }
@@ -75,8 +75,8 @@ public class MediaView extends FrameLayout {
             if (mPlayer != null) {
                 try {
                     mPlayer.setVolume(1f);
-                    view.setVisibility(8);
-                    volumeUpView.setVisibility(0);
+                    view.setVisibility(View.GONE);
+                    volumeUpView.setVisibility(View.VISIBLE);
                 } catch (final Throwable ignore) {
                 }
             }
@@ -136,8 +136,8 @@ public class MediaView extends FrameLayout {
         } catch (final Throwable ex) {
             if (adImageView != null && childPlayerView != null) {
                 try {
-                    adImageView.setVisibility(0);
-                    childPlayerView.setVisibility(8);
+                    adImageView.setVisibility(View.VISIBLE);
+                    childPlayerView.setVisibility(View.GONE);
                 } catch (final Throwable ignore) {
                 }
             }
@@ -207,8 +207,8 @@ public class MediaView extends FrameLayout {
             // Same fallback as a failed initPlayer: hide the player and show the image.
             if (adImageView != null && childPlayerView != null) {
                 try {
-                    adImageView.setVisibility(0);
-                    childPlayerView.setVisibility(8);
+                    adImageView.setVisibility(View.VISIBLE);
+                    childPlayerView.setVisibility(View.GONE);
                 } catch (final Throwable ignore) {
                 }
             }

@@ -86,19 +86,19 @@ public class NativeAdView extends BaseAdView {
             this.mediaView.volumeOffView = mediaView.findViewById(R.id.mad_volume_off);
             this.mediaView.volumeUpView.setOnClickListener(this.mediaView.muteClickListener);
             this.mediaView.volumeOffView.setOnClickListener(this.mediaView.unmuteClickListener);
-            this.mediaView.adImageView.setVisibility(8);
-            this.mediaView.childPlayerView.setVisibility(0);
+            this.mediaView.adImageView.setVisibility(View.GONE);
+            this.mediaView.childPlayerView.setVisibility(View.VISIBLE);
             this.mediaView.initPlayer();
         } else {
-            this.mediaView.childPlayerView.setVisibility(8);
-            this.mediaView.adImageView.setVisibility(0);
+            this.mediaView.childPlayerView.setVisibility(View.GONE);
+            this.mediaView.adImageView.setVisibility(View.VISIBLE);
         }
         // A null icon hides the image even on the image branch, so an ad with no video and no icon
         // shows neither view.
         if (icon != null) {
             this.mediaView.adImageView.setImageBitmap(icon);
         } else {
-            this.mediaView.adImageView.setVisibility(8);
+            this.mediaView.adImageView.setVisibility(View.GONE);
         }
     }
 
@@ -118,19 +118,19 @@ public class NativeAdView extends BaseAdView {
             this.mediaView.volumeOffView = mediaView.findViewById(R.id.mad_volume_off);
             this.mediaView.volumeUpView.setOnClickListener(this.mediaView.muteClickListener);
             this.mediaView.volumeOffView.setOnClickListener(this.mediaView.unmuteClickListener);
-            this.mediaView.adImageView.setVisibility(8);
-            this.mediaView.childPlayerView.setVisibility(0);
+            this.mediaView.adImageView.setVisibility(View.GONE);
+            this.mediaView.childPlayerView.setVisibility(View.VISIBLE);
             this.mediaView.initPlayer();
         } else {
-            this.mediaView.childPlayerView.setVisibility(8);
-            this.mediaView.adImageView.setVisibility(0);
+            this.mediaView.childPlayerView.setVisibility(View.GONE);
+            this.mediaView.adImageView.setVisibility(View.VISIBLE);
         }
         if (iconLoadStatus) {
             // Loads only on success of the earlier icon load; a failed load leaves the image
             // hidden.
             ImageLoader.load(adDetails.imageUrl, this.mediaView.adImageView);
         } else {
-            this.mediaView.adImageView.setVisibility(8);
+            this.mediaView.adImageView.setVisibility(View.GONE);
         }
     }
 }

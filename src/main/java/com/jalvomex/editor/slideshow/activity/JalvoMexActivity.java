@@ -1,6 +1,7 @@
 package com.jalvomex.editor.slideshow.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -476,8 +478,8 @@ public class JalvoMexActivity extends FFmpegActivity
                       .create();
               // Feature 1 is Window.FEATURE_NO_TITLE. It is requested before show() and is paired
               // with a transparent background so that only the custom layout is visible.
-              dialog.requestWindowFeature(1);
-              dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+              dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+              dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
               // One listener serves all three buttons and tells them apart by view id.
               ClickHandler onClickListener = new ClickHandler(7, this, dialog);
               saveButton.setOnClickListener(onClickListener);

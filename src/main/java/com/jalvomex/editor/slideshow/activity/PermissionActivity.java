@@ -3,12 +3,14 @@ package com.jalvomex.editor.slideshow.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import android.view.Window;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -79,10 +81,10 @@ public class PermissionActivity extends SuperActivity {
             AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false)
                     .setView(binding.root).create();
             // 1 = no title bar
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the inflated layout's own shape show without
             // the default dialog frame.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             binding.actionButton
                     .setText(canRequestAgain ? com.video.editor.photoslideshow.music.videoshow.R.string.dialog_button_ok
                     : com.video.editor.photoslideshow.music.videoshow.R.string.dialog_button_settings);

@@ -154,9 +154,9 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                         }
                         PickImageActivity.this.photoAdapter.notifyDataSetChanged();
                         PickImageActivity pickImageActivity2 = PickImageActivity.this;
-                        pickImageActivity2.setViewVisibility(8, pickImageActivity2.binding.recyclerViewAlbum);
+                        pickImageActivity2.setViewVisibility(View.GONE, pickImageActivity2.binding.recyclerViewAlbum);
                         PickImageActivity pickImageActivity3 = PickImageActivity.this;
-                        pickImageActivity3.setViewVisibility(0, pickImageActivity3.binding.recyclerViewPhoto);
+                        pickImageActivity3.setViewVisibility(View.VISIBLE, pickImageActivity3.binding.recyclerViewPhoto);
                     }
                 }
             }
@@ -217,7 +217,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                         // offset, because the listener receives the adapter position.
                         PickImageActivity.this.photoAdapter.notifyItemChanged(i);
                     }
-                    PickImageActivity.this.binding.txtSelectHint.setVisibility(8);
+                    PickImageActivity.this.binding.txtSelectHint.setVisibility(View.GONE);
                     PickImageActivity pickImageActivity2 = PickImageActivity.this;
                     // The new entry is always last, so only the last row of the strip is
                     // refreshed. The selected list has no item animator.
@@ -467,8 +467,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
         // While the photo grid is showing, back goes to the album list and restores the default
         // title, instead of leaving the screen.
         if (view != null && view.getVisibility() == 0) {
-            setViewVisibility(0, this.binding.recyclerViewAlbum);
-            setViewVisibility(8, this.binding.recyclerViewPhoto);
+            setViewVisibility(View.VISIBLE, this.binding.recyclerViewAlbum);
+            setViewVisibility(View.GONE, this.binding.recyclerViewPhoto);
             this.binding.toolbar.setTitle(R.string.navigation_text_pick_image);
             return;
         }
@@ -565,7 +565,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                                                     this.binding.recyclerViewSelected.setItemAnimator(null);
                                                     this.binding.recyclerViewAlbum.setLayoutManager(new WrapLinearLayoutManager(this));
                                                     this.binding.recyclerViewAlbum.setAdapter(this.albumAdapter);
-                                                    setViewVisibility(0, this.binding.recyclerViewAlbum);
+                                                    setViewVisibility(View.VISIBLE, this.binding.recyclerViewAlbum);
                                                     this.selectedAdapter = new SelectedPhotoAdapter(this);
                                                     this.binding.recyclerViewSelected.setHasFixedSize(true);
                                                     this.binding.recyclerViewSelected.setItemAnimator(null);
@@ -584,7 +584,7 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
                                                     this.binding.recyclerViewPhoto.setAdapter(this.photoAdapter);
                                                     // The grid starts hidden. Only choosing an album
                                                     // shows it, and back hides it again.
-                                                    setViewVisibility(8, this.binding.recyclerViewPhoto);
+                                                    setViewVisibility(View.GONE, this.binding.recyclerViewPhoto);
                                                     this.binding.actionPick.setOnClickListener(this);
                                                     this.binding.tvNoData.setOnClickListener(this);
                                                     this.binding.txtSelectHint.setText(getString(R.string.toast_min_photo, new Object[]{Integer.valueOf(this.maxCount)}));
@@ -658,8 +658,8 @@ public class PickImageActivity extends PermissionActivity implements View.OnClic
      * through PermissionResultCallback.
      */
     public final void loadImages() {
-        setViewVisibility(0, this.binding.progressBar);
-        setViewVisibility(8, this.binding.tvNoData);
+        setViewVisibility(View.VISIBLE, this.binding.progressBar);
+        setViewVisibility(View.GONE, this.binding.tvNoData);
         // A retry queries again instead of getting the earlier loader's rows.
         LoaderManager.getInstance(this).destroyLoader(17);
         new PhotoLoader(this, LoaderManager.getInstance(this)).initLoader(17, null, new PermissionResultCallback(this));

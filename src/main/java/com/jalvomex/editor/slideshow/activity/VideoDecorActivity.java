@@ -65,9 +65,9 @@ public class VideoDecorActivity extends SuperActivity {
         public final void onPlayStarted() {
             VideoDecorActivity.this.decorState.paused = false;
             if (VideoDecorActivity.this.binding != null) {
-                // Visibility 0 (VISIBLE) shows the sticker overlay while the video plays; 8 (GONE)
-                // below hides it when playback stops.
-                VideoDecorActivity.this.setViewVisibility(0, VideoDecorActivity.this.binding.previewSticker);
+                // The sticker overlay shows while the video plays; below it is hidden when playback
+                // stops.
+                VideoDecorActivity.this.setViewVisibility(View.VISIBLE, VideoDecorActivity.this.binding.previewSticker);
                 VideoDecorActivity.this.binding.previewVideo.updateFrame();
             }
         }
@@ -76,7 +76,7 @@ public class VideoDecorActivity extends SuperActivity {
         public final void onPlayStopped() {
             VideoDecorActivity.this.decorState.paused = true;
             if (VideoDecorActivity.this.binding != null) {
-                VideoDecorActivity.this.setViewVisibility(8, VideoDecorActivity.this.binding.previewSticker);
+                VideoDecorActivity.this.setViewVisibility(View.GONE, VideoDecorActivity.this.binding.previewSticker);
             }
         }
     };
@@ -370,7 +370,7 @@ public class VideoDecorActivity extends SuperActivity {
         super.onPause();
         this.decorState.paused = true;
         if (binding != null) {
-            setViewVisibility(0, this.binding.previewSticker);
+            setViewVisibility(View.VISIBLE, this.binding.previewSticker);
             this.binding.previewVideo.pause();
         }
     }
@@ -381,7 +381,7 @@ public class VideoDecorActivity extends SuperActivity {
         // Starts paused with the overlay hidden until playback reports that it has started.
         this.decorState.paused = true;
         if (this.binding != null) {
-            setViewVisibility(8, this.binding.previewSticker);
+            setViewVisibility(View.GONE, this.binding.previewSticker);
         }
     }
 

@@ -2,6 +2,7 @@ package com.jalvomex.editor.slideshow.fragment;
 
 import android.app.Activity;
 import android.content.IntentSender;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -103,8 +105,8 @@ public class MyVideoFragment extends AdFragment {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.txt_empty) {
-            setViewVisibility(0, (ProgressBar) binding.progressBar);
-            setViewVisibility(8, (TextView) binding.emptyText);
+            setViewVisibility(View.VISIBLE, (ProgressBar) binding.progressBar);
+            setViewVisibility(View.GONE, (TextView) binding.emptyText);
             String path = StorageUtils.getOutputDir(activity, PathConstants.baseDir).getPath();
             LoadVideosTask loader = new LoadVideosTask(viewModel, path);
             AppExecutors.getInstance().execute(loader);
@@ -186,8 +188,8 @@ public class MyVideoFragment extends AdFragment {
                 setCancelable(false).
                 setView(binding.root).
                 create();
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog layout is shared with the permission dialog: only Delete and close are used here.
         binding.actionButton.setVisibility(View.GONE);
         binding.titleText.setText(R.string.text_tool_delete_photo);
@@ -212,8 +214,8 @@ public class MyVideoFragment extends AdFragment {
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         ((TextView) binding.emptyText).setOnClickListener(this);
 
-        setViewVisibility(0, (ProgressBar) binding.progressBar);
-        setViewVisibility(8, (TextView) binding.emptyText);
+        setViewVisibility(View.VISIBLE, (ProgressBar) binding.progressBar);
+        setViewVisibility(View.GONE, (TextView) binding.emptyText);
 
         viewModel = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory()).get(MainViewModel.class);
         if (viewModel.liveItems == null) {
@@ -239,8 +241,8 @@ public class MyVideoFragment extends AdFragment {
             if (adapter != null && adapter.getDataCount() > 0) {
                 hasItems = true;
             }
-            setViewVisibility(8, (ProgressBar) binding.progressBar);
-            setViewVisibility(hasItems ? 8 : 0, (TextView) binding.emptyText);
+            setViewVisibility(View.GONE, (ProgressBar) binding.progressBar);
+            setViewVisibility(hasItems ? View.GONE : View.VISIBLE, (TextView) binding.emptyText);
         }
     }
 }
