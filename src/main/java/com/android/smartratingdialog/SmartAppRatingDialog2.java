@@ -1,5 +1,9 @@
 package com.android.smartratingdialog;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -11,5 +15,16 @@ public final class SmartAppRatingDialog2 extends BottomSheetDialog {
 
 	protected SmartAppRatingDialog2() {
 		super(null, 0);
+	}
+
+	static class DestroyObserver implements LifecycleObserver {
+		/**
+		 * Bound to ON_DESTROY and synchronized on this listener instance.
+		 */
+		@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+		public synchronized void onDestroy() {
+			// Always fails with a NullPointerException
+			throw null;
+		}
 	}
 }
