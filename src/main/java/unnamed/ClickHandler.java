@@ -77,49 +77,49 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                StyledPlayerControlView.k trackAdapter = (StyledPlayerControlView.k) this.parent;
-                StyledPlayerControlView.j trackInfo = (StyledPlayerControlView.j) this.that;
+                StyledPlayerControlView.TrackSelectionAdapter trackAdapter = (StyledPlayerControlView.TrackSelectionAdapter) this.parent;
+                StyledPlayerControlView.TrackInfo trackInfo = (StyledPlayerControlView.TrackInfo) this.that;
                 // Without mapped track info or a track selector nothing is changed and the dialog
                 // stays open.
-                if ((trackAdapter.f) == null) break;
-                DefaultTrackSelector defaultTrackSelector = trackAdapter.this$0.t0;
+                if (trackAdapter.mappedTrackInfo == null) break;
+                DefaultTrackSelector defaultTrackSelector = trackAdapter.controlView.trackSelector;
                 if (defaultTrackSelector == null) break;
-                DefaultTrackSelector.Parameters parameters = defaultTrackSelector.d();
-                DefaultTrackSelector.c builder = new DefaultTrackSelector.c(parameters);
-                // Only the renderer equal to trackInfo.a receives the override; every other listed
+                DefaultTrackSelector.Parameters parameters = defaultTrackSelector.getParameters();
+                DefaultTrackSelector.ParametersBuilder builder = new DefaultTrackSelector.ParametersBuilder(parameters);
+                // Only the renderer equal to trackInfo.rendererIndex receives the override; every other listed
                 // renderer takes the path below the if.
-                for (int index = 0; index < trackAdapter.d.size(); ++index) {
-                    int rendererIndex = trackAdapter.d.get(index);
-                    if (rendererIndex == trackInfo.a) {
-                        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackAdapter.f;
+                for (int index = 0; index < trackAdapter.rendererIndices.size(); ++index) {
+                    int rendererIndex = trackAdapter.rendererIndices.get(index);
+                    if (rendererIndex == trackInfo.rendererIndex) {
+                        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackAdapter.mappedTrackInfo;
                         mappedTrackInfo.getClass();
                         TrackGroupArray trackGroupArray = mappedTrackInfo.rendererTrackGroups[rendererIndex];
-                        int trackIndex = trackInfo.c;
-                        DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(new int[]{trackIndex}, trackInfo.b);
-                        Map larger = builder.H.get(rendererIndex);
+                        int trackIndex = trackInfo.trackIndex;
+                        DefaultTrackSelector.SelectionOverride selectionOverride = new DefaultTrackSelector.SelectionOverride(new int[]{trackIndex}, trackInfo.groupIndex);
+                        Map larger = builder.selectionOverrides.get(rendererIndex);
                         if (larger == null) {
                             larger = new HashMap();
-                            builder.H.put(rendererIndex, larger);
+                            builder.selectionOverrides.put(rendererIndex, larger);
                         }
                         // An equal override already stored is kept as is; otherwise the new one
                         // replaces it.
                         if (!larger.containsKey(trackGroupArray) || !java.util.Objects.equals(larger.get(trackGroupArray), selectionOverride)) {
                             larger.put(trackGroupArray, selectionOverride);
                         }
-                        builder.e(rendererIndex, false);
+                        builder.setRendererDisabled(rendererIndex, false);
                         continue;
                     }
-                    builder.b(rendererIndex);
-                    builder.e(rendererIndex, true);
+                    builder.clearSelectionOverrides(rendererIndex);
+                    builder.setRendererDisabled(rendererIndex, true);
                 }
                 // Parameters are applied once, after every renderer has been handled, so all
                 // changes land in a single update.
-                DefaultTrackSelector defaultTrackSelector2 = trackAdapter.this$0.t0;
+                DefaultTrackSelector defaultTrackSelector2 = trackAdapter.controlView.trackSelector;
                 defaultTrackSelector2.getClass();
-                defaultTrackSelector2.i(builder);
-                trackAdapter.n(trackInfo.d);
+                defaultTrackSelector2.setParameters(builder);
+                trackAdapter.onTrackSelection(trackInfo.trackName);
                 // The dialog closes only after the new selection has been applied.
-                trackAdapter.this$0.q0.dismiss();
+                trackAdapter.controlView.settingsWindow.dismiss();
                 return;
             case 3:
                 int okId;

@@ -9,14 +9,12 @@ import java.util.Map;
 public final class DefaultTrackSelector {
     private Parameters parameters = new Parameters(new SparseArray<Map>(), new SparseBooleanArray());
 
-    /** getParameters */
-    public Parameters d() {
+    public Parameters getParameters() {
         return parameters;
     }
 
-    /** setParameters */
-    public void i(c builder) {
-        parameters = new Parameters(builder.H.clone(), builder.disabled.clone());
+    public void setParameters(ParametersBuilder builder) {
+        parameters = new Parameters(builder.selectionOverrides.clone(), builder.disabled.clone());
     }
 
     public static final class Parameters {
@@ -29,24 +27,22 @@ public final class DefaultTrackSelector {
         }
     }
 
-    /** ParametersBuilder (obfuscated name): H holds each renderer's overrides by track group. */
-    public static final class c {
-        public final SparseArray<Map> H;
+    /** selectionOverrides holds each renderer's overrides by track group. */
+    public static final class ParametersBuilder {
+        public final SparseArray<Map> selectionOverrides;
         final SparseBooleanArray disabled;
 
-        public c(Parameters parameters) {
-            H = parameters.selectionOverrides.clone();
+        public ParametersBuilder(Parameters parameters) {
+            selectionOverrides = parameters.selectionOverrides.clone();
             disabled = parameters.rendererDisabledFlags.clone();
         }
 
-        /** clearSelectionOverrides of a renderer */
-        public c b(int rendererIndex) {
-            H.remove(rendererIndex);
+        public ParametersBuilder clearSelectionOverrides(int rendererIndex) {
+            selectionOverrides.remove(rendererIndex);
             return this;
         }
 
-        /** setRendererDisabled */
-        public c e(int rendererIndex, boolean disabled) {
+        public ParametersBuilder setRendererDisabled(int rendererIndex, boolean disabled) {
             if (disabled) this.disabled.put(rendererIndex, true);
             else this.disabled.delete(rendererIndex);
             return this;

@@ -13,8 +13,8 @@ import java.util.List;
 
 public class StyledPlayerControlView extends FrameLayout {
     public static int D0;
-    public DefaultTrackSelector t0;
-    public PopupWindow q0;
+    public DefaultTrackSelector trackSelector;
+    public PopupWindow settingsWindow;
 
     public StyledPlayerControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,23 +25,22 @@ public class StyledPlayerControlView extends FrameLayout {
         throw new UnsupportedOperationException("styled player controls are not available");
     }
 
-    /** Track selection adapter: d renderer indices, f mapped track info, this$0 the owning view. */
-    public static class k {
-        public StyledPlayerControlView this$0;
-        public final List<Integer> d = new ArrayList<>();
-        public com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo f;
+    /** Track selection adapter of the owning controlView. */
+    public static class TrackSelectionAdapter {
+        public StyledPlayerControlView controlView;
+        public final List<Integer> rendererIndices = new ArrayList<>();
+        public com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
 
         /** Called with the name of the chosen track. */
-        public void n(String trackName) {
+        public void onTrackSelection(String trackName) {
             throw new UnsupportedOperationException("styled player controls are not available");
         }
     }
 
-    /** Track info: a renderer index, b group index, c track index, d track name. */
-    public static final class j {
-        public int a;
-        public int b;
-        public int c;
-        public String d;
+    public static final class TrackInfo {
+        public int rendererIndex;
+        public int groupIndex;
+        public int trackIndex;
+        public String trackName;
     }
 }
