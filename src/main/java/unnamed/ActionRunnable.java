@@ -55,7 +55,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 SplashAdActivity splashAdActivity = (SplashAdActivity) this.target;
-                int splashState = SplashAdActivity.ZERO_VALUE;
                 AdLoader adLoader = new AdLoader(splashAdActivity);
                 splashAdActivity.splashAdDisplay = adLoader;
                 adLoader.load(splashAdActivity, null);
@@ -153,17 +152,14 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 13:
                 SsMediaSource ssMediaSource = (SsMediaSource) this.target;
-                int sourceState = SsMediaSource.z;
                 ssMediaSource.x();
                 return;
             case 14:
                 DefaultTimeBar defaultTimeBar = (DefaultTimeBar) this.target;
-                int timeBarState = DefaultTimeBar.P;
                 defaultTimeBar.e(false);
                 return;
             case 15:
                 StyledPlayerControlView styledPlayerControlView = (StyledPlayerControlView) this.target;
-                int controlState = StyledPlayerControlView.D0;
                 styledPlayerControlView.o();
                 return;
             case 16:
@@ -207,7 +203,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 18:
                 StateController stateController = (StateController) this.target;
-                Object lock = StateController.LOCK;
                 stateController.setActive(false);
                 return;
             case 19:

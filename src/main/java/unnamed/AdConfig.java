@@ -12,7 +12,6 @@ import java.util.List;
  * list of interstitial networks.
  */
 public final class AdConfig {
-    public static int value;
     public static boolean gdprEnabled;
     public static boolean templatesEnabled;
     public static long adStartTime;

@@ -111,7 +111,6 @@ public final class BackgroundTask2 implements Runnable {
                 var imagePaths = (ArrayList<String>) this.target;
                 var timeoutAndGravity = this.count;
                 var callback = (SuperActivity.PathsCallback) this.callback;
-                var initialValue = SuperActivity.INITIAL_VALUE;
                 // A null list counts as empty. With no paths the callback is never invoked.
                 final var size = imagePaths != null ? imagePaths.size() : 0;
                 var pathsResults = new ArrayList<String>();

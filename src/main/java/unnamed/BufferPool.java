@@ -29,7 +29,6 @@ public final class BufferPool {
 
 
     public final synchronized void trim() {
-        int platformVersion = PlatformUtil.version;
         // Keeps enough blocks to cover totalBytes, rounded up, minus those still outstanding. For
         // example, 200 KiB at 64 KiB per block needs 4; with 1 outstanding, 3 stay free. Slots
         // past that are nulled so they can be collected.

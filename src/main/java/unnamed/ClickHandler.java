@@ -51,7 +51,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed whatever was clicked; only the ap_ad_exit view also runs
                 // logExit() and finishes the activity.
                 ExitAdActivity exitAdActivity = (ExitAdActivity) this.parent;
-                int exitFlag = ExitAdActivity.ZERO_VALUE;
                 exitAdActivity.getClass();
                 ((AlertDialog) this.that).dismiss();
                 int clickedId = view.getId();
@@ -64,7 +63,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 ExitAdActivity exitAdActivity2 = (ExitAdActivity) this.parent;
-                int exitFlag2 = ExitAdActivity.ZERO_VALUE;
                 exitAdActivity2.getClass();
                 // Same flow as key 0, but the dialog here is a bottom sheet.
                 ((com.google.android.material.bottomsheet.BottomSheetDialog) this.that).dismiss();
@@ -124,7 +122,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 int okId;
                 EditorPhotoActivity editorPhotoActivity = (EditorPhotoActivity) this.parent;
-                int defaultValue = EditorPhotoActivity.DEFAULT_VALUE;
                 editorPhotoActivity.getClass();
                 // Dismissed before the id check, so any button closes the dialog; only btn_ok goes
                 // on to delete.
@@ -151,7 +148,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ExportVideoActivity exportVideoActivity = (ExportVideoActivity) this.parent;
-                int defaultCode = ExportVideoActivity.DEFAULT_CODE;
                 exportVideoActivity.getClass();
                 int pressedId = view.getId();
                 int okButtonId = R.id.btn_ok;
@@ -164,7 +160,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 PickImageActivity.SelectedPhotoAdapter selectedPhotoAdapter = (PickImageActivity.SelectedPhotoAdapter) this.parent;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.that;
-                int defaultPosition = PickImageActivity.SelectedPhotoAdapter.VIEW_TYPE_ITEM;
                 selectedPhotoAdapter.getClass();
                 int adapterPosition = viewHolder.getAdapterPosition();
                 // A negative value or one past the end of selectedPaths ends the click with
@@ -217,14 +212,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.parent;
                 File file = (File) this.that;
-                int playDefaultIndex = PlayVideoActivity.DEFAULT_INDEX;
                 // The event is logged before the share starts.
                 playVideoActivity.logEvent("share_video_via_intent");
                 ShareUtils.shareVideo(playVideoActivity, file);
                 return;
             case 7:
                 JalvoMexActivity jalvoMexActivity = (JalvoMexActivity) this.parent;
-                int makerDefaultIndex = JalvoMexActivity.DEFAULT_INDEX;
                 jalvoMexActivity.getClass();
                 // Dismissed for every click; btn_save opens the save dialog, btn_exit stops the
                 // preview's tick before clearing the project (a queued tick divides by its frame
@@ -258,7 +251,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // The listener is expected to be a ListenerBridge whose target is
                 // MyTextEditActivity.
                 MyTextEditActivity myTextEditActivity = (MyTextEditActivity) ((ListenerBridge) onFontClickListener).target;
-                int defaultFlag = MyTextEditActivity.defaultFlag;
                 myTextEditActivity.getClass();
                 // A failure while applying the typeface is ignored.
                 try {

@@ -31,7 +31,6 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
         GdprActivity activity = this.activity;
         boolean show = this.autoShow;
         // The callback shows no form here. Consent completes only when autoShow is set.
-        int i = GdprActivity.DEFAULT_FLAG2;
         if (show) {
             activity.onConsentDone();
         }

@@ -10,7 +10,6 @@ public final class ExoPlayerLibraryInfo {
     public static final HashSet<String> registeredModules;
 
     static {
-        String release = Build.VERSION.RELEASE;
         registeredModules = new HashSet<>();
     }
 

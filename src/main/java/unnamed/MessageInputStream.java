@@ -34,7 +34,6 @@ public final class MessageInputStream extends InputStream implements DrainableSt
         }
         ByteArrayInputStream byteArrayInputStream = this.byteStream;
         if (byteArrayInputStream != null) {
-            com.google.protobuf.ExtensionRegistryLite registry = ProtoLiteHelper.extensionRegistry;
             ObjectUtils.checkNotNull(outputStream, "outputStream cannot be null!");
             // Copies the remaining bytes in 8192-byte pieces and returns the total as an int.
             byte[] bArr = new byte[8192];

@@ -71,7 +71,6 @@ public final class PermissionResultCallback implements FolderListCallback, Activ
     public final void onActivityResult(Object obj) {
         PermissionActivity permissionActivity = (PermissionActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = PermissionActivity.DEFAULT_RESULT;
         permissionActivity.getClass();
         // -1 is Activity.RESULT_OK. Only that result finishes the activity; any other result
         // leaves it open.

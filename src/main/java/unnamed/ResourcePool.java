@@ -12,7 +12,6 @@ public abstract class ResourcePool {
     // Mode 2 tracks a set of objects; any other mode keeps a queue of up to 20 reusable items
     public ResourcePool(int i) {
         if (i != 2) {
-            char[] cArr = CharCache.CHARS;
             this.pool = new ArrayDeque(20);
             return;
         }

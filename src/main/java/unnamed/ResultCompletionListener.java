@@ -31,7 +31,6 @@ public final class ResultCompletionListener implements CompletionListener {
                 final CountDownLatch latch = new CountDownLatch(1);
                 new Thread(new LoadedRunnable(25, connector, latch)).start();
                 final TimeUnit unit = TimeUnit.SECONDS;
-                final ExecutorService executor = TaskExecutors.executor;
                 boolean interrupted = false;
                 try {
                     long remainingNanos = unit.toNanos(2L);

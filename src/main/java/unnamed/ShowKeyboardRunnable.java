@@ -59,7 +59,6 @@ public final class ShowKeyboardRunnable implements Runnable {
                 catch (Throwable throwable) {
                 }
                 if (FileUtils.isValidFile(exportedFile)) {
-                    int savedCode = ExportVideoActivity.DEFAULT_CODE;
                     videoExportTask.activity.logEvent("vm_export_saved");
                     Activity activity = videoExportTask.activity;
                     View view = activity.getLayoutInflater().inflate(R.layout.dialog_video_saved_view, null);
@@ -74,7 +73,6 @@ public final class ShowKeyboardRunnable implements Runnable {
                     return;
                 }
                 // the exported file is missing, so show the error dialog instead
-                int errorCode = ExportVideoActivity.DEFAULT_CODE;
                 videoExportTask.activity.logEvent("vm_export_error");
                 Activity errorActivity = videoExportTask.activity;
                 // The saved-dialog layout is reused, with icon, title and message swapped for the
@@ -117,14 +115,12 @@ public final class ShowKeyboardRunnable implements Runnable {
             case 1: {
                 MyTextEditActivity myTextEditActivity = (MyTextEditActivity) this.owner;
                 EditText editText = (EditText) this.payload;
-                int defaultFlag = MyTextEditActivity.defaultFlag;
                 myTextEditActivity.showSoftInput(editText);
                 return;
             }
             case 2: {
                 SuperActivity superActivity = (SuperActivity) this.owner;
                 String message = (String) this.payload;
-                int initialValue = SuperActivity.INITIAL_VALUE;
                 superActivity.getClass();
                 // The message is updated only while the dialog is showing; otherwise it is
                 // dropped.
@@ -134,7 +130,6 @@ public final class ShowKeyboardRunnable implements Runnable {
             case 3: {
                 VideoDecorActivity.DecorCallback decorCallback = (VideoDecorActivity.DecorCallback) this.owner;
                 Bitmap bitmap = (Bitmap) this.payload;
-                int unsetIndex = VideoDecorActivity.UNSET_INDEX;
                 if (decorCallback == null) return;
                 DecorBitmapTarget pickCallback = (DecorBitmapTarget) ((PermissionResultCallback) decorCallback).target;
                 // Dismissed before the bitmap check, so the progress dialog closes even when no
@@ -209,7 +204,6 @@ public final class ShowKeyboardRunnable implements Runnable {
         }
         JalvoMexActivity activity = host;
         String transitionName = remoteTransition.filePath;
-        int defaultIndex = JalvoMexActivity.DEFAULT_INDEX;
         activity.getClass();
         if (android.text.TextUtils.isEmpty(transitionName)) return;
         File transitionDir = activity.getMediaFile(transitionName, PathConstants.transitionExtension);

@@ -15,9 +15,6 @@ import java.util.Locale;
  * file names.
  */
 public final class TimelineUtils {
-    /** Guards the thumbnail cache files. */
-    public static final Object LOCK = new Object();
-
     private TimelineUtils() {
     }
 

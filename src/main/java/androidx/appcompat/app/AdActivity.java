@@ -109,7 +109,6 @@ public class AdActivity extends AnalyticsActivity {
    */
   public final void requestAdWithOptions(ViewGroup viewGroup, AdOptions adOptions) {
     AdNetwork adNetwork = AdNetwork.NONE;
-    int configValue = AdConfig.value;
     if (ImageLoader.isInvalidRequest(this)) {
       ImageLoader.reportAdError(adNetwork, false, viewGroup, "AdActivity => Invalid ad request.", adOptions.builder.adListener);
       return;
@@ -162,7 +161,6 @@ public class AdActivity extends AnalyticsActivity {
       }
       showBannerAd(2, frameAdLayout.getTemplateView(), adOptions);
       ViewGroup monetizeView = frameAdLayout.getMonetizeView();
-      int configValue = AdConfig.value;
       if (ImageLoader.isInvalidRequest(this)) {
         ImageLoader.reportAdError(adNetwork, false, monetizeView, "AdActivity => Invalid ad request.", builder.adListener);
       } else {
@@ -208,7 +206,6 @@ public class AdActivity extends AnalyticsActivity {
       }
       showBannerAd(3, frameAdLayout.getTemplateView(), adOptions);
       ViewGroup monetizeView = frameAdLayout.getMonetizeView();
-      int configValue = AdConfig.value;
       if (ImageLoader.isInvalidRequest(this)) {
         ImageLoader.reportAdError(adNetwork, false, monetizeView, "AdActivity => Invalid ad request.", builder.adListener);
       } else {

@@ -21,7 +21,6 @@ import unnamed.AppOpenRunnable;
 import unnamed.ActivityResultAdapter;
 import unnamed.AdCallback;
 import unnamed.AdSettings;
-import unnamed.EmptyArrays;
 
 /**
  * Shows an app-open ad on return to the foreground unless the pause came from this app finishing
@@ -142,7 +141,6 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
           // callback's onAdDismissed clears it.
           this.showingAd = true;
           final AppOpenRunnable appOpenRunnable = new AppOpenRunnable(this, 0);
-          String[] strings = EmptyArrays.STRINGS;
           if (Looper.myLooper() == Looper.getMainLooper()) {
             onMainThread = true;
           }
@@ -157,7 +155,6 @@ public abstract class AppOpenAdActivity extends CleverAdActivity {
         this.showingAd = false;
         if (AdSettings.reopenEnabled) {
           final AppOpenRunnable appOpenRunnable2 = new AppOpenRunnable(this, 1);
-          String[] strings = EmptyArrays.STRINGS;
           if (Looper.myLooper() == Looper.getMainLooper()) {
             onMainThread = true;
           }

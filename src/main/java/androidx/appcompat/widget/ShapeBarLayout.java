@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 import java.util.Arrays;
 import java.util.Locale;
 
-import unnamed.LocaleHelper;
 import com.video.editor.photoslideshow.music.videoshow.R;
 
 /**
@@ -84,7 +83,6 @@ public class ShapeBarLayout extends FrameLayout{
             Arrays.fill(radius, corner);
         } else {
             Locale locale = Locale.getDefault();
-            int localeState = LocaleHelper.state;
             boolean isRtl = TextUtils.getLayoutDirectionFromLocale(locale) == 1;
             if (topLeftCorner > 0F) {
                 radius[isRtl ? 2 : 0] = topLeftCorner;

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class DefaultTimeBar extends View {
-    public static int P;
-
     public DefaultTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

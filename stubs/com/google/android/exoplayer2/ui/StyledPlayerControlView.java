@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StyledPlayerControlView extends FrameLayout {
-    public static int D0;
     public DefaultTrackSelector trackSelector;
     public PopupWindow settingsWindow;
 

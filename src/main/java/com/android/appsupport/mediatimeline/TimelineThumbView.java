@@ -151,7 +151,6 @@ public class TimelineThumbView extends View {
                 this.thumbnails.clear();
             }
             this.videoPath = videoPath;
-            Object obj = TimelineUtils.LOCK;
             // Before layout, getWidth() is 0, so the load is posted to run after the first layout
             // pass.
             if (isLaidOut()) {
@@ -215,7 +214,6 @@ public class TimelineThumbView extends View {
                 // Duration in milliseconds as a string; a missing or unparseable value stays 0,
                 // which skips frame extraction.
                 String extractMetadata = retriever.extractMetadata(9);
-                Object obj = TimelineUtils.LOCK;
                 int parseInt = 0;
                 if (!(extractMetadata == null || extractMetadata.length() <= 0)) {
                     try {

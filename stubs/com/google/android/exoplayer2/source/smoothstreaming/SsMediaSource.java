@@ -2,8 +2,6 @@
 package com.google.android.exoplayer2.source.smoothstreaming;
 
 public final class SsMediaSource {
-    public static int z;
-
     private SsMediaSource() {
     }
 

@@ -102,7 +102,6 @@ public class SettingsActivity extends SuperActivity implements View.OnClickListe
                     // The default version name comes from the string table, and the default code
                     // is 1, in case the package lookup fails.
                     String versionName = strings[33];
-                    String[] links = LinkUtils.strings;
                     try {
                         PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 128);
                         if (packageInfo != null) {

@@ -64,7 +64,6 @@ public class TrimView extends View {
     public final Bitmap loadBitmap(int drawableRes, Context context) {
         Bitmap bitmap = null;
         try {
-            Object lock = ColorResources.lock;
             Drawable drawable = ColorResources.loader.load(context, drawableRes);
             // A drawable with no intrinsic size falls back to the default drag icon. Any throwable
             // yields null, which leaves the handles without a bitmap.

@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class EmptyArrays {
-    public static final String[] STRINGS = new String[0];
-
-    private EmptyArrays() {}
-}
