@@ -262,8 +262,8 @@ public class AdActivity extends AnalyticsActivity {
   }
 
   /**
-   * type 0 does nothing; 1 shows a native ad; 2 shows a banner with style 2; any other value shows
-   * a banner with style 3.
+   * type 0 does nothing; 1 shows a native ad; 2 shows a banner with style 3; any other value shows
+   * a banner with style 2.
    */
   public final void showBannerAd(int type, ViewGroup viewGroup, AdOptions adOptions) {
     if (AdSettings.nativeEnabled && type != 0) {
