@@ -219,13 +219,13 @@ public final class AdLoader2 {
 	}
 
 	/**
-	 * Needs both the icon and image files cached, so a video-only ad with no image file never
-	 * counts as loaded.
+	 * Needs the icon file cached, and the image file too unless the ad has video, as the load task
+	 * accepts.
 	 */
 	public final boolean isLoaded() {
 		boolean ok = false;
 		try {
-			ok = null != details && AdFileCache.getFile(context, details.iconUrl).exists() && AdFileCache.getFile(context, details.imageUrl).exists();
+			ok = null != details && AdFileCache.getFile(context, details.iconUrl).exists() && (AdFileCache.getFile(context, details.imageUrl).exists() || details.hasVideo());
 		} catch (Throwable ignored) {
 		}
 		return ok;

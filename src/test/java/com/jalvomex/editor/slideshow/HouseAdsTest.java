@@ -152,6 +152,34 @@ public class HouseAdsTest {
         assertEquals(1, clicks[0]);
     }
 
+    /** A video house ad whose cover can't be fetched still loads, and shows on the plain layout. */
+    @Test
+    public void aVideoAdWithoutItsCoverIsLoadedAndShown() throws Exception {
+        File data = new File(app.getCacheDir(), "server");
+        assertTrue(new File(data, "ads").mkdirs());
+        java.nio.file.Files.copy(new File(ContentServer.defaultDataDir(), "ads/icon_1.png").toPath(), new File(data, "ads/icon_1.png").toPath());
+        String ads = new String(java.nio.file.Files.readAllBytes(new File(ContentServer.defaultDataDir(), "house_ads.json").toPath()), "UTF-8");
+        ads = ads.replace("ads/cover_1.png", "ads/gone.png").replaceFirst("\"video\": \"\"", "\"video\": \"http://127.0.0.1:8765/ads/clip.mp4\"");
+        java.nio.file.Files.write(new File(data, "house_ads.json").toPath(), ads.getBytes("UTF-8"));
+        ContentServer.stop();
+        ContentServer.start(8765, data);
+
+        AdLoader2 loader = new AdLoader2(app);
+        final int[] loaded = new int[1];
+        loader.listener = new AdListener(1) {
+            @Override
+            public void onAdLoaded() {
+                loaded[0]++;
+            }
+        };
+        new AdLoader2.DetailsLoadTask(app, loader.eventListener).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
+        await("house ad not loaded", () -> loaded[0] == 1);
+        assertTrue(loader.isLoaded());
+        loader.show();
+        MAdActivity mad = Robolectric.buildActivity(MAdActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Sample App One", ((TextView) mad.findViewById(R.id.mad_ad_title)).getText().toString());
+    }
+
     /** With FIRST_AD_CACHE in the config, the video screen's ad slot (FrameAdLayout) is filled with the native house ad, whose click opens the link. */
     @Test
     public void nativeHouseAdFillsTheVideoScreenSlot() throws Exception {
