@@ -24,9 +24,6 @@ public class MultiResultActivity extends AppCompatActivity {
             ArrayList<String> items = new ArrayList<>();
             if (selectedItems != null && !selectedItems.isEmpty()) {
                 items.addAll(selectedItems);
-                // The first entry of the received list is dropped before the rest is returned. A
-                // one-item list therefore returns an empty result.
-                items.remove(0);
                 items.trimToSize();
             }
             Activity parent = MultiResultActivity.this;

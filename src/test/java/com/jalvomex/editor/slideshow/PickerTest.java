@@ -271,10 +271,10 @@ public class PickerTest {
         intent = new Intent(app, MultiResultActivity.class).putStringArrayListExtra("output", paths);
         MultiResultActivity multi = Robolectric.buildActivity(MultiResultActivity.class, intent).setup().get();
         assertEquals(paths, multi.selectedItems);
-        // OK hands the list back without its first entry.
+        // OK hands the whole list back.
         assertTrue(multi.findViewById(R.id.button1).performClick());
         assertEquals(Activity.RESULT_OK, shadowOf(multi).getResultCode());
-        assertEquals(Arrays.asList("/x/b.png"), shadowOf(multi).getResultIntent().getStringArrayListExtra("output"));
+        assertEquals(paths, shadowOf(multi).getResultIntent().getStringArrayListExtra("output"));
         assertTrue(multi.isFinishing());
     }
 
