@@ -216,6 +216,13 @@ public class DecorTest {
         assertTrue(second.performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+
+        // The strip draws the selection bar at the bottom of the chosen tab.
+        TabIconIndicator indicator = find(root, TabIconIndicator.class);
+        Bitmap shot = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+        indicator.draw(new android.graphics.Canvas(shot));
+        int x = second.getLeft() + second.getWidth() / 2 - indicator.getScrollX();
+        assertEquals(Color.WHITE, shot.getPixel(x, second.getHeight() - 1));
     }
 
     @Test

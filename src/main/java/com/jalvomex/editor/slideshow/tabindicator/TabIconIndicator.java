@@ -71,9 +71,8 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		tabStrip = new TabStrip(context);
 		addView(tabStrip, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		// Default tab height, used when the style sets none. The raw 60 is read as a packed
-		// complex dimension, not as 60 dp.
-		tabHeight = TypedValue.complexToDimensionPixelSize(60, getResources().getDisplayMetrics());
+		// Default tab height, used when the style sets none: 60 dp.
+		tabHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
 
 		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabIconIndicator);
 		int dividerColor = ta.getColor(0, Color.WHITE);
@@ -338,6 +337,8 @@ public class TabIconIndicator extends HorizontalScrollView implements ViewPager.
 		public TabStrip(Context context)
 		{
 			super(context, null, 0);
+			// Without a background a layout skips onDraw, which draws the selection bar.
+			setWillNotDraw(false);
 		}
 
 		@Override
