@@ -139,11 +139,15 @@ public class ShapeBarLayout extends FrameLayout{
         if (background instanceof ColorDrawable) {
             backgroundColor = ((ColorDrawable) background).getColor();
         }
+        reInit();
+        invalidate();
     }
 
     @Override
     public void setBackgroundColor(int backgroundColor) {
         super.setBackgroundColor(Color.TRANSPARENT);
         this.backgroundColor = backgroundColor;
+        reInit();
+        invalidate();
     }
 }
