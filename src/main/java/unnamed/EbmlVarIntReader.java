@@ -12,7 +12,7 @@ public final class EbmlVarIntReader {
 
   public long readVarInt(InputReader reader) throws IOException {
     reader.readFully(scratch.data, 0, 1, false);
-    int value = scratch.data[0] & 0xFF;
+    long value = scratch.data[0] & 0xFF;
     if (value == 0) {
       return Long.MIN_VALUE;
     }
