@@ -307,8 +307,8 @@ public final class TaskDispatcher implements FolderListCallback, ListenerGroup.F
                 response = (FetchResponse) clamped.j();
                 return response;
             }
-            // Builds a copy of the counter with its timestamp cleared and count plus one, for
-            // example 4 to 5. It is stored under the trigger event's key in a copy of the map,
+            // Builds a copy of the counter with its count plus one, for example 4 to 5, keeping
+            // its timestamp. It is stored under the trigger event's key in a copy of the map,
             // replacing any earlier entry for that key.
             default: {
                 CounterMap appInBackgroundMetrics = (CounterMap) this.first;
@@ -316,8 +316,6 @@ public final class TaskDispatcher implements FolderListCallback, ListenerGroup.F
                 Counter fiamInfo = (Counter) obj;
                 CounterMap defaultCounters = CounterStore.DEFAULT_COUNTERS;
                 com.google.protobuf.n.a builder = Counter.newBuilder(fiamInfo);
-                builder.l();
-                Counter.clearTimestamp((Counter) builder.b);
                 long count = fiamInfo.getCount() + 1L;
                 builder.l();
                 Counter.setCount((Counter) builder.b, count);
